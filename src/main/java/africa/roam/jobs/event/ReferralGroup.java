@@ -1,0 +1,6 @@
+package africa.roam.jobs.event;
+
+/**
+ * Adds nothing to ProfileGroup; only its type distinguishes its instances.
+ */
+public class ReferralGroup extends ProfileGroup {}

@@ -1,0 +1,7 @@
+package africa.roam.jobs.event;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class ReservedSlot33 {
+}

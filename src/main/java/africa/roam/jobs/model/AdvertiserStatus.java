@@ -1,0 +1,7 @@
+package africa.roam.jobs.model;
+
+/**
+ * Adds no fields; everything comes from BaseApiObject.
+ */
+public class AdvertiserStatus extends BaseApiObject {
+}

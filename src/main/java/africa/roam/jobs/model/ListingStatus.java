@@ -1,0 +1,8 @@
+package africa.roam.jobs.model;
+
+/**
+ * Listing status value; all of its fields come from BaseApiObject.
+ */
+public class ListingStatus extends BaseApiObject {
+
+}

@@ -1,0 +1,5 @@
+package africa.roam.jobs.model;
+
+public class WorkType extends BaseApiObject {
+
+}

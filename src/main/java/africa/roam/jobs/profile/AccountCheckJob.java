@@ -1,0 +1,75 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.api.ProfileStore;
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.event.ReservedSlot10;
+import africa.roam.jobs.event.ReservedSlot14;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+
+import b.b.a.a.o;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+/**
+ * Queued job that sends the stored user through updateUser and reports the result on the event
+ * bus.
+ */
+public class AccountCheckJob extends BaseJob {
+
+    @Inject
+    ProfileApi apiService;
+    @Inject
+    ProfileStore userRepository;
+    @Inject
+    ApiSessionStore sessionStore;
+
+    public AccountCheckJob() {
+        super(createParams());
+    }
+
+    private static o createParams() {
+        o jobParams = new o(Priority.HIGH.getValue());
+        jobParams.h();
+        return jobParams;
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault()
+                .o(new ReservedSlot10());
+    }
+
+    @Override
+    public void onRun() throws IOException {
+        // An unauthenticated session skips the network call. It reports the same ReservedSlot10 as
+        // a null response or a cancel.
+        if (sessionStore.isAuthenticated()) {
+            // Only a non-null return counts as success; its content is not inspected.
+            if (apiService.updateUser(userRepository.getUser()) != null) {
+                EventBus.getDefault()
+                        .o(new ReservedSlot14());
+
+            } else {
+                EventBus.getDefault()
+                        .o(new ReservedSlot10());
+            }
+        } else {
+            EventBus.getDefault()
+                    .o(new ReservedSlot10());
+        }
+    }
+
+    @Override
+    public void accept(AppComponent appComponent) {
+        appComponent.inject(this);
+    }
+
+
+}

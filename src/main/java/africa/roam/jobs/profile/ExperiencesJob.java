@@ -1,0 +1,71 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.event.ReservedSlot02;
+import africa.roam.jobs.event.ReservedSlot07;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.model.api.profile.ExperiencesRequest;
+import africa.roam.jobs.model.profile.Experience;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+
+import b.b.a.a.o;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Queued job that sends the whole experience list in one request, with isPublished passed
+ * alongside it.
+ */
+public class ExperiencesJob extends BaseJob {
+
+    @Inject
+    ProfileApi apiService;
+
+    private List<Experience> experiences;
+    private boolean isPublished;
+
+    public ExperiencesJob(List<Experience> experiences, boolean isPublished) {
+        super(createParams());
+        this.experiences = experiences;
+        this.isPublished = isPublished;
+    }
+
+    private static o createParams() {
+        o jobParams = new o(Priority.HIGH.getValue());
+        jobParams.h();
+        return jobParams;
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().l(new ReservedSlot02());
+    }
+
+    @Override
+    public void onRun() throws IOException {
+        ExperiencesRequest experiencesRequest = new ExperiencesRequest(experiences);
+        // Exceptions from updateExperience are not caught here and leave onRun.
+        OneAfricaMediaApiResponse response = apiService.updateExperience(experiencesRequest, isPublished);
+        // Success requires a non-null response, a present meta and meta.success true. Anything
+        // else posts ReservedSlot02, which is also the event onCancel posts.
+        if (response != null && response.meta != null && response.meta.success) {
+            EventBus.getDefault().l(new ReservedSlot07());
+        } else {
+            EventBus.getDefault().l(new ReservedSlot02());
+        }
+    }
+
+    @Override
+    public void accept(AppComponent appComponent) {
+        appComponent.inject(this);
+    }
+
+
+}

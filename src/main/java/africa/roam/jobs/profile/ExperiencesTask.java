@@ -1,0 +1,74 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.event.api.ExperiencesSaveFailedEvent;
+import africa.roam.jobs.event.api.ExperiencesSavedEvent;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.model.api.profile.ExperiencesRequest;
+import africa.roam.jobs.model.profile.Experience;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Sends the held experiences to addExperience. It reports success only when the response meta says
+ * so.
+ */
+public class ExperiencesTask extends BaseJob {
+
+    ProfileApi profileApi;
+
+    private List<Experience> experiences;
+
+    public ExperiencesTask(List<Experience> experiences) {
+        super(prepare(new b.b.a.a.o(Priority.HIGH.getValue())));
+        this.experiences = experiences;
+    }
+
+    private static b.b.a.a.o prepare(b.b.a.a.o queue) {
+        queue.h();
+        return queue;
+    }
+
+    @Override
+    protected void q(int cancelReason, Throwable throwable) {
+        EventBus.c().l(new ExperiencesSaveFailedEvent());
+    }
+
+    /**
+     * IOException from addExperience is not caught, so neither event is sent from here in that
+     * case.
+     */
+    @Override
+    public void r() throws IOException {
+
+        // This initial value is always replaced by the check below.
+        boolean success = true;
+
+        ExperiencesRequest experiencesRequest = new ExperiencesRequest(experiences);
+        final OneAfricaMediaApiResponse response = profileApi.addExperience(experiencesRequest);
+
+        // Response, meta and meta.success must all hold; a missing meta counts as failure.
+        if (response != null && response.meta != null && response.meta.success) {
+            success = true;
+        } else {
+            success = false;
+        }
+
+        if (success) {
+            EventBus.c().l(new ExperiencesSavedEvent());
+        } else {
+            EventBus.c().l(new ExperiencesSaveFailedEvent());
+        }
+    }
+
+    @Override
+    public void accept(AppComponent appComponent) {
+        appComponent.inject(this);
+    }
+}

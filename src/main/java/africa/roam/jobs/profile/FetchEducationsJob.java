@@ -1,0 +1,65 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.bus.event.EducationsUpdatedEvent;
+import africa.roam.jobs.event.ReferralGroup;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.model.api.profile.EducationsRequest;
+import africa.roam.jobs.model.profile.Education;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+
+import b.b.a.a.o;
+
+import org.greenrobot.eventbus.c_2;
+
+import java.io.IOException;
+import java.util.List;
+
+public class FetchEducationsJob extends BaseJob {
+
+    /**
+     * Package-private so the MembersInjector can assign it; it stays null until accept has run.
+     */
+    ProfileApi apiService;
+
+    private List<Education> educations;
+
+    public FetchEducationsJob(List<Education> educations) {
+        super(createParams());
+        this.educations = educations;
+    }
+
+    private static o createParams() {
+        o parameters = new o(Priority.HIGH.getValue());
+        parameters.h();
+        return parameters;
+    }
+
+    /**
+     * Sends the same ReferralGroup event as an unsuccessful response does.
+     */
+    @Override protected void q(int cancelReason, Throwable throwable) {
+        c_2.c().l(new ReferralGroup());
+    }
+
+    /**
+     * An IOException from updateEducation propagates out of r. Success needs a non-null response,
+     * non-null meta and meta.success true.
+     */
+    @Override public void r() throws IOException {
+        EducationsRequest educationsRequest = new EducationsRequest(educations);
+        OneAfricaMediaApiResponse response = apiService.updateEducation(educationsRequest);
+        if (response != null && response.meta != null && response.meta.success) {
+            c_2.c().l(new EducationsUpdatedEvent());
+        } else {
+            c_2.c().l(new ReferralGroup());
+        }
+    }
+
+    @Override
+    public void accept(AppComponent appComponent) {
+        appComponent.injectFetchEducationsJob(this);
+    }
+}

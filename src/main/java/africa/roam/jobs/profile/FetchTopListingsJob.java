@@ -1,0 +1,103 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ApiException;
+import africa.roam.jobs.api.ApiService;
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.bus.event.TopListingsFetchFailedEvent;
+import africa.roam.jobs.bus.event.TopListingsFetchedEvent;
+import africa.roam.jobs.bus.event.TopListingsJobCancelledEvent;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.model.Listing;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.model.api.listings.ListingWrapper;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+import africa.roam.jobs.util.Logger;
+
+import android.util.Log;
+
+import app.analytics.model.listing.type.ListingType;
+
+import b.b.a.a.o;
+
+import org.greenrobot.eventbus.c_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FetchTopListingsJob extends BaseJob {
+    ApiService apiService;
+
+    ApiSessionStore repository;
+
+    public FetchTopListingsJob() {
+        super(createParams());
+    }
+
+    private static o createParams() {
+        o parameters = new o(Priority.HIGH.getValue());
+        parameters.h();
+        return parameters;
+    }
+
+    @Override protected void q(int cancelReason, Throwable throwable) {
+        c_2.c().o(new TopListingsJobCancelledEvent());
+    }
+
+    @Override public void r() {
+        boolean success = true;
+        // set once either request returned a response
+        boolean received = false;
+
+        try {
+            OneAfricaMediaApiResponse response = apiService.getFeaturedListings(
+                    repository.getCurrentLocale());
+            if (response != null) {
+                // response.data must be an ArrayList of Listing; any other type throws
+                // ClassCastException here.
+                ArrayList<Listing> listings = (ArrayList<Listing>) response.data;
+
+                for (Listing listing : listings) {
+                    listing.setListingTypeId(ListingType.FEATURED.getId());
+                }
+                received = true;
+            }
+
+            // The second request runs even when the first returned null. response is reused, so
+            // saveMedia receives this second response.
+            response = apiService.getDefaultListings(repository.getCurrentLocale());
+
+            if (response != null) {
+                List<Listing> listings = new ArrayList<>();
+                listings.addAll(((ListingWrapper) response.data).getTopOfTheListListings());
+                listings.addAll(((ListingWrapper) response.data).getStandardListings());
+                repository.saveListings(listings);
+                received = true;
+            }
+
+            repository.saveMedia(response);
+            // Example: featured returns data and default returns null, so received stays true and
+            // the fetch counts as success.
+            success = received;
+        } catch (IOException e) {
+            // If the default request throws after featured succeeded, received is already true and
+            // TopListingsFetchedEvent still goes out.
+            success = received;
+            Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", e);
+        } catch (ApiException apiException) {
+            Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", apiException);
+        }
+
+        if (success) {
+            c_2.c().l(new TopListingsFetchedEvent());
+        } else {
+            c_2.c().o(new TopListingsFetchFailedEvent());
+        }
+    }
+
+    @Override
+    public void accept(AppComponent appComponent) {
+        appComponent.injectFetchTopListingsJob(this);
+    }
+}

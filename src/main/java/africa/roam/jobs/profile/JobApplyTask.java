@@ -1,0 +1,116 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ApiException;
+import africa.roam.jobs.api.ApiService;
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.api.ProfileStore;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.event.api.JobApplyFailedEvent;
+import africa.roam.jobs.event.api.JobApplySucceededEvent;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.model.api.enquiries.EnquiryDataRequest;
+import africa.roam.jobs.model.api.enquiries.EnquiryResponse;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+import africa.roam.jobs.util.Logger;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.brightermonday.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+
+/**
+ * Applies to jobId with a description and resume id. The outcome goes out as
+ * JobApplySucceededEvent or JobApplyFailedEvent.
+ */
+public class JobApplyTask extends BaseJob {
+
+    ApiService jobsApi;
+
+    ProfileApi profileApi;
+
+    ProfileStore userRepository;
+
+    ApiSessionStore jobsRepository;
+
+    /**
+     * Must be injected before r() runs, because the error strings are read from it.
+     */
+    Context context;
+
+    private String description;
+    private String resumeId;
+    private String jobId;
+
+    public JobApplyTask(String description, String resumeId, String jobId) {
+        super(prepare(new b.b.a.a.o(Priority.HIGH.getValue())));
+        this.description = description;
+        this.resumeId = resumeId;
+        this.jobId = jobId;
+    }
+
+    private static b.b.a.a.o prepare(b.b.a.a.o queue) {
+        queue.h();
+        return queue;
+    }
+
+    @Override
+    protected void q(int cancelReason, Throwable throwable) {
+        EventBus.c().l(new JobApplyFailedEvent(""));
+    }
+
+    @Override
+    public void r() throws IOException {
+
+        EnquiryDataRequest enquiryDataRequest = new EnquiryDataRequest();
+        enquiryDataRequest.description = description;
+        // jobId is not part of the request body; it is passed to sendEnquiry as its own argument.
+        enquiryDataRequest.resumeId = resumeId;
+
+        OneAfricaMediaApiResponse<EnquiryResponse.EnquiryResponseData> response = null;
+
+        try {
+            response = jobsApi.sendEnquiry(enquiryDataRequest, jobId);
+        } catch (ApiException e) {
+            Logger.logWithThrowable(Log.ERROR, "BMLogTag", "API error: ", e);
+            String errorString;
+            try {
+                // The already-applied case is recognised by a substring of the server message. The
+                // job id is then recorded with saveLocale, as on success.
+                if (e.getErrorMessage().contains("already applied for this job")) {
+                    errorString = context.getString(R.string.already_applied);
+                    jobsRepository.saveLocale(jobId);
+                } else {
+                    errorString = context.getString(R.string.error_apply_job);
+                }
+
+            } catch (IOException exp) {
+                // If the error body cannot be read, the generic apply error is used.
+                Logger.logWithThrowable(Log.ERROR, "BMLogTag", "handleActionJobApply: could not get the error body", exp);
+                errorString = context.getString(R.string.error_apply_job);
+            }
+            EventBus.c().l(new JobApplyFailedEvent(errorString));
+        }
+
+        // A response without data counts as failure, and that failure event carries an empty
+        // message.
+        if (response != null && response.data != null) {
+            jobsRepository.saveLocale(jobId);
+            // The numeric enquiry id is passed on as a string.
+            EventBus.c().l(new JobApplySucceededEvent(String.valueOf(response.data.id)));
+        } else {
+            EventBus.c().l(new JobApplyFailedEvent(""));
+        }
+
+    }
+
+    @Override
+    public void accept(AppComponent appComponent) {
+        appComponent.inject(this);
+    }
+}

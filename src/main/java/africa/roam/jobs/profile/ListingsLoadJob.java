@@ -1,0 +1,117 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ApiException;
+import africa.roam.jobs.api.ApiService;
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.event.bus.ListingsLoadFailedEvent;
+import africa.roam.jobs.event.bus.ListingsLoadedEvent;
+import africa.roam.jobs.model.Listing;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.model.api.listings.ListingWrapper;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+import africa.roam.jobs.util.Logger;
+import shared.common.core.model.listing.ListingType;
+
+import android.util.Log;
+
+import org.greenrobot.eventbus.c_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Fetches featured listings and then the listing feed, then posts a loaded or failed event. The
+ * feed is saved; the featured list is only tagged here.
+ */
+public class ListingsLoadJob extends BaseJob {
+
+    ApiService api;
+
+    ApiSessionStore store;
+
+
+    public ListingsLoadJob() {
+        super(createParams());
+    }
+
+    private static b.b.a.a.o createParams() {
+        b.b.a.a.o params = new b.b.a.a.o(Priority.HIGH.getValue());
+
+        params.h();
+        return params;
+    }
+
+    /**
+     * Whatever the cancel reason, listeners get only a ListingsLoadFailedEvent.
+     */
+    @Override
+    protected void q(int cancelReason, Throwable throwable) {
+        c_2.c().o(new ListingsLoadFailedEvent());
+    }
+
+    @Override
+    public void r() {
+        // Starts true, so an ApiException, which leaves it untouched, still ends in a loaded
+        // event.
+        boolean success = true;
+        boolean loaded = false;
+
+        try {
+            OneAfricaMediaApiResponse response = api.getFeaturedListings(store.getCurrentLocale());
+
+            if (response != null) {
+                // A non-null featured response counts as loaded even when its list is empty.
+                ArrayList<Listing> listings = (ArrayList<Listing>) response.data;
+
+                for (Listing listing : listings) {
+                    listing.setListingTypeId(ListingType.FEATURED.getId());
+                }
+
+                loaded = true;
+            }
+
+            HashMap<String, String> queryMap = new HashMap<>();
+            queryMap.put("include", "advertiser,salary,work_type,location,categories");
+            OneAfricaMediaApiResponse listingsResponse = api.getListings(store.getCurrentLocale(), queryMap);
+
+            if (listingsResponse != null) {
+                List<Listing> listings = new ArrayList<>();
+
+                // Top-of-the-list listings come before standard ones in the saved list.
+                listings.addAll(((ListingWrapper) listingsResponse.data).getTopOfTheListListings());
+                listings.addAll(((ListingWrapper) listingsResponse.data).getStandardListings());
+
+                store.saveListings(listings);
+                loaded = true;
+            }
+
+            store.saveMedia(listingsResponse);
+            // True if either call returned a non-null response.
+            success = loaded;
+        } catch (final ApiException e) {
+            // An API error is only logged; the result is still reported as success
+            Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", e);
+        } catch (IOException ioe) {
+            Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", ioe);
+
+            // Keeps whatever finished before the failure: if featured loaded and then the feed
+            // call threw, this is still success.
+            success = loaded;
+        }
+
+        if (success) {
+            c_2.c().l(new ListingsLoadedEvent());
+        } else {
+            c_2.c().o(new ListingsLoadFailedEvent());
+        }
+    }
+
+    @Override
+    public void accept(AppComponent component) {
+        component.inject(this);
+    }
+}

@@ -1,0 +1,88 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ApiException;
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.api.ProfileStore;
+import africa.roam.jobs.bus.event.AccountUpdatedEvent;
+import africa.roam.jobs.bus.event.MobileNumberUpdateFailedEvent;
+import africa.roam.jobs.bus.event.MobileNumberUpdatedEvent;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.model.api.profile.AccountUpdateAPIResponse;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+import africa.roam.jobs.util.Logger;
+
+import android.util.Log;
+
+import com.brightermonday.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+public class MobileNumberUpdateJob extends BaseJob {
+
+    @Inject
+    ProfileApi apiService;
+
+    @Inject
+    ProfileStore profileStore;
+
+    @Inject
+    ApiSessionStore sessionManager;
+
+    private String mobileNumber;
+    private String countryCode;
+
+    public MobileNumberUpdateJob(String mobileNumber, String countryCode) {
+        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        this.mobileNumber = mobileNumber;
+        this.countryCode = countryCode;
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().o(
+                new MobileNumberUpdateFailedEvent(getContext().getString(R.string.error_api_problem))
+        );
+    }
+
+    @Override
+    public void onRun() throws IOException {
+        try {
+            if (sessionManager.isAuthenticated()) {
+                AccountUpdateAPIResponse response = apiService
+                        .updateMobileNumber(mobileNumber, countryCode);
+
+                if (response != null) {
+                    EventBus.getDefault().l(new AccountUpdatedEvent());
+                    EventBus.getDefault().o(new MobileNumberUpdatedEvent(response.message));
+                } else {
+                    EventBus.getDefault().o(
+                            new MobileNumberUpdateFailedEvent(getContext().getString(R.string.error_api_problem))
+                    );
+                }
+            } else {
+                EventBus.getDefault().o(
+                        new MobileNumberUpdateFailedEvent(getContext().getString(R.string.login_or_sign_up))
+                );
+            }
+        } catch (ApiException apiException) {
+            EventBus.getDefault().o(new MobileNumberUpdateFailedEvent(apiException.getMessage()));
+            Logger.logWithThrowable(
+                    Log.ERROR,
+                    "MobileNumberUpdate",
+                    apiException.getMessage(),
+                    apiException
+            );
+        }
+    }
+
+    @Override
+    public void accept(AppComponent component) {
+        component.inject(this);
+    }
+}

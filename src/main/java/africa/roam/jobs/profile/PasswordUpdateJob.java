@@ -1,0 +1,88 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.api.ProfileStore;
+import africa.roam.jobs.bus.event.PasswordUpdateFailedEvent;
+import africa.roam.jobs.bus.event.PasswordUpdatedEvent;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.model.api.profile.AccountUpdateAPIResponse;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+import africa.roam.jobs.util.Logger;
+
+import android.util.Log;
+
+import com.brightermonday.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+public class PasswordUpdateJob extends BaseJob {
+
+    @Inject
+    ProfileApi apiService;
+
+    @Inject
+    ProfileStore profileStore;
+
+    @Inject
+    ApiSessionStore sessionManager;
+
+    private String newPassword;
+
+    public PasswordUpdateJob(String newPassword) {
+        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        this.newPassword = newPassword;
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().l(
+                new PasswordUpdateFailedEvent(getContext().getString(R.string.error_api_problem))
+        );
+    }
+
+    @Override
+    public void onRun() throws IOException {
+        try {
+            if (sessionManager.isAuthenticated()) {
+                AccountUpdateAPIResponse response = apiService
+                        .updateAccount(
+                                sessionManager.getUserName(),
+                                newPassword,
+                                newPassword
+                        );
+
+                if (response != null) {
+                    sessionManager.saveToken(newPassword);
+                    EventBus.getDefault().l(new PasswordUpdatedEvent(response.message));
+                } else {
+                    EventBus.getDefault().l(
+                            new PasswordUpdateFailedEvent(getContext().getString(R.string.error_api_problem))
+                    );
+                }
+            } else {
+                EventBus.getDefault().l(
+                        new PasswordUpdateFailedEvent(getContext().getString(R.string.login_or_sign_up))
+                );
+            }
+        } catch (africa.roam.jobs.api.ApiException apiException) {
+            Logger.logWithThrowable(
+                    Log.ERROR,
+                    "PasswordUpdate",
+                    apiException.getMessage(),
+                    apiException
+            );
+            EventBus.getDefault().l(new PasswordUpdateFailedEvent(apiException.getMessage()));
+        }
+    }
+
+    @Override
+    public void accept(AppComponent component) {
+        component.inject(this);
+    }
+}

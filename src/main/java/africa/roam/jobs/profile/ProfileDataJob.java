@@ -1,0 +1,61 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.api.ProfileStore;
+import africa.roam.jobs.bus.event.CvFetchFailedEvent;
+import africa.roam.jobs.bus.event.CvFetchedEvent;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class ProfileDataJob extends BaseJob {
+
+    @Inject
+    public ProfileApi apiService;
+
+    @Inject
+    public ProfileStore profileStore;
+
+    @Inject
+    public ApiSessionStore sessionManager;
+
+    public ProfileDataJob() {
+        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().l(new CvFetchFailedEvent());
+    }
+
+    @Override
+    public void onRun() throws IOException {
+        OneAfricaMediaApiResponse response = apiService.getCv();
+
+        if (response != null) {
+            profileStore.setCvs((List) response.getData());
+            EventBus.getDefault().l(new CvFetchedEvent());
+
+            if (sessionManager.isAuthenticated()) {
+                sessionManager.clearUser();
+            }
+        } else {
+            EventBus.getDefault().l(new CvFetchFailedEvent());
+
+        }
+    }
+
+    @Override
+    public void accept(AppComponent component) {
+        component.inject(this);
+    }
+}

@@ -1,0 +1,61 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.api.ProfileStore;
+import africa.roam.jobs.bus.event.FavouritesFetchFailedEvent;
+import africa.roam.jobs.bus.event.FavouritesFetchedEvent;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+public class ProfileFetchJob extends BaseJob {
+
+    @Inject
+    ProfileApi apiService;
+
+    @Inject
+    ProfileStore profileStore;
+
+    @Inject
+    ApiSessionStore sessionManager;
+
+    public ProfileFetchJob() {
+        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().l(new FavouritesFetchFailedEvent());
+    }
+
+    @Override
+    public void onRun() throws IOException {
+        if (sessionManager.isAuthenticated()) {
+            OneAfricaMediaApiResponse response = apiService.getFavourites();
+
+            if (response != null) {
+                profileStore.setListings((ArrayList) response.data);
+                EventBus.getDefault().l(new FavouritesFetchedEvent());
+            } else {
+                EventBus.getDefault().l(new FavouritesFetchFailedEvent());
+            }
+        } else {
+            EventBus.getDefault().l(new FavouritesFetchFailedEvent());
+        }
+    }
+
+
+    @Override
+    public void accept(AppComponent component) {
+        component.inject(this);
+    }
+}

@@ -1,0 +1,64 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.api.ProfileStore;
+import africa.roam.jobs.bus.event.ProfileItemDeleteFailedEvent;
+import africa.roam.jobs.bus.event.ProfileItemDeletedEvent;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class ProfileItemDeleteJob extends BaseJob {
+
+    @Inject
+    ProfileApi apiService;
+
+    @Inject
+    ProfileStore profileStore;
+
+    private String itemId;
+
+    public ProfileItemDeleteJob(String itemId) {
+        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        this.itemId = itemId;
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().l(new ProfileItemDeleteFailedEvent());
+        profileStore.setFlag(true);
+    }
+
+    @Override
+    public void onRun() throws IOException {
+        OneAfricaMediaApiResponse response = apiService.deleteProfileItem(itemId);
+
+        if (response != null && response.meta != null && response.meta.success) {
+            // Reload the CV list after a successful delete
+            OneAfricaMediaApiResponse response1 = apiService.getCv();
+
+            if (response1 != null) {
+                profileStore.setCvs((List) response1.getData());
+                EventBus.getDefault().l(new ProfileItemDeletedEvent());
+            } else {
+                EventBus.getDefault().l(new ProfileItemDeleteFailedEvent());
+            }
+        } else {
+            EventBus.getDefault().l(new ProfileItemDeleteFailedEvent());
+        }
+        profileStore.setFlag(true);
+    }
+
+    @Override
+    public void accept(AppComponent component) {
+        component.inject(this);
+    }
+}

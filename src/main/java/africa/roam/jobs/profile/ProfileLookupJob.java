@@ -1,0 +1,75 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ApiService;
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.api.ProfileStore;
+import africa.roam.jobs.event.ReservedSlot44;
+import africa.roam.jobs.event.ReservedSlot48;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.model.api.profile.ProfileLookup;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+
+import b.b.a.a.o;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+/**
+ * Queued job that fetches the profile lookup data and hands it to the ProfileStore.
+ */
+public class ProfileLookupJob extends BaseJob {
+
+    @Inject
+    ProfileApi apiService;
+    @Inject
+    ProfileStore userRepository;
+    @Inject
+    ApiService dataRepository;
+    @Inject
+    ApiSessionStore sessionStore;
+
+    public ProfileLookupJob() {
+        super(createParams());
+    }
+
+    private static o createParams() {
+        o jobParams = new o(Priority.HIGH.getValue());
+        jobParams.h();
+        return jobParams;
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().l(new ReservedSlot44());
+    }
+
+    /**
+     * There is no failure branch. Any exception leaves onRun, and only onCancel posts
+     * ReservedSlot44.
+     */
+    @Override
+    public void onRun() throws IOException {
+        dataRepository.removeSavedListing(
+                sessionStore.getCurrentLocale()
+        );
+
+        ProfileLookup profileLookup = apiService.getProfileLookup();
+        // The lookup is stored even if it is null, and ReservedSlot48 is posted whatever its
+        // value.
+        userRepository.setProfileLookup(profileLookup);
+
+        EventBus.getDefault().l(new ReservedSlot48());
+    }
+
+    @Override
+    public void accept(AppComponent appComponent) {
+        appComponent.inject(this);
+    }
+
+
+}

@@ -1,0 +1,67 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.api.ProfileStore;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.event.bus.ProfileUpdateFailedEvent;
+import africa.roam.jobs.event.bus.ProfileUpdatedEvent;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.model.profile.Profile;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+
+import org.greenrobot.eventbus.c_2;
+
+import java.io.IOException;
+
+/**
+ * Stores the profile locally and then sends it to the API.
+ */
+public class ProfileUpdateJob extends BaseJob {
+
+    ProfileApi api;
+
+    ProfileStore store;
+
+    private Profile profile;
+
+    public ProfileUpdateJob(Profile profile) {
+        super(createParams());
+
+        this.profile = profile;
+    }
+
+    private static b.b.a.a.o createParams() {
+        b.b.a.a.o params = new b.b.a.a.o(Priority.HIGH.getValue());
+
+        params.h();
+        return params;
+    }
+
+    @Override
+    protected void q(int cancelReason, Throwable throwable) {
+        c_2.c().l(new ProfileUpdateFailedEvent());
+    }
+
+    @Override
+    public void r() throws IOException {
+        // Written before the network call, so the store holds the new profile even when the update
+        // fails or throws.
+        store.setProfile(profile);
+
+        OneAfricaMediaApiResponse response = api.updateProfile(profile);
+
+        // Needs a non-null response with no error. An IOException leaves r without posting any
+        // event.
+        if (response != null && response.error == null) {
+            c_2.c().l(new ProfileUpdatedEvent());
+        } else {
+            c_2.c().l(new ProfileUpdateFailedEvent());
+        }
+    }
+
+    @Override
+    public void accept(AppComponent component) {
+        component.inject(this);
+    }
+}

@@ -1,0 +1,71 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.api.DeviceRegistrationApi;
+import africa.roam.jobs.api.ProfileStore;
+import africa.roam.jobs.bus.event.DeviceRegisteredEvent;
+import africa.roam.jobs.bus.event.DeviceRegistrationFailedEvent;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.model.api.user.UserDeviceRegistration;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+
+import b.b.a.a.o;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import org.greenrobot.eventbus.c_2;
+
+import java.io.IOException;
+
+public class RegisterDeviceJob extends BaseJob {
+
+    ProfileStore userSession;
+
+    ApiSessionStore repository;
+
+    DeviceRegistrationApi userService;
+
+    public RegisterDeviceJob() {
+        super(createParams());
+    }
+
+    private static o createParams() {
+        o parameters = new o(Priority.HIGH.getValue());
+        parameters.h();
+        return parameters;
+    }
+
+    @Override protected void q(int cancelReason, Throwable throwable) {
+        c_2.c().l(new DeviceRegistrationFailedEvent());
+    }
+
+    @Override public void r() throws IOException {
+
+        String token = FirebaseInstanceId.b().d();
+
+        // Requires a user in userSession; its id is sent as a string together with the token.
+        UserDeviceRegistration userDeviceRegistration = new UserDeviceRegistration(token,
+                String.valueOf(userSession.getUser().getId()));
+
+        // The cache is cleared only when registerDevice returns true. An IOException from that
+        // call propagates out of r.
+        if (userService.registerDevice(userDeviceRegistration)) {
+            repository.clearCache();
+        }
+
+        c_2.c().l(new DeviceRegisteredEvent());
+    }
+
+    /**
+     * Returns 2 where BaseJob returns 1.
+     */
+    @Override protected int g() {
+        return 2;
+    }
+
+    @Override
+    public void accept(AppComponent appComponent) {
+        appComponent.injectRegisterDeviceJob(this);
+    }
+}

@@ -1,0 +1,53 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.bus.event.SkillsUpdateFailedEvent;
+import africa.roam.jobs.bus.event.SkillsUpdatedEvent;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.model.api.profile.SkillsRequest;
+import africa.roam.jobs.model.profile.Skill;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class SkillsJob extends BaseJob {
+
+    @Inject
+    ProfileApi apiService;
+
+    private List<Skill> skills;
+
+    public SkillsJob(List<Skill> skills) {
+        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        this.skills = skills;
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().l(new SkillsUpdateFailedEvent());
+    }
+
+    @Override
+    public void onRun() throws IOException {
+        SkillsRequest request = new SkillsRequest(skills);
+        OneAfricaMediaApiResponse response = apiService.updateSkills(request);
+
+        if (response != null && response.meta != null && response.meta.success) {
+            EventBus.getDefault().l(new SkillsUpdatedEvent());
+        } else {
+            EventBus.getDefault().l(new SkillsUpdateFailedEvent());
+        }
+    }
+
+    @Override
+    public void accept(AppComponent component) {
+        component.inject(this);
+    }
+}

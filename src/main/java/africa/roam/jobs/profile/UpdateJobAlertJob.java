@@ -1,0 +1,74 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ApiService;
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.bus.event.JobAlertUpdateFailedEvent;
+import africa.roam.jobs.bus.event.JobAlertUpdatedEvent;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.model.JobAlert;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.model.api.alerts.JobAlertDataRequest;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+import africa.roam.jobs.util.Logger;
+
+import android.util.Log;
+
+import b.b.a.a.o;
+
+import org.greenrobot.eventbus.c_2;
+
+import java.io.IOException;
+
+public class UpdateJobAlertJob extends BaseJob {
+    ApiService apiService;
+
+    ApiSessionStore repository;
+
+    private JobAlert jobAlert;
+
+    public UpdateJobAlertJob(JobAlert jobAlert) {
+        super(createParams());
+        this.jobAlert = jobAlert;
+    }
+
+    private static o createParams() {
+        o parameters = new o(Priority.HIGH.getValue());
+        parameters.h();
+        return parameters;
+    }
+
+    @Override protected void q(int cancelReason, Throwable throwable) {
+        c_2.c().l(new JobAlertUpdateFailedEvent());
+    }
+
+    @Override public void r() {
+        // Starts false so that every caught exception ends in JobAlertUpdateFailedEvent.
+        boolean success = false;
+
+        try {
+            OneAfricaMediaApiResponse jobAlertResponse = apiService.createJobAlert(
+                    new JobAlertDataRequest(jobAlert));
+            // A null response or null meta throws NullPointerException here, and the catch below
+            // turns that into failure.
+            success = jobAlertResponse.getMeta().success;
+        } catch (IOException exception) {
+            Logger.logWithThrowable(Log.ERROR, "BMLogTag", "retrofit error: ", exception);
+            success = false;
+        } catch (NullPointerException exception) {
+            Logger.logWithThrowable(Log.ERROR, "BMLogTag", "doUpdateAlertTask: ", exception);
+        }
+
+        // Each run of r sends exactly one of the two events.
+        if (success) {
+            c_2.c().l(new JobAlertUpdatedEvent());
+        } else {
+            c_2.c().l(new JobAlertUpdateFailedEvent());
+        }
+    }
+
+    @Override
+    public void accept(AppComponent appComponent) {
+        appComponent.injectUpdateJobAlertJob(this);
+    }
+}

@@ -1,0 +1,73 @@
+package africa.roam.jobs.profile;
+
+import africa.roam.jobs.api.ProfileApi;
+import africa.roam.jobs.di.AppComponent;
+import africa.roam.jobs.event.result.LanguagesSaveFailedEvent;
+import africa.roam.jobs.event.result.LanguagesSavedEvent;
+import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
+import africa.roam.jobs.model.api.profile.LanguagesRequest;
+import africa.roam.jobs.model.profile.Language;
+import africa.roam.jobs.queue.BaseJob;
+import africa.roam.jobs.queue.Priority;
+import b.b.a.a.o;
+import org.greenrobot.eventbus.EventBus;
+
+import javax.inject.Inject;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Saves the language list through saveLanguage with the caller's refresh flag. It reports
+ * LanguagesSavedEvent or LanguagesSaveFailedEvent.
+ */
+public class UpdateLanguagesJob extends BaseJob {
+
+    @Inject
+    ProfileApi api;
+
+    private List<Language> languages;
+    private boolean refresh;
+
+    public UpdateLanguagesJob(List<Language> languages, boolean refresh) {
+        super(createParams());
+        this.languages = languages;
+        this.refresh = refresh;
+    }
+
+    /**
+     * Posts the same failure event as an unsuccessful response, so subscribers treat both paths
+     * alike.
+     */
+    @Override
+    protected void onFailure(int reason, Throwable exception) {
+        EventBus.getDefault().post(new LanguagesSaveFailedEvent());
+    }
+
+    @Override
+    public void doWork() throws IOException {
+        LanguagesRequest request = new LanguagesRequest(languages);
+        OneAfricaMediaApiResponse response = api.saveLanguage(request, refresh);
+        // Success needs response, meta and meta.success true. A missing meta counts as failure
+        // even though the call returned.
+        if (response != null && response.meta != null && response.meta.success) {
+            EventBus.getDefault().post(new LanguagesSavedEvent());
+        } else {
+            EventBus.getDefault().post(new LanguagesSaveFailedEvent());
+        }
+    }
+
+    @Override
+    public void accept(AppComponent component) {
+        component.injectUpdateLanguagesJob(this);
+    }
+
+    /**
+     * Uses the same high-priority parameters as the other profile jobs.
+     */
+    private static o createParams() {
+        o params = new o(Priority.HIGH.getValue());
+        params.h();
+        return params;
+    }
+}

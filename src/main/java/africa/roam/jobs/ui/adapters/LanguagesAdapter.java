@@ -1,0 +1,94 @@
+package africa.roam.jobs.ui.adapters;
+
+import africa.roam.jobs.model.profile.Language;
+import africa.roam.jobs.ui.holders.LanguageHolder;
+import africa.roam.jobs.ui.holders.ProfileListHeaderHolder;
+import africa.roam.jobs.ui.profile2.ProfileFormState;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brightermonday.R;
+
+/**
+ * Row 0 is a header card, and each row after it shows one of the profile's languages.
+ */
+public class LanguagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context context;
+    private ProfileFormState profile;
+    private LanguagesListener listener;
+
+    public LanguagesAdapter(Context context, ProfileFormState profile) {
+        this.context = context;
+        this.profile = profile;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The extra row is the header, which is shown even when there are no languages.
+        return profile.getProfile().languages.data.size() + 1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        switch (position) {
+            case 0:
+                ProfileListHeaderHolder headerHolder = (ProfileListHeaderHolder) holder;
+                // The last argument is true only when the list is empty, since the header is then
+                // the only row.
+                headerHolder.bind(context.getString(R.string.languages), context.getString(R.string.lang_skills_card_hint), getItemCount() == 1);
+                break;
+            // Entries start at row 1, so row n shows language n - 1.
+            default:
+                ((LanguageHolder)holder).bind((profile.getProfile().languages.data.get(position - 1)), listener);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+        switch (viewType) {
+            case 1:
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_list_header_view, parent, false);
+                return new ProfileListHeaderHolder(view);
+            default:
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_edit_delete_layout, parent, false);
+                return new LanguageHolder(view);
+        }
+    }
+
+    public void setProfile(ProfileFormState profile) {
+        this.profile = profile;
+        this.notifyItemRangeInserted(0, getItemCount() + 1);
+    }
+
+    public void setListener(LanguagesListener listener) {
+        // Does not rebind. Rows already bound keep the listener they got, which is null if they
+        // were bound before this call.
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        switch (position) {
+            case 0:
+                // Type 1 is the header. Every other row is type 2, which onCreateViewHolder
+                // handles in its default branch.
+                return 1;
+            default:
+                return 2;
+        }
+    }
+
+    public interface LanguagesListener {
+
+        void onAddLanguage();
+        void onEditLanguage(Language language);
+        void onDeleteLanguage(Language language);
+    }
+}

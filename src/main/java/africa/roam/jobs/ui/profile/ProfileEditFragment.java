@@ -1,0 +1,609 @@
+package africa.roam.jobs.ui.profile;
+
+import africa.roam.jobs.JobsApplication;
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.event.ProfileHolder;
+import africa.roam.jobs.event.ReservedSlot41;
+import africa.roam.jobs.event.ReservedSlot43;
+import africa.roam.jobs.loaders.FeaturedListingLoader;
+import africa.roam.jobs.ui.OverviewActivity;
+import africa.roam.jobs.ui.profile2.ProfileFormState;
+import africa.roam.jobs.util.ImageLoader;
+import africa.roam.jobs.util.Logger;
+import app.io.BitmapUtils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TextInputEditText;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brightermonday.R;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Edits the basic profile: avatar, headline, looking-for-job flag and the picker-backed fields.
+ * Changes stay in profile until save wraps it in a ProfileHolder event. A ReservedSlot43 event
+ * then hides the overlay and leaves the screen. A ReservedSlot41 event hides the overlay and shows
+ * a save-failed toast.
+ */
+public class ProfileEditFragment extends BaseEditFragment implements View.OnClickListener, LoaderManager.LoaderCallbacks<ProfileFormState>,
+        SingleChoiceDialog.SingleChoiceListener, MultiChoiceDialog.MultiChoiceListener, ExpectedSalaryDialog.SalaryListener {
+
+    ApiSessionStore presenter;
+
+    /**
+     * Null until onLoadFinished. The handlers that use it assume the load has finished, except the
+     * checkbox listener, which checks.
+     */
+    private ProfileFormState profile;
+
+    private ImageView avatarView;
+    private TextView fullNameView;
+    private CheckBox lookingForJobCheckBox;
+    private TextView occupationView;
+    private TextInputEditText headlineField;
+    private RelativeLayout changeAvatarButton;
+    private RelativeLayout saveButton;
+    private RelativeLayout progressOverlay;
+    private ProgressBar progressBar;
+
+    private TextInputEditText highestQualificationField;
+    private TextInputEditText currentJobFunctionField;
+    private TextInputEditText yearsExperienceField;
+    private TextInputEditText locationField;
+    private TextInputEditText preferredLocationsField;
+    private TextInputEditText preferredJobFunctionsField;
+    private TextInputEditText salaryField;
+    private TextInputEditText workTypeField;
+    private TextInputEditText availabilityField;
+
+    private void saveHeadline() {
+
+        ((OverviewActivity) J0()).hideKeyboard();
+        // The headline is copied into profile only here, at save time. hasUnsavedChanges compares
+        // the field text for that reason.
+        profile.setHeadline(headlineField.getText().toString());
+    }
+
+    /**
+     * Exactly one source is passed. bindProfile gives the stored image and no uri; a fresh pick
+     * gives the local uri and no image.
+     */
+    private void showAvatar(String image, Uri uri) {
+
+        setProgressVisible(false);
+        ImageLoader.loadImage(avatarView.getContext(), avatarView, image, uri);
+    }
+
+    /**
+     * Checks all three required values without stopping at the first failure, so every failing
+     * field shows its error. Passing fields have old errors cleared. Returns false if any check
+     * fails.
+     */
+    private boolean validate() {
+
+        boolean validated = true;
+
+        if (profile.getPreferredLocations().isEmpty()) {
+            validated = false;
+            preferredLocationsField.setError(s1(R.string.profile_basic_required));
+            preferredJobFunctionsField.getParent().requestChildFocus(preferredJobFunctionsField, preferredJobFunctionsField);
+            ((OverviewActivity) J0()).hideKeyboard();
+
+        } else {
+            preferredLocationsField.setError(null);
+        }
+
+        if (profile.getPreferredJobFunctions().isEmpty()) {
+            validated = false;
+            preferredJobFunctionsField.setError(s1(R.string.profile_basic_required));
+            salaryField.getParent().requestChildFocus(salaryField, salaryField);
+            ((OverviewActivity) J0()).hideKeyboard();
+
+        } else {
+            preferredJobFunctionsField.setError(null);
+        }
+
+        if (!profile.hasSalaryExpectation()) {
+            validated = false;
+            salaryField.setError(s1(R.string.profile_basic_required));
+            workTypeField.getParent().requestChildFocus(workTypeField, workTypeField);
+            ((OverviewActivity) J0()).hideKeyboard();
+
+        } else {
+            salaryField.setError(null);
+        }
+
+        return validated;
+    }
+
+    public static ProfileEditFragment newInstance() {
+
+        return new ProfileEditFragment();
+    }
+
+    private void loadProfile() {
+
+        // Uses the same loader id 1 as the list screen. The spinner is hidden again by showAvatar
+        // once bindProfile runs.
+        setProgressVisible(true);
+        d1().c(1, null, this).i();
+    }
+
+    private void pickAvatar() {
+
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        // Any image MIME type is accepted; decoding and encoding happen in onActivityResult.
+        intent.setType("image/*");
+
+        // If no app can handle the intent, nothing starts and the spinner stays hidden.
+        if (intent.resolveActivity(J0().getPackageManager()) != null) {
+
+            // Every outcome of request 200 in onActivityResult hides this spinner again.
+            setProgressVisible(true);
+            // 200: image picker request
+            startActivityForResult(intent, 200);
+        }
+    }
+
+    private void makeFieldClickable(TextInputEditText field) {
+
+        // Not focusable, so a tap opens a picker through onClick instead of raising the keyboard.
+        field.setFocusable(false);
+        field.setClickable(true);
+        field.setOnClickListener(this);
+    }
+
+    private void bindProfile() {
+
+        showAvatar(profile.getImage(), null);
+
+        fullNameView.setText(profile.getFullName());
+        occupationView.setText(profile.getHeadline());
+        headlineField.setText(profile.getHeadline());
+
+        highestQualificationField.setText(profile.getQualificationLevel());
+        currentJobFunctionField.setText(profile.getCurrentJobFunction());
+        yearsExperienceField.setText(profile.getExperienceLength());
+        locationField.setText(profile.getLocation());
+        preferredLocationsField.setText(profile.getPreferredLocations());
+        preferredJobFunctionsField.setText(profile.getPreferredJobFunctions());
+        salaryField.setText(profile.getSalaryExpectation());
+        workTypeField.setText(profile.getWorkType());
+
+        lookingForJobCheckBox.setChecked(profile.isLookingForJob());
+        availabilityField.setText(profile.getAvailability());
+    }
+
+    private void setProgressVisible(boolean visible) {
+
+        progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void setOverlayVisible(boolean visible) {
+
+        progressOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Hold the ids most recently sent to, or returned from, the multi-choice dialogs.
+     */
+    private long[] preferredLocationIds;
+    private long[] preferredJobFunctionIds;
+
+    private void openSalaryPicker() {
+
+        ((OverviewActivity)J0()).hideKeyboard();
+
+        String currencyId = profile.getSalaryCurrencyId();
+        String amount = profile.getSalaryAmount();
+        ExpectedSalaryDialog.show(Q0(), null, currencyId, amount, this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // 200 is the request code pickAvatar uses.
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+
+            Uri uri = data.getData();
+
+            try {
+                // The bitmap is requested at 512 x 512. A null result is handled like an
+                // IOException: spinner off, error toast.
+                Bitmap bitmap = BitmapUtils.loadSampledBitmap(J0(), uri, 512, 512);
+
+                if (bitmap != null) {
+
+                    String base64 = BitmapUtils.toBase64(bitmap);
+                    // The avatar is kept in the profile as a Base64 string. The preview is loaded
+                    // from the picked uri instead of the encoded data.
+                    profile.setImage(base64);
+                    dirty = true;
+
+                    showAvatar(null, uri);
+
+                } else {
+
+                    setProgressVisible(false);
+                    Toast.makeText(J0(), R.string.error_avatar_set, Toast.LENGTH_SHORT).show();
+                }
+
+            } catch (IOException e) {
+
+                setProgressVisible(false);
+                Logger.logWithThrowable(6, "ProfileEditFragment", e.getMessage(), e);
+                Toast.makeText(J0(), R.string.error_avatar_set, Toast.LENGTH_SHORT).show();
+
+                Map<String, String> params = new HashMap<>(2);
+                params.put("Exception", "IOException");
+                params.put("Message", e.getMessage());
+            }
+
+        } else if (requestCode == 200) {
+
+            // A cancelled pick still has to hide the spinner that pickAvatar turned on.
+            setProgressVisible(false);
+        }
+    }
+
+    @Override
+    public void onChoiceSelected(int choiceType, String choiceId, String choiceName, int minChoices, String title) {
+
+        // choiceType is the type each open*Picker method passes to SingleChoiceDialog.show: 0
+        // location, 2 qualification, 3 availability, 4 work type, 6 current job function, 7
+        // experience. Any other value changes nothing, including dirty.
+        switch (choiceType) {
+
+            case 0:
+                dirty = true;
+                profile.setLocationId(choiceId);
+                locationField.setText(choiceName);
+                break;
+            case 2:
+                dirty = true;
+                profile.setQualificationLevelId(choiceId);
+                highestQualificationField.setText(choiceName);
+                break;
+            case 3:
+                dirty = true;
+                profile.setAvailabilityId(choiceId);
+                availabilityField.setText(choiceName);
+                break;
+            case 4:
+                dirty = true;
+                profile.setWorkTypeId(choiceId);
+                workTypeField.setText(choiceName);
+                break;
+            case 6:
+                dirty = true;
+                profile.setCurrentJobFunctionId(choiceId);
+                currentJobFunctionField.setText(choiceName);
+                break;
+            case 7:
+                dirty = true;
+                profile.setExperienceLengthId(choiceId);
+                yearsExperienceField.setText(choiceName);
+                break;
+        }
+    }
+
+    @Override
+    public void N1(Bundle savedInstanceState) {
+
+        ((JobsApplication)J0().getApplication()).getComponent().inject(this);
+        ((OverviewActivity) J0()).setToolbarTitle(s1(R.string.employment_availability));
+        super.N1(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_profile_edit, container, false);
+
+        ImageView editButton = rootView.findViewById(R.id.pl_profile_picture_layout_edit_image);
+        editButton.setImageResource(R.drawable.ic_camera_alt_white_24dp);
+
+        progressOverlay = rootView.findViewById(R.id.fragment_profile_edit_progress_bar);
+        avatarView = rootView.findViewById(R.id.profile_picture_layout_pic);
+        fullNameView = rootView.findViewById(R.id.profile_picture_layout_full_name);
+        occupationView = rootView.findViewById(R.id.profile_picture_layout_occupation);
+        progressBar = rootView.findViewById(R.id.pl_profile_picture_layout_progress_bar);
+
+        headlineField = (TextInputEditText) rootView.findViewById(R.id.fragment_profile_edit_headline);
+        lookingForJobCheckBox = (CheckBox) rootView.findViewById(R.id.fragment_profile_edit_looking_for_job);
+        lookingForJobCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+                // The guard is needed because the listener can fire before the profile loads. The
+                // setChecked in bindProfile also fires it and writes back the loaded value. This
+                // path never sets dirty.
+                if (profile != null) {
+                    profile.setLookingForJob(isChecked);
+                }
+            }
+        });
+
+        saveButton = (RelativeLayout) rootView.findViewById(R.id.fragment_profile_edit_save_button);
+        saveButton.setOnClickListener(this);
+
+        changeAvatarButton = (RelativeLayout) rootView.findViewById(R.id.pl_profile_picture_layout_edit_button);
+        changeAvatarButton.setOnClickListener(this);
+
+        highestQualificationField = (TextInputEditText) rootView.findViewById(R.id.fragment_profile_edit_highest_qualification);
+        makeFieldClickable(highestQualificationField);
+
+        currentJobFunctionField = (TextInputEditText) rootView.findViewById(R.id.fragment_profile_edit_current_job_function);
+        makeFieldClickable(currentJobFunctionField);
+
+        yearsExperienceField = (TextInputEditText) rootView.findViewById(R.id.fragment_profile_edit_years_experience);
+        makeFieldClickable(yearsExperienceField);
+
+        locationField = (TextInputEditText) rootView.findViewById(R.id.fragment_profile_edit_location);
+        makeFieldClickable(locationField);
+
+        preferredLocationsField = (TextInputEditText) rootView.findViewById(R.id.fragment_profile_edit_preferred_locations);
+        makeFieldClickable(preferredLocationsField);
+
+        preferredJobFunctionsField = (TextInputEditText) rootView.findViewById(R.id.fragment_profile_edit_preferred_job_functions);
+        makeFieldClickable(preferredJobFunctionsField);
+
+        salaryField = (TextInputEditText) rootView.findViewById(R.id.fragment_profile_edit_salary_expectation);
+        makeFieldClickable(salaryField);
+
+        workTypeField = (TextInputEditText) rootView.findViewById(R.id.fragment_profile_edit_work_type);
+        makeFieldClickable(workTypeField);
+
+        availabilityField = (TextInputEditText) rootView.findViewById(R.id.fragment_profile_edit_availability);
+        makeFieldClickable(availabilityField);
+
+        return rootView;
+    }
+
+    @Override
+    public void onChoicesConfirmed(long dialogId, int choiceType, long[] choices) {
+
+        // Types 1 and 2 come from openPreferredJobFunctionsPicker and
+        // openPreferredLocationsPicker. Each case clears its field's error at once, since validate
+        // only reruns on save.
+        switch (choiceType) {
+
+            case 1:
+                dirty = true;
+                preferredJobFunctionIds = choices;
+                profile.setPreferredJobFunctionIds(preferredJobFunctionIds);
+                preferredJobFunctionsField.setText(profile.getPreferredJobFunctions());
+                preferredJobFunctionsField.setError(null);
+                break;
+            case 2:
+                dirty = true;
+                preferredLocationIds = choices;
+                profile.setPreferredLocationIds(preferredLocationIds);
+                preferredLocationsField.setText(profile.getPreferredLocations());
+                preferredLocationsField.setError(null);
+                break;
+        }
+    }
+
+    @Override
+    public void onSalarySelected(String amount, String currencyId) {
+
+        // Clears the salary error at once for the same reason as the multi-choice results.
+        dirty = true;
+        profile.setSalaryExpectation(amount, currencyId);
+        salaryField.setText(profile.getSalaryExpectation());
+        salaryField.setError(null);
+    }
+
+    @Override
+    public void d2() {
+
+        super.d2();
+        EventBus.c().t(this);
+    }
+
+    @Override
+    public boolean hasUnsavedChanges() {
+
+        // Once dirty is true it stays true until a valid save starts. Until then, a headline edit
+        // counts as a change when the field text differs from the loaded headline.
+        if (!dirty && !headlineField.getText().toString().equals(profile.getHeadline())) {
+            dirty = true;
+        }
+        return dirty;
+    }
+
+    @Override
+    public Loader<ProfileFormState> onCreateLoader(int id, Bundle args) {
+
+        return new FeaturedListingLoader(J0());
+    }
+
+    @Override
+    public void h2() {
+
+        super.h2();
+        EventBus.c().q(this);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<ProfileFormState> loader) {
+
+    }
+
+    @Override
+    public void onLoadFinished(Loader<ProfileFormState> loader, ProfileFormState data) {
+
+        // Each delivery replaces profile and rebinds every field, discarding edits not yet saved.
+        this.profile = data;
+        bindProfile();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        super.onViewCreated(view, savedInstanceState);
+        loadProfile();
+    }
+
+    public void openAvailabilityPicker() {
+
+        ((OverviewActivity)J0()).hideKeyboard();
+
+        String availabilityId = profile.getAvailabilityId();
+        // Type 3 is the value onChoiceSelected maps back to availability.
+        SingleChoiceDialog.show(Q0(), 3, availabilityId, 0, "", this);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (v == changeAvatarButton) {
+            pickAvatar();
+
+        } else if (v == saveButton) {
+
+            if (validate()) {
+
+                // Cleared as soon as a valid save starts, not when the result event arrives.
+                dirty = false;
+                setOverlayVisible(true);
+                // Must run before getProfile() so the typed headline is included in the
+                // ProfileHolder.
+                saveHeadline();
+                EventBus.c().l(new ProfileHolder(profile.getProfile()));
+            }
+
+        } else if (v == highestQualificationField) {
+            openQualificationPicker();
+
+        } else if (v == currentJobFunctionField) {
+            openCurrentJobFunctionPicker();
+
+        } else if (v == yearsExperienceField) {
+            openExperiencePicker();
+
+        } else if (v == locationField) {
+            openLocationPicker();
+
+        } else if (v == preferredLocationsField) {
+            openPreferredLocationsPicker();
+
+        } else if (v == preferredJobFunctionsField) {
+            openPreferredJobFunctionsPicker();
+
+        } else if (v == salaryField) {
+            openSalaryPicker();
+
+        } else if (v == workTypeField) {
+            openWorkTypePicker();
+
+        } else if (v == availabilityField) {
+            openAvailabilityPicker();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ReservedSlot43 event) {
+
+        setOverlayVisible(false);
+        J0().onBackPressed();
+    }
+
+    public void openCurrentJobFunctionPicker() {
+
+        ((OverviewActivity)J0()).hideKeyboard();
+
+        String currentJobFunctionId = profile.getCurrentJobFunctionId();
+        SingleChoiceDialog.show(Q0(), 6, currentJobFunctionId, 0, "", this);
+    }
+
+    public void openLocationPicker() {
+
+        ((OverviewActivity)J0()).hideKeyboard();
+
+        String locationId = profile.getLocationId();
+        SingleChoiceDialog.show(Q0(), 0, locationId, 0, "", this);
+    }
+
+    public void openPreferredJobFunctionsPicker() {
+
+        ((OverviewActivity)J0()).hideKeyboard();
+
+        // Rebuilt from the profile each time, so the dialog opens on the current selection.
+        preferredJobFunctionIds = new long[profile.getPreferredJobFunctionIds().size()];
+        for (int i = 0; i < profile.getPreferredJobFunctionIds().size(); i++) {
+            preferredJobFunctionIds[i] = profile.getPreferredJobFunctionIds().get(i);
+        }
+        // Type 1 routes the dialog result to case 1 of onChoicesConfirmed.
+        MultiChoiceDialog.show(Q0(), null, 0L, 1, preferredJobFunctionIds, 3, this);
+    }
+
+    public void openPreferredLocationsPicker() {
+
+        ((OverviewActivity)J0()).hideKeyboard();
+
+        preferredLocationIds = new long[profile.getPreferredLocationIds().size()];
+        for (int i = 0; i < profile.getPreferredLocationIds().size(); i++) {
+            preferredLocationIds[i] = profile.getPreferredLocationIds().get(i);
+        }
+        // Type 2 routes the dialog result to case 2 of onChoicesConfirmed.
+        MultiChoiceDialog.show(Q0(), null, 0L, 2, preferredLocationIds, 3, this);
+    }
+
+    public void openQualificationPicker() {
+
+        ((OverviewActivity)J0()).hideKeyboard();
+
+        String qualificationLevelId = profile.getQualificationLevelId();
+        SingleChoiceDialog.show(Q0(), 2, qualificationLevelId, 0, "", this);
+    }
+
+    public void openWorkTypePicker() {
+
+        ((OverviewActivity)J0()).hideKeyboard();
+
+        String workTypeId = profile.getWorkTypeId();
+        SingleChoiceDialog.show(Q0(), 4, workTypeId, 0, "", this);
+    }
+
+    public void openExperiencePicker() {
+
+        ((OverviewActivity)J0()).hideKeyboard();
+
+        String experienceLengthId = profile.getExperienceLengthId();
+        SingleChoiceDialog.show(Q0(), 7, experienceLengthId, 0, "", this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ReservedSlot41 event) {
+        setOverlayVisible(false);
+        // The form stays open with its values, so the save can be tried again.
+        Toast.makeText(J0(), s1(R.string.save_failed), Toast.LENGTH_SHORT).show();
+    }
+}

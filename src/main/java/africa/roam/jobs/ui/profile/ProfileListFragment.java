@@ -1,0 +1,163 @@
+package africa.roam.jobs.ui.profile;
+
+import africa.roam.jobs.event.ReservedSlot32;
+import africa.roam.jobs.event.ReservedSlot37;
+import africa.roam.jobs.event.ReservedSlot59;
+import africa.roam.jobs.event.SummaryGroup;
+import africa.roam.jobs.loaders.FeaturedListingLoader;
+import africa.roam.jobs.ui.OverviewActivity;
+import africa.roam.jobs.ui.adapters.LanguagesAdapter;
+import africa.roam.jobs.ui.profile2.ProfileFormState;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brightermonday.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows a profile's languages from FeaturedListingLoader, with pull-to-refresh and an add button
+ * that calls the host's listener.
+ */
+public class ProfileListFragment extends android.support.v4.app.g_2 implements android.support.v4.app.x.a_2<ProfileFormState>, SwipeRefreshLayout.OnRefreshListener {
+    private RecyclerView recyclerView;
+    private SwipeRefreshLayout swipeRefresh;
+    private LanguagesAdapter adapter;
+    private LanguagesAdapter.LanguagesListener listener;
+
+    /**
+     * ReservedSlot37 is always issued, but the spinner only when showSwipeLoader is true. O turns
+     * the spinner off.
+     */
+    private void requestRefresh(boolean showSwipeLoader) {
+        EventBus.c().l(new ReservedSlot37());
+        if (showSwipeLoader) {
+            swipeRefresh.setRefreshing(true);
+        }
+    }
+
+    public static ProfileListFragment newInstance() {
+        return new ProfileListFragment();
+    }
+
+    private void loadProfiles() {
+        d1().c(1, null, this).i();
+    }
+
+    @Override
+    public void onRefresh() {
+        requestRefresh(true);
+    }
+
+    @Override
+    public void K1(Context context) {
+        super.K1(context);
+        // The object returned by k1() must implement LanguagesListener; otherwise this cast throws
+        // ClassCastException.
+        listener = (LanguagesAdapter.LanguagesListener) k1();
+    }
+
+    @Override
+    public void N1(Bundle savedInstanceState) {
+        super.N1(savedInstanceState);
+    }
+
+    @Override
+    public View R1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_profile_list, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.fragment_profile_list_recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(J0(), LinearLayoutManager.VERTICAL, false));
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.fragment_profile_list_swipe_refresh);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeResources(
+            R.color.colorPrimary, R.color.colorPrimary,
+            R.color.colorPrimary, R.color.colorPrimary);
+
+        view.findViewById(R.id.fragment_profile_list_fab).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAddLanguage();
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void d2() {
+        super.d2();
+        EventBus.c().t(this);
+    }
+
+    @Override
+    public void O(a.b.h.a.c_2<ProfileFormState> loader, ProfileFormState data) {
+        // Unlike JobApplicationsFragment, the first delivery is displayed at once, because the
+        // adapter is built with that data.
+        if (adapter == null) {
+            adapter = new LanguagesAdapter(J0(), data);
+            adapter.setListener(listener);
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter.setProfile(data);
+        }
+        swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public a.b.h.a.c_2<ProfileFormState> h0(int id, Bundle args) {
+        return new FeaturedListingLoader(J0());
+    }
+
+    /**
+     * The host must be an OverviewActivity, or the toolbar cast in h2 fails.
+     */
+    @Override
+    public void h2() {
+        super.h2();
+        EventBus.c().q(this);
+        ((OverviewActivity) J0()).setToolbarTitle(s1(R.string.languages));
+    }
+
+    @Override
+    public void l2(View view, Bundle savedInstanceState) {
+        super.l2(view, savedInstanceState);
+        // Starts loader 1, then requests a refresh with the spinner shown.
+        loadProfiles();
+        requestRefresh(true);
+    }
+
+    @Override
+    public void B(a.b.h.a.c_2<ProfileFormState> loader) {
+
+    }
+
+    /**
+     * ReservedSlot32 and SummaryGroup both rerun the loader directly without showing the spinner.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ReservedSlot32 event) {
+        loadProfiles();
+    }
+
+    /**
+     * A ReservedSlot59 refresh never shows the spinner, unlike a pull.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ReservedSlot59 event) {
+        requestRefresh(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SummaryGroup event) {
+        loadProfiles();
+    }
+}

@@ -1,0 +1,163 @@
+package africa.roam.jobs.ui.profile;
+
+import africa.roam.jobs.event.ListingGroup;
+import africa.roam.jobs.bus.event.ProfileRefreshNeeded;
+import africa.roam.jobs.bus.event.ProfileRefreshRequest;
+import africa.roam.jobs.bus.event.ProfileUpdated;
+import africa.roam.jobs.loaders.FeaturedListingLoader;
+import africa.roam.jobs.ui.OverviewActivity;
+import africa.roam.jobs.ui.adapters.AssociationsAdapter;
+import africa.roam.jobs.ui.profile2.ProfileFormState;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brightermonday.R;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists associations from the profile with pull-to-refresh. An add button delegates to the
+ * listener taken in K1.
+ */
+public class ProfileListFragment2 extends android.support.v4.app.g_2
+		implements android.support.v4.app.x.a_2<ProfileFormState>,
+		SwipeRefreshLayout.OnRefreshListener {
+
+	private RecyclerView recyclerView;
+	private SwipeRefreshLayout swipeRefresh;
+
+	private AssociationsAdapter adapter;
+	private AssociationsAdapter.AssociationsListener listener;
+
+	/**
+	 * Posts a refresh request on the bus. The spinner is shown only when asked, and it is stopped
+	 * when the loader delivers data in O.
+	 */
+	private void requestRefresh(boolean showSpinner) {
+		org.greenrobot.eventbus.c_2.c().l(new ProfileRefreshRequest());
+		if (showSpinner) swipeRefresh.setRefreshing(true);
+	}
+
+	public static ProfileListFragment2 newInstance() {
+		return new ProfileListFragment2();
+	}
+
+	private void loadProfiles() {
+		// Loader id 1. h0 builds the same loader type for any id.
+		d1().c(1, null, this).i();
+	}
+
+	@Override
+	public void onRefresh() {
+		requestRefresh(true);
+	}
+
+	@Override
+	public void K1(Context context) {
+		super.K1(context);
+		// The cast throws ClassCastException if k1() does not implement AssociationsListener. With
+		// a null k1(), the add button's click fails.
+		listener = (AssociationsAdapter.AssociationsListener) k1();
+	}
+
+	@Override
+	public void N1(Bundle savedInstanceState) {
+		super.N1(savedInstanceState);
+	}
+
+	@Override
+	public View R1(
+			LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater
+				.inflate(R.layout.fragment_profile_list, container, false);
+		recyclerView = view.findViewById(R.id.fragment_profile_list_recyclerview);
+		recyclerView.setLayoutManager(new LinearLayoutManager(J0(), RecyclerView.VERTICAL, false));
+		swipeRefresh = view.findViewById(R.id.fragment_profile_list_swipe_refresh);
+		swipeRefresh.setOnRefreshListener(this);
+		// The same color is given for every step of the progress animation.
+		swipeRefresh.setColorSchemeResources(
+				R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
+		View fab = view.findViewById(R.id.fragment_profile_list_fab);
+		fab.setOnClickListener(
+				new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+						listener.onAddClicked2();
+					}
+				});
+		return view;
+	}
+
+	@Override
+	public void d2() {
+		super.d2();
+		org.greenrobot.eventbus.c_2.c().t(this);
+	}
+
+	@Override
+	public void O(
+			a.b.h.a.c_2<ProfileFormState> loader,
+			ProfileFormState profile) {
+		// The adapter is created on the first result. Later results only swap the profile, which
+		// keeps the list's adapter in place.
+		if (adapter == null) {
+			adapter = new AssociationsAdapter(J0(), profile);
+			adapter.setListener(listener);
+			recyclerView.setAdapter(adapter);
+		} else {
+			adapter.setProfile(profile);
+		}
+		swipeRefresh.setRefreshing(false);
+	}
+
+	@Override
+	public void B(a.b.h.a.c_2<ProfileFormState> loader) {
+
+	}
+
+	@Override
+	public a.b.h.a.c_2<ProfileFormState> h0(int loaderId, Bundle args) {
+		return new FeaturedListingLoader(J0());
+	}
+
+	@Override
+	public void h2() {
+		super.h2();
+		org.greenrobot.eventbus.c_2.c().q(this);
+		((OverviewActivity) J0()).setToolbarTitle(s1(R.string.associations));
+	}
+
+	@Override
+	public void l2(View view, Bundle savedInstanceState) {
+		super.l2(view, savedInstanceState);
+		// Shows what the loader already holds first, then asks for fresh data with the spinner
+		// visible.
+		loadProfiles();
+		requestRefresh(true);
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(ProfileUpdated event) {
+		loadProfiles();
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(ProfileRefreshNeeded event) {
+		// Refresh triggered by another component runs without the spinner.
+		requestRefresh(false);
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(ListingGroup event) {
+		loadProfiles();
+	}
+}

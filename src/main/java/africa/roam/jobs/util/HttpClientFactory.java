@@ -1,0 +1,30 @@
+package africa.roam.jobs.util;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class HttpClientFactory {
+
+    /**
+     * Returns the builder rather than a client, so callers can add settings before build(). Each
+     * call makes a new builder and interceptor.
+     */
+    public static OkHttpClient.Builder createHttpClientBuilder() {
+
+
+        //log full request and response bodies
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.d(30, TimeUnit.SECONDS);
+        httpClient.f(30, TimeUnit.SECONDS);
+        httpClient.g(30, TimeUnit.SECONDS);
+        httpClient.e(false);
+        httpClient.a(loggingInterceptor);
+        return httpClient;
+    }
+}
