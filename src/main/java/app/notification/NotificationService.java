@@ -183,18 +183,18 @@ public abstract class NotificationService extends FirebaseMessagingService {
                                           message, int smallIcon, Bitmap iconBitmap, PendingIntent
                                           notificationIntent) {
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.g(message.getMessage());
-        bigTextStyle.h(message.getTitle());
+        bigTextStyle.bigText(message.getMessage());
+        bigTextStyle.setBigContentTitle(message.getTitle());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this).
-                s(smallIcon).
+                setSmallIcon(smallIcon).
                 setLargeIcon(iconBitmap).
-                k(message.getTitle()).
-                j(message.getMessage()).
-                f(true).
+                setContentTitle(message.getTitle()).
+                setContentText(message.getMessage()).
+                setAutoCancel(true).
                 setStyle(bigTextStyle);
 
         if (notificationIntent != null) {
-            builder.i(notificationIntent);
+            builder.setContentIntent(notificationIntent);
         }
 
         // Outside the window the notification still appears, only without sound and vibration.
@@ -208,6 +208,6 @@ public abstract class NotificationService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed id 0 with no tag, so each new notification replaces the previous one from this
         // service.
-        notificationManager.notify(0, builder.b());
+        notificationManager.notify(0, builder.build());
     }
 }

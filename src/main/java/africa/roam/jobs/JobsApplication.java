@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class JobsApplication extends a.b.f.b_2 {
-    private b.a.b.a.a_2 installReferrerClient;
+public class JobsApplication extends android.support.multidex.MultiDexApplication {
+    private com.android.installreferrer.api.InstallReferrerClient installReferrerClient;
 
     public List<EventRegistrar> initializers;
     ApiSessionStore settings;
@@ -35,7 +35,7 @@ public class JobsApplication extends a.b.f.b_2 {
 
     @Override
     protected void attachBaseContext(Context base) {
-        a.b.f.a_2.k(base);
+        android.support.multidex.MultiDex.install(base);
         super.attachBaseContext(base);
     }
 
@@ -53,24 +53,24 @@ public class JobsApplication extends a.b.f.b_2 {
     }
 
     public void fetchInstallReferrer() {
-        installReferrerClient = b.a.b.a.a_2.b(JobsApplication.this).a();
+        installReferrerClient = com.android.installreferrer.api.InstallReferrerClient.newBuilder(JobsApplication.this).build();
 
         // Only response code 0 is handled: it stores install_referred as false and calls a() on
         // the client. Every other code is ignored.
-        installReferrerClient.c(new b.a.b.a.c_2() {
+        installReferrerClient.startConnection(new com.android.installreferrer.api.InstallReferrerStateListener() {
             @Override
-            public void a(final int responseCode) {
+            public void onInstallReferrerSetupFinished(final int responseCode) {
                 switch (responseCode) {
                     case 0:
                         preferences.edit().putBoolean("install_referred", false).apply();
-                        installReferrerClient.a();
+                        installReferrerClient.endConnection();
 
                         break;
                 }
             }
 
             @Override
-            public void b() {
+            public void onInstallReferrerServiceDisconnected() {
             }
         });
 

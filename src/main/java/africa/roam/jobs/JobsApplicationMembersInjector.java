@@ -11,34 +11,34 @@ import java.util.List;
 /**
  * Fills the four package-private fields of JobsApplication from their providers.
  */
-public final class JobsApplicationMembersInjector implements c.a_2<JobsApplication> {
-    private final d.a.a_2<List<EventRegistrar>> initializersProvider;
-    private final d.a.a_2<ApiSessionStore> settingsProvider;
-    private final d.a.a_2<ProfileStore> sessionProvider;
-    private final d.a.a_2<SharedPreferences> preferencesProvider;
+public final class JobsApplicationMembersInjector implements dagger.MembersInjector<JobsApplication> {
+    private final javax.inject.Provider<List<EventRegistrar>> initializersProvider;
+    private final javax.inject.Provider<ApiSessionStore> settingsProvider;
+    private final javax.inject.Provider<ProfileStore> sessionProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
     public JobsApplicationMembersInjector(
-        d.a.a_2<List<EventRegistrar>> initializersProvider,
-        d.a.a_2<ApiSessionStore> settingsProvider,
-        d.a.a_2<ProfileStore> sessionProvider,
-        d.a.a_2<SharedPreferences> preferencesProvider) {
+        javax.inject.Provider<List<EventRegistrar>> initializersProvider,
+        javax.inject.Provider<ApiSessionStore> settingsProvider,
+        javax.inject.Provider<ProfileStore> sessionProvider,
+        javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.initializersProvider = initializersProvider;
         this.settingsProvider = settingsProvider;
         this.sessionProvider = sessionProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static c.a_2<JobsApplication> create(
-        d.a.a_2<List<EventRegistrar>> initializersProvider,
-        d.a.a_2<ApiSessionStore> settingsProvider,
-        d.a.a_2<ProfileStore> sessionProvider,
-        d.a.a_2<SharedPreferences> preferencesProvider) {
+    public static dagger.MembersInjector<JobsApplication> create(
+        javax.inject.Provider<List<EventRegistrar>> initializersProvider,
+        javax.inject.Provider<ApiSessionStore> settingsProvider,
+        javax.inject.Provider<ProfileStore> sessionProvider,
+        javax.inject.Provider<SharedPreferences> preferencesProvider) {
         return new JobsApplicationMembersInjector(
             initializersProvider, settingsProvider, sessionProvider, preferencesProvider);
     }
 
     @Override
-    public void a(JobsApplication instance) {
+    public void injectMembers(JobsApplication instance) {
         // A null instance fails at once with an explicit message, before any field write.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import app.analytics.Tracker;
 
-import com.google.android.gms.analytics.e_2;
-import com.google.android.gms.analytics.g_2;
-import com.google.android.gms.analytics.h_2;
-import com.google.android.gms.analytics.i;
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.HitBuilders.EventBuilder;
+import com.google.android.gms.analytics.HitBuilders.HitBuilder;
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
+import com.google.android.gms.analytics.HitBuilders.TimingBuilder;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -28,16 +28,16 @@ public class GoogleAnalyticsTracker implements Tracker {
      * Suppresses sending only; debug logging still runs while opted out.
      */
     private boolean optOut;
-    private final l tracker;
+    private final Tracker tracker;
 
-    public GoogleAnalyticsTracker(final l tracker) {
+    public GoogleAnalyticsTracker(final Tracker tracker) {
         this.tracker = tracker;
     }
 
     /**
      * extras must be non-null; keys that do not match the pattern are ignored.
      */
-    private void setCustomDimensions(Map<String, String> extras, e_2 builder) {
+    private void setCustomDimensions(Map<String, String> extras, HitBuilders.EventBuilder builder) {
         for (String key : extras.keySet()) {
             // matches requires the whole key to fit, so "CustomDimension_3x" is skipped. Digit
             // strings past int range, such as "CustomDimension_99999999999", make parseInt throw
@@ -48,7 +48,7 @@ public class GoogleAnalyticsTracker implements Tracker {
                 // find must run before group, which otherwise throws IllegalStateException; after
                 // the full match above it always succeeds.
                 m.find();
-                builder.c(Integer.parseInt(m.group(1)), extras.get(key));
+                builder.setCustomDimension(Integer.parseInt(m.group(1)), extras.get(key));
             }
         }
     }
@@ -65,8 +65,8 @@ public class GoogleAnalyticsTracker implements Tracker {
             Log.d("GoogleAnalyticsProvider", String.format("Event: logScreenView:\nScreenView: %s \nExtras:\n%s", screen, formatExtras(extras).toString()));
         }
         if (!optOut) {
-            tracker.v0(screen);
-            g_2<h_2> builder = new h_2();
+            tracker.setScreenName(screen);
+            HitBuilders.HitBuilder<HitBuilders.ScreenViewBuilder> builder = new HitBuilders.ScreenViewBuilder();
 
             // Same key rule as setCustomDimensions.
             for (String key : extras.keySet()) {
@@ -74,10 +74,10 @@ public class GoogleAnalyticsTracker implements Tracker {
                     // set the custom dimension
                     Matcher m = CUSTOM_DIMENSION_PATTERN.matcher(key);
                     m.find();
-                    builder.c(Integer.parseInt(m.group(1)), extras.get(key));
+                    builder.setCustomDimension(Integer.parseInt(m.group(1)), extras.get(key));
                 }
             }
-            tracker.m0(builder.a());
+            tracker.send(builder.build());
         }
     }
 
@@ -87,12 +87,12 @@ public class GoogleAnalyticsTracker implements Tracker {
             Log.d("GoogleAnalyticsProvider", String.format("Event: logEvent\nCategory: %s\nAction: %s\nLabel: %s\nExtras:\n%s", category, action, label, formatExtras(extras).toString()));
         }
         if (!optOut) {
-            e_2 builder = new e_2();
+            HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
 
             setCustomDimensions(extras, builder);
 
             // Build and send an Event.
-            tracker.m0(builder.e(category).d(action).f(label).a());
+            tracker.send(builder.setCategory(category).setAction(action).setLabel(label).build());
 
         }
     }
@@ -110,23 +110,23 @@ public class GoogleAnalyticsTracker implements Tracker {
             Log.d("GoogleAnalyticsProvider", String.format("Event: logTimingEvent" + "%s\nTime: %d\nExtras: %s", category, time, formatExtras(extras).toString()));
         }
         if (!optOut) {
-            i builder = new i();
+            HitBuilders.TimingBuilder builder = new HitBuilders.TimingBuilder();
             // Same key rule as setCustomDimensions.
             for (String key : extras.keySet()) {
                 if (key.matches("CustomDimension_[0-9]+")) {
                     // set the custom dimension
                     Matcher m = CUSTOM_DIMENSION_PATTERN.matcher(key);
                     m.find();
-                    builder.c(Integer.parseInt(m.group(1)), extras.get(key));
+                    builder.setCustomDimension(Integer.parseInt(m.group(1)), extras.get(key));
                 }
             }
 
-            tracker.m0(builder
-                    .f(time)
-                    .g(variable)
-                    .d(category)
-                    .e(label)
-                    .a());
+            tracker.send(builder
+                    .setValue(time)
+                    .setVariable(variable)
+                    .setCategory(category)
+                    .setLabel(label)
+                    .build());
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.analytics.CompositeTracker;
 
-import b.f.d.f_2;
+import com.google.gson.Gson;
 
-import e.c_2;
-import e.y;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-import h.k;
-import h.l;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public abstract class CachedApiClient<T> {
      * Builds the service lazily on the first call, then times the call and reports every outcome
      * to the tracker: success, error status or I/O failure.
      */
-    protected k<?> executeCall(h.b_2<?> call) throws IOException {
+    protected Response<?> executeCall(retrofit2.Call<?> call) throws IOException {
         if (service == null) {
             ensureService();
         }
@@ -48,14 +48,14 @@ public abstract class CachedApiClient<T> {
         long startTime = System.currentTimeMillis();
 
         try {
-            k<?> response = call.a();
+            Response<?> response = call.execute();
 
-            if (response.e()) {
+            if (response.isSuccessful()) {
                 // Duration is truncated to int milliseconds, and getHeaders is queried again for
                 // each report.
-                logger.trackApiCall(getLogTag(), getLogName(), String.valueOf(response.b()), (int) (System.currentTimeMillis() - startTime), getHeaders());
+                logger.trackApiCall(getLogTag(), getLogName(), String.valueOf(response.code()), (int) (System.currentTimeMillis() - startTime), getHeaders());
             } else {
-                logger.trackApiCall(getLogTag(), getLogName(), String.valueOf(response.b()), (int) (System.currentTimeMillis() - startTime), getHeaders());
+                logger.trackApiCall(getLogTag(), getLogName(), String.valueOf(response.code()), (int) (System.currentTimeMillis() - startTime), getHeaders());
             }
 
             return response;
@@ -81,9 +81,9 @@ public abstract class CachedApiClient<T> {
      * A supplied client is used as is. The logging interceptor, the 60 second timeouts and the
      * disk cache are only attached to a client built here.
      */
-    protected void buildService(y okHttpClient, f_2 objectMapper) {
-        e.i0.a_2 loggingInterceptor = new e.i0.a_2();
-        loggingInterceptor.d(e.i0.a_2.a_3.BODY);
+    protected void buildService(OkHttpClient okHttpClient, Gson objectMapper) {
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
         // Falls back to the external cache dir when the internal one can't be created
         File cacheDir = new File(context.getCacheDir(), cacheDirName);
@@ -94,42 +94,42 @@ public abstract class CachedApiClient<T> {
         }
 
         // If neither directory can be made, calls go out with no cache rather than failing.
-        c_2 cache = null;
+        Cache cache = null;
         if (isCacheDirReady) {
             // 5 * 1024 * 1024 = 5,242,880 bytes.
-            cache = new c_2(cacheDir, 5 * 1024 * 1024);
+            cache = new Cache(cacheDir, 5 * 1024 * 1024);
         }
 
-        y client = okHttpClient;
+        OkHttpClient client = okHttpClient;
         if (client == null) {
-            y.b_2 builder = new y.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            builder.d(60L, TimeUnit.SECONDS);
-            builder.f(60L, TimeUnit.SECONDS);
-            builder.g(60L, TimeUnit.SECONDS);
+            builder.connectTimeout(60L, TimeUnit.SECONDS);
+            builder.readTimeout(60L, TimeUnit.SECONDS);
+            builder.writeTimeout(60L, TimeUnit.SECONDS);
 
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
 
             if (cache != null) {
-                builder.c(cache);
+                builder.cache(cache);
             }
 
-            client = builder.b();
+            client = builder.build();
         }
 
-        l.b_2 builder = new l.b_2();
-        builder.b(getBaseUrl());
-        builder.f(client);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(getBaseUrl());
+        builder.client(client);
 
         // Without an objectMapper the converter's default setup is used.
         if (objectMapper != null) {
-            builder.a(h.o.a.a_2.e(objectMapper));
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(objectMapper));
         } else {
-            builder.a(h.o.a.a_2.d());
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         }
 
-        l retrofit = builder.d();
-        service = retrofit.d(serviceType);
+        Retrofit retrofit = builder.build();
+        service = retrofit.create(serviceType);
     }
 
     protected abstract String getBaseUrl();

@@ -3,7 +3,7 @@ package app.data.storage;
 import android.content.Context;
 import android.util.Log;
 
-import b.f.d.f_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -107,7 +107,7 @@ public abstract class FileStore {
         Scanner s = new Scanner(inputStream, "UTF-8").useDelimiter("\\A");
         String json = s.next();
 
-        return new f_2().i(json, typeClass);
+        return new Gson().fromJson(json, typeClass);
     }
 
     /**
@@ -122,7 +122,7 @@ public abstract class FileStore {
             }
 
             OutputStreamWriter fileOutputStreamWriter = new OutputStreamWriter(new FileOutputStream(file));
-            String json = new f_2().q(source, typeClass);
+            String json = new Gson().toJson(source, typeClass);
             fileOutputStreamWriter.write(json);
             fileOutputStreamWriter.close();
         } catch (IOException e) {

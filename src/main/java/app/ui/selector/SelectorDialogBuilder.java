@@ -1,6 +1,6 @@
 package app.ui.selector;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import app.model.ListItem;
 import app.model.SelectionListener;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class SelectorDialogBuilder<T extends ListItem> {
 
-    private l fragmentManager;
+    private FragmentManager fragmentManager;
     private String title;
     /**
      * -1 tells the fragment to build its dialog without an explicit style.
@@ -27,7 +27,7 @@ public class SelectorDialogBuilder<T extends ListItem> {
      */
     private boolean cancelable = true;
 
-    public SelectorDialogBuilder(l fragmentManager) {
+    public SelectorDialogBuilder(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
@@ -71,7 +71,7 @@ public class SelectorDialogBuilder<T extends ListItem> {
     public void showDialog() {
         SelectorDialogFragment dialog = SelectorDialogFragment.newInstance(title, items, selectedItem, styleResId);
         dialog.setOnItemSelectedListener(listener);
-        dialog.h3(cancelable);
+        dialog.setCancelable(cancelable);
         dialog.showDialog(fragmentManager);
     }
 }

@@ -2,9 +2,9 @@ package app.ui.selector;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.l;
-import android.support.v7.app.i;
-import android.support.v7.app.j;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatDialog;
+import android.support.v7.app.AppCompatDialogFragment;
 import android.text.TextUtils;
 
 import app.model.ListItem;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Shows items as a single-choice list when a selected item is given, otherwise as an icon list.
  * Its state comes only from the argument bundle built in newInstance.
  */
-public class SelectorDialogFragment<T extends ListItem> extends j implements DialogInterface.OnClickListener {
+public class SelectorDialogFragment<T extends ListItem> extends AppCompatDialogFragment implements DialogInterface.OnClickListener {
 
     private String title;
     private int styleResId;
@@ -28,9 +28,9 @@ public class SelectorDialogFragment<T extends ListItem> extends j implements Dia
     private SelectionListener listener;
 
     private void readArguments() {
-        Bundle arguments = P0();
+        Bundle arguments = getArguments();
 
-        if (P0() != null) {
+        if (getArguments() != null) {
             // These keys must match the ones written in newInstance exactly, or the fields stay
             // null or zero.
             this.title = arguments.getString("com.oneafricamedia.library.core.selectordialog.title");
@@ -49,7 +49,7 @@ public class SelectorDialogFragment<T extends ListItem> extends j implements Dia
             final String[] titles = new String[size];
 
             for (int i = 0; i < size; i++) {
-                titles[i] = items.get(i).getTitle(T0());
+                titles[i] = items.get(i).getTitle(getContext());
             }
 
             return titles;
@@ -70,7 +70,7 @@ public class SelectorDialogFragment<T extends ListItem> extends j implements Dia
         args.putParcelable("com.oneafricamedia.library.core.selectordialog.selected_item", selectedItem);
         args.putInt("com.oneafricamedia.library.core.selectordialog.style_res_id", styleResId);
 
-        dialog.O2(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -83,7 +83,7 @@ public class SelectorDialogFragment<T extends ListItem> extends j implements Dia
             for (int i = 0; i < items.size(); i++) {
                 // Matches by title text, not identity, so the first item whose title equals the
                 // selected one wins.
-                if (items.get(i).getTitle(T0()).equals(selectedItem.getTitle(T0()))) {
+                if (items.get(i).getTitle(getContext()).equals(selectedItem.getTitle(T0()))) {
                     this.selectedIndex = i;
 
                     return;
@@ -98,8 +98,8 @@ public class SelectorDialogFragment<T extends ListItem> extends j implements Dia
     }
 
     @Override
-    public void N1(Bundle savedInstanceState) {
-        super.N1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         readArguments();
     }
@@ -112,35 +112,35 @@ public class SelectorDialogFragment<T extends ListItem> extends j implements Dia
             listener.onItemSelected(items.get(which));
         }
 
-        d3();
+        dismiss();
     }
 
     @Override
-    public i g3(Bundle savedInstanceState) {
-        android.support.v7.app.d_2.a_2 builder = styleResId == -1 ?
-                new android.support.v7.app.d_2.a_2(J0())
-                : new android.support.v7.app.d_2.a_2(J0(), styleResId);
+    public AppCompatDialog onCreateDialog(Bundle savedInstanceState) {
+        android.support.v7.app.AlertDialog.Builder builder = styleResId == -1 ?
+                new android.support.v7.app.AlertDialog.Builder(getActivity())
+                : new android.support.v7.app.AlertDialog.Builder(getActivity(), styleResId);
 
         if (!TextUtils.isEmpty(title)) {
-            builder.q(title);
+            builder.setTitle(title);
         }
 
         // The single-choice list needs titles and a checked index. The adapter path shows no
         // preselection.
         if (selectedItem != null)
-            builder.o(getItemTitles(), selectedIndex, this);
+            builder.setSingleChoiceItems(getItemTitles(), selectedIndex, this);
         else {
-            builder.c(new IconListAdapter<T>(items), this);
+            builder.setAdapter(new IconListAdapter<T>(items), this);
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     public void setOnItemSelectedListener(SelectionListener listener) {
         this.listener = listener;
     }
 
-    public void showDialog(l fragmentManager) {
-        l3(fragmentManager, "com.oneafricamedia.library.core.selectordialog.selector_dialog");
+    public void showDialog(FragmentManager fragmentManager) {
+        show(fragmentManager, "com.oneafricamedia.library.core.selectordialog.selector_dialog");
     }
 }

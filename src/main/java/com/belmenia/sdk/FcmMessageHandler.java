@@ -14,7 +14,7 @@ class FcmMessageHandler {
      * @param remoteMessage the received message
      */
     @SuppressWarnings("unused")
-    public void onMessageReceived(Context context, com.google.firebase.messaging.d_2 remoteMessage) {
+    public void onMessageReceived(Context context, com.google.firebase.messaging.RemoteMessage remoteMessage) {
         // Throwing null raises a NullPointerException on every call.
         throw null;
     }

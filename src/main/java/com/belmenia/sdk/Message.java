@@ -185,10 +185,10 @@ public final class Message implements Comparable<Message>, Parcelable {
         // A broadcast goes out only when the count changed and a context exists. lastUnreadCount
         // is updated either way, so a change seen without a context is never broadcast later.
         if (lastUnreadCount != newCount && context != null) {
-            a.b.h.a.d_2 lcm = a.b.h.a.d_2.b(context);
+            android.support.v4.content.LocalBroadcastManager lcm = android.support.v4.content.LocalBroadcastManager.getInstance(context);
             Intent broadcastIntent = new Intent("com.belmenia.sdk.MESSAGE_COUNT_UPDATE");
             broadcastIntent.putExtra("UNREAD_MESSAGE_COUNT", newCount);
-            lcm.c(broadcastIntent);
+            lcm.sendBroadcast(broadcastIntent);
         }
 
         lastUnreadCount = newCount;

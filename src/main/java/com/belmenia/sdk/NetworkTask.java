@@ -160,12 +160,12 @@ abstract class NetworkTask<T> implements Runnable {
     }
 
     void fetchPushToken(final DevicePrefs devicePrefs) {
-        FirebaseInstanceId.b().c().b(new b.f.b.c.j.c_2<com.google.firebase.iid.a_2>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult>() {
             @Override
-            public void a(b.f.b.c.j.g_2<com.google.firebase.iid.a_2> task) {
-                com.google.firebase.iid.a_2 idResult = task.m();
+            public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult> task) {
+                com.google.firebase.iid.InstanceIdResult idResult = task.getResult();
                 if (idResult != null) {
-                    String token = idResult.a();
+                    String token = idResult.getToken();
                     // The token is refreshed only if it is non-empty and the prefs still have no
                     // token, since one may have been stored meanwhile.
                     if (!TextUtils.isEmpty(token) && devicePrefs.getToken() == null) {

@@ -2,22 +2,26 @@ package africa.roam.jobs.api;
 
 public class ApiException extends Exception {
 
-    private final h.k<?> response;
+    private final retrofit2.Response<?> response;
 
     /**
      * Both getters read this response, so it must be non-null.
      */
-    public ApiException(String message, h.k<?> response) {
+    public ApiException(String message, retrofit2.Response<?> response) {
         super(message);
 
         this.response = response;
     }
 
     public String getErrorMessage() {
-        return response.d().j();
+        try {
+            return response.errorBody().string();
+        } catch (java.io.IOException e) {
+            return getMessage();
+        }
     }
 
     public int getStatusCode() {
-        return response.b();
+        return response.code();
     }
 }

@@ -21,14 +21,14 @@ class CredentialRequestCallback implements ResultCallback<CredentialRequestResul
     @Override
     public void onResult(CredentialRequestResult credentialRequestResult) {
         // This runs before either branch, so it runs whether or not the request passed.
-        owner.manager.googleApiClient.g();
+        owner.manager.googleApiClient.disconnect();
 
         // A passing status posts a CredentialHolder. Anything else goes to handleResolutionStatus
         // with the owner's activity.
-        if (credentialRequestResult.a().C()) {
-            EventBus.c().l(new CredentialHolder(credentialRequestResult.j()));
+        if (credentialRequestResult.getStatus().isSuccess()) {
+            EventBus.getDefault().post(new CredentialHolder(credentialRequestResult.getCredential()));
         } else {
-            owner.manager.handleResolutionStatus(owner.activity, credentialRequestResult.a());
+            owner.manager.handleResolutionStatus(owner.activity, credentialRequestResult.getStatus());
         }
     }
 }

@@ -25,7 +25,7 @@ class CredentialsConnectionCallbacks implements GoogleApiClient.ConnectionCallba
     @Override
     public void onConnectionSuspended(int i) {
         // A suspended connection is reported the same way as a failed credential request.
-        EventBus.c().l(new CredentialRequestFailedEvent());
+        EventBus.getDefault().post(new CredentialRequestFailedEvent());
     }
 
     @Override
@@ -36,12 +36,12 @@ class CredentialsConnectionCallbacks implements GoogleApiClient.ConnectionCallba
         // The request is rebuilt on every connection from the session's current locale, so a
         // locale change between connections is picked up.
         apiManager.credentialRequest = new CredentialRequest.Builder()
-                .c(true)
-                .b(manager.session.getLocationName(manager.session.getCurrentLocale()), "https://accounts.google.com")
-                .a();
+                .setPasswordLoginSupported(true)
+                .setAccountTypes(manager.session.getLocationName(manager.session.getCurrentLocale()), "https://accounts.google.com")
+                .build();
 
         // The callback receives this object, which gives it the manager and the activity.
-        b.f.b.c.a.a.a_2.g.c(manager.googleApiClient, manager.credentialRequest).b(new CredentialRequestCallback(this));
-        manager.googleApiClient.s(this);
+        com.google.android.gms.auth.api.Auth.CredentialsApi.request(manager.googleApiClient, manager.credentialRequest).setResultCallback(new CredentialRequestCallback(this));
+        manager.googleApiClient.unregisterConnectionCallbacks(this);
     }
 }

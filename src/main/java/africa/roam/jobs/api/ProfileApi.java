@@ -97,14 +97,14 @@ public interface ProfileApi {
     /**
      * Returns nothing and declares no checked exception, unlike the other calls here.
      */
-    void requestPasswordReset(android.support.v4.app.h_2 listener, String email, String signature);
+    void requestPasswordReset(android.support.v4.app.FragmentActivity listener, String email, String signature);
 
     /**
      * Pairs with unregisterListener, which takes the same listener type.
      */
-    void registerListener(android.support.v4.app.h_2 listener);
+    void registerListener(android.support.v4.app.FragmentActivity listener);
 
-    void unregisterListener(android.support.v4.app.h_2 listener);
+    void unregisterListener(android.support.v4.app.FragmentActivity listener);
 
     GeneralUpdateApiResponse saveSkills(SkillsRequest skillsRequest,boolean isNew) throws IOException;
 

@@ -46,7 +46,7 @@ import com.google.android.gms.common.api.Status;
 
 import org.greenrobot.eventbus.EventBus;
 
-import e.y;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
         this.headerProvider = headersProvider;
 
         // This stays null when there is no context, and the client is then built without it.
-        e.c_2 cache = null;
+        okhttp3.Cache cache = null;
 
         if (this.context != null) {
             String cacheLocation = "BMProfileApiManager";
@@ -91,21 +91,21 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
             // 1024 * 1024 = 1,048,576 bytes for this directory.
             int cacheSize = 1024 * 1024; // 1 MiB
 
-            cache = new e.c_2(httpCacheDir, cacheSize);
+            cache = new okhttp3.Cache(httpCacheDir, cacheSize);
         }
 
-        y.b_2 httpClient = HttpClientFactory.newBuilder();
+        OkHttpClient.Builder httpClient = HttpClientFactory.newBuilder();
         if (cache != null) {
-            httpClient.c(cache);
+            httpClient.cache(cache);
         }
-        y client = httpClient.b();
+        OkHttpClient client = httpClient.build();
         // The date pattern quotes its '-', ':' and ' ' as literals. HH reads hours on a 24-hour
         // clock, so values look like four-digit year, dash, month, dash, day, space, then
         // hour:minute:second.
-        b.f.d.g_2 gsonBuilder = new b.f.d.g_2();
-        gsonBuilder.c("yyyy'-'MM'-'dd' 'HH':'mm':'ss");
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        gsonBuilder.setDateFormat("yyyy'-'MM'-'dd' 'HH':'mm':'ss");
 
-        buildService(client, gsonBuilder.b());
+        buildService(client, gsonBuilder.create());
     }
 
     /**
@@ -115,7 +115,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
     final void handleResolutionStatus(FragmentActivity status, Status credential) {
         // Only a status that needs resolution opens a prompt. It uses request code 10, so the
         // activity's result handler can tell it apart from 11 in requestPasswordReset.
-        if (credential.v() == CommonStatusCodes.RESOLUTION_REQUIRED) {
+        if (credential.getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED) {
             try {
                 credential.startResolutionForResult(status, 10);
             } catch (IntentSender.SendIntentException e) {
@@ -123,7 +123,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
             }
         } else {
             // Every other status is reported as a failed credential request on the EventBus.
-            EventBus.c().l(new CredentialRequestFailedEvent());
+            EventBus.getDefault().post(new CredentialRequestFailedEvent());
         }
     }
 
@@ -132,15 +132,15 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
         // This sends the delete-educations request with the given payload and logs it as
         // api_delete_educations.
         endpoint = "api_delete_educations";
-        h.k<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteEducations(request, session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteEducations(request, session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse updateSkills(SkillsRequest request) throws IOException {
         endpoint = "api_delete_skills";
-        h.k<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteSkills(request, session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteSkills(request, session.getAuthHeader()));
+        return response.body();
     }
 
     /**
@@ -153,18 +153,18 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
             @Override
             public void onConnected(Bundle bundle) {
                 credentialRequest = new CredentialRequest.Builder()
-                        .c(true)
-                        .b(session.getLocationName(session.getCurrentLocale()), "https://accounts.google.com")
-                        .a();
+                        .setPasswordLoginSupported(true)
+                        .setAccountTypes(session.getLocationName(session.getCurrentLocale()), "https://accounts.google.com")
+                        .build();
 
                 // The status from this call is received, but nothing is done with it.
-                b.f.b.c.a.a.a_2.g.b(googleApiClient).b(new ResultCallback<Status>() {
+                com.google.android.gms.auth.api.Auth.CredentialsApi.disableAutoSignIn(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                     @Override
                     public void onResult(Status status) {
                     }
                 });
 
-                googleApiClient.s(this);
+                googleApiClient.unregisterConnectionCallbacks(this);
             }
 
             @Override
@@ -176,16 +176,16 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
         // An existing client is reused and gets the new callbacks. The client is only ever built
         // with the first activity passed to any of the three listener methods.
         if(googleApiClient != null) {
-            googleApiClient.q(connectionCallbacks);
-            googleApiClient.p();
+            googleApiClient.registerConnectionCallbacks(connectionCallbacks);
+            googleApiClient.connect();
         } else {
             // Unlike the other two builders, this one does not call enableAutoManage. The client
             // is therefore not tied to the activity's lifecycle, and connection failures do not
             // reach this manager.
             googleApiClient = new GoogleApiClient.Builder(activity)
                     .addConnectionCallbacks(connectionCallbacks)
-                    .a(b.f.b.c.a.a.a_2.e)
-                    .e();
+                    .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
+                    .build();
         }
     }
 
@@ -194,22 +194,22 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
         // This is the only method that sends VerifyMobileRequest, with mobileCode as its payload.
         endpoint = "api_verify_mobile";
         VerifyMobileRequest request = new VerifyMobileRequest(mobileCode);
-        h.k<AccountUpdateAPIResponse> response = executeWithLogging(service.verifyMobile(request, session.getAuthHeader()));
+        retrofit2.Response<AccountUpdateAPIResponse> response = executeWithLogging(service.verifyMobile(request, session.getAuthHeader()));
 
         // When the check on response fails, this throws ApiException carrying response.a().message
         // and the response itself. Otherwise it returns response.a().
-        if(response != null && !response.e()) {
-            throw new ApiException(response.a().message, response);
+        if(response != null && !response.isSuccessful()) {
+            throw new ApiException(response.body().message, response);
         } else {
-            return response.a();
+            return response.body();
         }
     }
 
     @Override
     public GeneralUpdateApiResponse updateProfile(Profile profile) throws IOException {
         endpoint = "api_update_profile";
-        h.k<GeneralUpdateApiResponse> response = executeWithLogging(service.updateProfile(session.getAuthHeader(), profile));
-        return response.a();
+        retrofit2.Response<GeneralUpdateApiResponse> response = executeWithLogging(service.updateProfile(session.getAuthHeader(), profile));
+        return response.body();
     }
 
     @Override
@@ -218,12 +218,12 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
         // logged as api_update_mobile.
         endpoint = "api_update_mobile";
         UpdateMobileRequest request = new UpdateMobileRequest(key, password);
-        h.k<AccountUpdateAPIResponse> response = executeWithLogging(service.updateMobile(request, session.getAuthHeader()));
+        retrofit2.Response<AccountUpdateAPIResponse> response = executeWithLogging(service.updateMobile(request, session.getAuthHeader()));
 
-        if(response != null && !response.e()) {
-            throw new ApiException(response.a().message, response);
+        if(response != null && !response.isSuccessful()) {
+            throw new ApiException(response.body().message, response);
         } else {
-            return response.a();
+            return response.body();
         }
     }
 
@@ -234,14 +234,14 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
             public void onConnected(Bundle bundle) {
                 // id and password are captured when the method is called. They are used only once
                 // the client connects.
-                Credential credential = new Credential.Builder(id).b(password).a();
-                b.f.b.c.a.a.a_2.g.a(googleApiClient, credential).b(new ResultCallback<Result>() {
+                Credential credential = new Credential.Builder(id).setPassword(password).build();
+                com.google.android.gms.auth.api.Auth.CredentialsApi.delete(googleApiClient, credential).setResultCallback(new ResultCallback<Result>() {
                     @Override
                     public void onResult(Result result) {
-                        Status status = result.a();
+                        Status status = result.getStatus();
                         // Only statuses that pass this pair of checks open a prompt, with request
                         // code 11. Every other result ends here without notice to the caller.
-                        if (!status.C() && status.A()) {
+                        if (!status.isSuccess() && status.hasResolution()) {
                             try {
                                 status.startResolutionForResult(activity, 11);
                             } catch (IntentSender.SendIntentException e) {
@@ -251,7 +251,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
                     }
                 });
 
-                googleApiClient.s(this);
+                googleApiClient.unregisterConnectionCallbacks(this);
             }
 
             @Override
@@ -261,21 +261,21 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
         };
 
         if(googleApiClient != null) {
-            googleApiClient.q(connectionCallbacks);
-            googleApiClient.p();
+            googleApiClient.registerConnectionCallbacks(connectionCallbacks);
+            googleApiClient.connect();
         } else {
             googleApiClient = new GoogleApiClient.Builder(activity)
                     .addConnectionCallbacks(connectionCallbacks)
                     .enableAutoManage(activity, this)
-                    .a(b.f.b.c.a.a.a_2.e)
-                    .e();
+                    .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
+                    .build();
         }
     }
 
     @Override
     public GeneralUpdateApiResponse updatePortfolios(PortfoliosRequest request, boolean isNew) throws IOException {
         endpoint = "api_update_portfolios";
-        h.k<GeneralUpdateApiResponse> response;
+        retrofit2.Response<GeneralUpdateApiResponse> response;
 
         // isNew picks the add call; otherwise the update call is sent. Both are logged under the
         // same name.
@@ -285,29 +285,29 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
             response = executeWithLogging(service.updatePortfolios(request, session.getAuthHeader()));
         }
 
-        return response.a();
+        return response.body();
     }
 
     @Override
     public FavouriteUpdateAPIResponse addFavourite(String id) throws IOException {
         endpoint = "api_post_favourites";
         FavouritesRequest request = new FavouritesRequest(id);
-        h.k<FavouriteUpdateAPIResponse> response = executeWithLogging(service.addFavourite(request, session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<FavouriteUpdateAPIResponse> response = executeWithLogging(service.addFavourite(request, session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse addExperience(ExperiencesRequest request) throws IOException {
         // This sends the delete-experiences request, not an add, with the given payload.
         endpoint = "api_delete_experiences";
-        h.k<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteExperiences(request, session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteExperiences(request, session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse updateExperience(ExperiencesRequest request, boolean isNew) throws IOException {
         endpoint = "api_update_experiences";
-        h.k<GeneralUpdateApiResponse> response;
+        retrofit2.Response<GeneralUpdateApiResponse> response;
 
         if(isNew) {
             response = executeWithLogging(service.addExperiences(request, session.getAuthHeader()));
@@ -315,30 +315,30 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
             response = executeWithLogging(service.updateExperiences(request, session.getAuthHeader()));
         }
 
-        return response.a();
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse updateCv(CV request) throws IOException {
         endpoint = "api_add_resume";
-        h.k<GeneralUpdateApiResponse> response = executeWithLogging(service.uploadResume(request, session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<GeneralUpdateApiResponse> response = executeWithLogging(service.uploadResume(request, session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse addCertification(CertificationsRequest request) throws IOException {
         // This sends the delete-certifications request with the given payload.
         endpoint = "api_delete_certifications";
-        h.k<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteCertifications(request, session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteCertifications(request, session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse addLanguage(LanguagesRequest request) throws IOException {
         // This sends the delete-languages request with the given payload.
         endpoint = "api_delete_languages";
-        h.k<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteLanguages(request, session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteLanguages(request, session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
@@ -347,19 +347,19 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
         // the same way when the check on response fails.
         endpoint = "api_update_password";
         PasswordRequest request = new PasswordRequest(old, newPass, confirm);
-        h.k<AccountUpdateAPIResponse> response = executeWithLogging(service.updatePassword(request, session.getAuthHeader()));
+        retrofit2.Response<AccountUpdateAPIResponse> response = executeWithLogging(service.updatePassword(request, session.getAuthHeader()));
 
-        if(response != null && !response.e()) {
-            throw new ApiException(response.a().message, response);
+        if(response != null && !response.isSuccessful()) {
+            throw new ApiException(response.body().message, response);
         } else {
-            return response.a();
+            return response.body();
         }
     }
 
     @Override
     public GeneralUpdateApiResponse saveEducation(EducationsRequest request, boolean isNew) throws IOException {
         endpoint = "api_update_education";
-        h.k<GeneralUpdateApiResponse> response;
+        retrofit2.Response<GeneralUpdateApiResponse> response;
 
         if(isNew) {
             response = executeWithLogging(service.addEducations(request, session.getAuthHeader()));
@@ -367,20 +367,20 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
             response = executeWithLogging(service.updateEducations(request, session.getAuthHeader()));
         }
 
-        return response.a();
+        return response.body();
     }
 
     @Override
     public FavouriteUpdateAPIResponse removeFavourite(String id) throws IOException {
         endpoint = "api_delete_favourites";
-        h.k<FavouriteUpdateAPIResponse> response = executeWithLogging(service.deleteFavourite(id, session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<FavouriteUpdateAPIResponse> response = executeWithLogging(service.deleteFavourite(id, session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse saveCertification(CertificationsRequest request, boolean isNew) throws IOException {
         endpoint = "api_update_certifications";
-        h.k<GeneralUpdateApiResponse> response;
+        retrofit2.Response<GeneralUpdateApiResponse> response;
 
         if(isNew) {
             response = executeWithLogging(service.addCertifications(request, session.getAuthHeader()));
@@ -388,13 +388,13 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
             response = executeWithLogging(service.updateCertifications(request, session.getAuthHeader()));
         }
 
-        return response.a();
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse saveLanguage(LanguagesRequest request, boolean isNew) throws IOException {
         endpoint = "api_update_languages";
-        h.k<GeneralUpdateApiResponse> response;
+        retrofit2.Response<GeneralUpdateApiResponse> response;
 
         if(isNew) {
             response = executeWithLogging(service.addLanguages(request, session.getAuthHeader()));
@@ -402,7 +402,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
             response = executeWithLogging(service.updateLanguages(request, session.getAuthHeader()));
         }
 
-        return response.a();
+        return response.body();
     }
 
     /**
@@ -417,38 +417,38 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
     @Override
     public FavouritesAPIResponse getFavourites() throws IOException {
         endpoint = "api_get_favourites";
-        h.k<FavouritesAPIResponse> response = executeWithLogging(service.getFavourites(session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<FavouritesAPIResponse> response = executeWithLogging(service.getFavourites(session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
     public CVApiResponse getCv() throws IOException {
         endpoint = "api_get_resume";
-        h.k<CVApiResponse> response = executeWithLogging(service.getResume(session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<CVApiResponse> response = executeWithLogging(service.getResume(session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
     public EnquiriesAPIResponse getEnquiries() throws IOException {
         endpoint = "api_get_enquiries";
-        h.k<EnquiriesAPIResponse> response = executeWithLogging(service.getJobApplications(session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<EnquiriesAPIResponse> response = executeWithLogging(service.getJobApplications(session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse addAssociation(AssociationsRequest request) throws IOException {
         // This sends the delete-associations request with the given payload.
         endpoint = "api_delete_associations";
-        h.k<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteAssociations(request, session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteAssociations(request, session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse deleteProfileItem(String id) throws IOException {
         // id selects the resume to delete; the call is logged as api_delete_resume.
         endpoint = "api_delete_resume";
-        h.k<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteResume(id, session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<GeneralUpdateApiResponse> response = executeWithLogging(service.deleteResume(id, session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
@@ -456,16 +456,16 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
         endpoint = "api_profile_lookups";
         // This is the only method here that calls ensureService() before using service.
         ensureService();
-        h.k<ProfileLookup> response = executeWithLogging(service.getProfileLookups(session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<ProfileLookup> response = executeWithLogging(service.getProfileLookups(session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse addPortfolio(PortfoliosRequest request) throws IOException {
         // This sends the delete-portfolios request with the given payload.
         endpoint = "api_delete_portfolios";
-        h.k<GeneralUpdateApiResponse> response = executeWithLogging(service.deletePortfolios(request, session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<GeneralUpdateApiResponse> response = executeWithLogging(service.deletePortfolios(request, session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
@@ -473,19 +473,19 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
         // This resends the phone confirmation. A failed response check throws ApiException with
         // the message.
         endpoint = "api_resend_mobile_confirmation";
-        h.k<AccountUpdateAPIResponse> response = executeWithLogging(service.resendPhoneConfirmation(session.getAuthHeader()));
+        retrofit2.Response<AccountUpdateAPIResponse> response = executeWithLogging(service.resendPhoneConfirmation(session.getAuthHeader()));
 
-        if(response != null && !response.e()) {
-            throw new ApiException(response.a().message, response);
+        if(response != null && !response.isSuccessful()) {
+            throw new ApiException(response.body().message, response);
         } else {
-            return response.a();
+            return response.body();
         }
     }
 
     @Override
     public GeneralUpdateApiResponse saveAssociation(AssociationsRequest request, boolean isNew) throws IOException {
         endpoint = "api_update_associations";
-        h.k<GeneralUpdateApiResponse> response;
+        retrofit2.Response<GeneralUpdateApiResponse> response;
 
         if(isNew) {
             response = executeWithLogging(service.addAssociations(request, session.getAuthHeader()));
@@ -493,15 +493,15 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
             response = executeWithLogging(service.updateAssociations(request, session.getAuthHeader()));
         }
 
-        return response.a();
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse updateUser(User user) throws IOException {
         // This sends the whole User and is logged as api_update_email.
         endpoint = "api_update_email";
-        h.k<GeneralUpdateApiResponse> response = executeWithLogging(service.updateUser(user, session.getAuthHeader()));
-        return response.a();
+        retrofit2.Response<GeneralUpdateApiResponse> response = executeWithLogging(service.updateUser(user, session.getAuthHeader()));
+        return response.body();
     }
 
     @Override
@@ -511,14 +511,14 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
         // The map holds only that one entry.
         Map<String, String> params = new HashMap<>(4);
         params.put("include", "educations,experiences,associations,languages,certifications,portfolios");
-        h.k<ProfileApiResponse> response = executeWithLogging(service.getProfile(session.getAuthHeader(), params));
-        return response.a();
+        retrofit2.Response<ProfileApiResponse> response = executeWithLogging(service.getProfile(session.getAuthHeader(), params));
+        return response.body();
     }
 
     @Override
     public GeneralUpdateApiResponse saveSkills(SkillsRequest request, boolean isNew) throws IOException {
         endpoint = "api_update_skills";
-        h.k<GeneralUpdateApiResponse> response;
+        retrofit2.Response<GeneralUpdateApiResponse> response;
 
         if(isNew) {
             response = executeWithLogging(service.addSkills(request, session.getAuthHeader()));
@@ -526,7 +526,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
             response = executeWithLogging(service.updateSkills(request, session.getAuthHeader()));
         }
 
-        return response.a();
+        return response.body();
     }
 
     /**
@@ -538,14 +538,14 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
         GoogleApiClient.ConnectionCallbacks connectionCallbacks = new CredentialsConnectionCallbacks(this, activity);
 
         if(googleApiClient != null) {
-            googleApiClient.q(connectionCallbacks);
-            googleApiClient.p();
+            googleApiClient.registerConnectionCallbacks(connectionCallbacks);
+            googleApiClient.connect();
         } else {
             googleApiClient = new GoogleApiClient.Builder(activity)
                     .addConnectionCallbacks(connectionCallbacks)
                     .enableAutoManage(activity, this)
-                    .a(b.f.b.c.a.a.a_2.e)
-                    .e();
+                    .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
+                    .build();
         }
     }
 
@@ -564,7 +564,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
     }
 
     @Override
-    public void onConnectionFailed(b.f.b.c.d.b_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 
     }
 

@@ -42,19 +42,19 @@ public class RemoteConfigImpl extends BaseRemoteConfig implements RemoteConfig, 
             }
 
             @Override
-            public void onFetched(BaseRemoteConfig remoteConfig, b.f.b.c.j.g_2<Void> task) {
+            public void onFetched(BaseRemoteConfig remoteConfig, com.google.android.gms.tasks.Task<Void> task) {
             }
         });
     }
 
     @Override
     public boolean isEnabled(String key) {
-        return getValue(key).c();
+        return getValue(key).asBoolean();
     }
 
     @Override
     public String getString(String key) {
-        return getValue(key).a();
+        return getValue(key).asString();
     }
 
     @Override

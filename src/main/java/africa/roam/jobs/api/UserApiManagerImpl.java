@@ -9,7 +9,7 @@ import android.content.Context;
 import app.analytics.CompositeTracker;
 import app.data.storage.CachedApiClient;
 
-import e.y;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.Map;
@@ -38,12 +38,12 @@ public class UserApiManagerImpl extends CachedApiClient<DeviceApi> implements De
      * Called on every registerDevice, so each request builds a new HTTP client and service.
      */
     private void setupClient() {
-        y client = HttpClientFactory.createHttpClientBuilder().b();
+        OkHttpClient client = HttpClientFactory.createHttpClientBuilder().build();
 
-        b.f.d.g_2 builder = new b.f.d.g_2();
-        builder.c("yyyy'-'MM'-'dd' 'HH':'mm':'ss");    // date format used by the server
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.setDateFormat("yyyy'-'MM'-'dd' 'HH':'mm':'ss");    // date format used by the server
 
-        buildService(client, builder.b());
+        buildService(client, builder.create());
     }
 
     @Override
@@ -52,7 +52,7 @@ public class UserApiManagerImpl extends CachedApiClient<DeviceApi> implements De
         // this request uses its name.
         setupClient();
         endpoint = "api_register_device";
-        return executeWithLogging(service.registerDevice(session.getAuthHeader(), user)).e();
+        return executeWithLogging(service.registerDevice(session.getAuthHeader(), user)).isSuccessful();
     }
 
     @Override

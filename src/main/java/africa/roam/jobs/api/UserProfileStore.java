@@ -69,40 +69,40 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
      */
     private List<CV> loadResumes(List<CV> cvs) {
         if (context != null) {
-            cvs = ListStorage.readList(context, "profile_resumes.json", new b.f.d.z.a_2<ArrayList<CV>>() {
-            }.e());
+            cvs = ListStorage.readList(context, "profile_resumes.json", new com.google.gson.reflect.TypeToken<ArrayList<CV>>() {
+            }.getType());
         }
         return cvs;
     }
 
     private void saveResumes(List<CV> cvs) {
         if (context != null) {
-            ListStorage.writeList(context, "profile_resumes.json", cvs, new b.f.d.z.a_2<ArrayList<CV>>() {
-            }.e());
+            ListStorage.writeList(context, "profile_resumes.json", cvs, new com.google.gson.reflect.TypeToken<ArrayList<CV>>() {
+            }.getType());
         }
     }
 
     private List<Enquiry> loadEnquiries() {
         List<Enquiry> list = new ArrayList<>();
         if (context != null) {
-            list = ListStorage.readList(context, "user_enquiries.json", new b.f.d.z.a_2<ArrayList<Enquiry>>() {
-            }.e());
+            list = ListStorage.readList(context, "user_enquiries.json", new com.google.gson.reflect.TypeToken<ArrayList<Enquiry>>() {
+            }.getType());
         }
         return list;
     }
 
     private void saveEnquiries(List<Enquiry> enquiries) {
         if (context != null) {
-            ListStorage.writeList(context, "user_enquiries.json", enquiries, new b.f.d.z.a_2<ArrayList<Enquiry>>() {
-            }.e());
+            ListStorage.writeList(context, "user_enquiries.json", enquiries, new com.google.gson.reflect.TypeToken<ArrayList<Enquiry>>() {
+            }.getType());
         }
     }
 
     private List<Listing> loadFavourites() {
         List<Listing> list = new ArrayList<>();
         if (context != null) {
-            list = ListStorage.readList(context, "favourite_listings.json", new b.f.d.z.a_2<ArrayList<Listing>>() {
-            }.e());
+            list = ListStorage.readList(context, "favourite_listings.json", new com.google.gson.reflect.TypeToken<ArrayList<Listing>>() {
+            }.getType());
         }
         return list;
     }
@@ -388,8 +388,8 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     @Override
     public void setListings(ArrayList<Listing> listings) {
         if (context != null) {
-            ListStorage.writeList(context, "favourite_listings.json", listings, new b.f.d.z.a_2<ArrayList<Listing>>() {
-            }.e());
+            ListStorage.writeList(context, "favourite_listings.json", listings, new com.google.gson.reflect.TypeToken<ArrayList<Listing>>() {
+            }.getType());
         }
         refreshFavouriteIds();
     }

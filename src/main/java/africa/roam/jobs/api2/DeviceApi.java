@@ -3,15 +3,15 @@ package africa.roam.jobs.api2;
 import africa.roam.jobs.model.api.user.UserDeviceRegistration;
 import africa.roam.jobs.model.api.user.UserDeviceRegistrationResponse;
 
-import h.p.h_2;
-import h.p.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * The token comes before the registration body here, the reverse of most ProfileApi calls.
  */
 public interface DeviceApi {
-    @l("v1/users/me/devices")
-    h.b_2<UserDeviceRegistrationResponse> registerDevice(@h_2("Authorization") String jobseekerToken,
-                                                         @h.p.a_2 UserDeviceRegistration deviceRegistration);
+    @POST("v1/users/me/devices")
+    retrofit2.Call<UserDeviceRegistrationResponse> registerDevice(@Header("Authorization") String jobseekerToken,
+                                                         @retrofit2.http.Body UserDeviceRegistration deviceRegistration);
 
 }

@@ -16,14 +16,14 @@ import africa.roam.jobs.model.api.listings.ListingLookupApiResponse;
 import africa.roam.jobs.model.api.user.SignUpAPIResponse;
 import africa.roam.jobs.model.api.user.UserAPIResult;
 
-import h.p.e_2;
-import h.p.g_2;
-import h.p.h_2;
-import h.p.l;
-import h.p.m;
-import h.p.p;
-import h.p.r;
-import h.p.u;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -36,73 +36,73 @@ public interface JobApi {
     /**
      * The listings search uses a v2 path, while the single-listing and featured calls use v1.
      */
-    @e_2("v2/customer/listings")
-    h.b_2<ListingAPIResponse> getListings(@h_2("Authorization") String apiToken,
-                                          @r Map<String, String> queryParams);
+    @GET("v2/customer/listings")
+    retrofit2.Call<ListingAPIResponse> getListings(@Header("Authorization") String apiToken,
+                                          @QueryMap Map<String, String> queryParams);
 
-    @e_2("v1/customer/job-assessments")
-    h.b_2<AssessmentJobResponse> getJobAssessments(@h_2("Authorization") String apiToken);
+    @GET("v1/customer/job-assessments")
+    retrofit2.Call<AssessmentJobResponse> getJobAssessments(@Header("Authorization") String apiToken);
 
-    @e_2("v1/listings/lookups")
-    h.b_2<ListingLookupApiResponse> getListingLookups(@h_2("Authorization") String apiToken);
+    @GET("v1/listings/lookups")
+    retrofit2.Call<ListingLookupApiResponse> getListingLookups(@Header("Authorization") String apiToken);
 
-    @e_2("v1/featured/listings")
-    h.b_2<FeaturedListingAPIResponse> getFeaturedListings(@h_2("Authorization") String apiToken,
-                                                          @r Map<String, String> queryParams);
+    @GET("v1/featured/listings")
+    retrofit2.Call<FeaturedListingAPIResponse> getFeaturedListings(@Header("Authorization") String apiToken,
+                                                          @QueryMap Map<String, String> queryParams);
 
     /**
      * Declared with method "DELETE" and hasBody true, so the JobAlertDataRequest is sent along
      * with the delete.
      */
-    @g_2(method = "DELETE", path = "v1/customer/alerts/{id}", hasBody = true)
-    h.b_2<BrighterMondayDeleteAlertResponse> deleteAlert(@p("id") String jobAlertId,
-                                                         @h.p.a_2 JobAlertDataRequest request,
-                                                         @h_2("Authorization") String token);
+    @HTTP(method = "DELETE", path = "v1/customer/alerts/{id}", hasBody = true)
+    retrofit2.Call<BrighterMondayDeleteAlertResponse> deleteAlert(@Path("id") String jobAlertId,
+                                                         @retrofit2.http.Body JobAlertDataRequest request,
+                                                         @Header("Authorization") String token);
 
-    @l("v1/customer/alerts")
-    h.b_2<AlertCreateResponse> createAlert(@h.p.a_2 JobAlertDataRequest request,
-                                           @h_2("Authorization") String token);
+    @POST("v1/customer/alerts")
+    retrofit2.Call<AlertCreateResponse> createAlert(@retrofit2.http.Body JobAlertDataRequest request,
+                                           @Header("Authorization") String token);
 
     /**
      * Unlike the other methods, its annotation names no path; the url argument is the only
      * location given.
      */
-    @e_2
-    h.b_2<ListingAPIResponse> getListingByUrl(@h_2("Authorization") String apiToken,
-                                              @u String url);
+    @GET
+    retrofit2.Call<ListingAPIResponse> getListingByUrl(@Header("Authorization") String apiToken,
+                                              @Url String url);
 
-    @l("v1/customer/sign-up")
-    h.b_2<SignUpAPIResponse> signUp(@h_2("Authorization") String apiToken,
-                                    @h.p.a_2 SignUpRequest persona);
+    @POST("v1/customer/sign-up")
+    retrofit2.Call<SignUpAPIResponse> signUp(@Header("Authorization") String apiToken,
+                                    @retrofit2.http.Body SignUpRequest persona);
 
-    @e_2("v1/users/me")
-    h.b_2<UserAPIResult> getCurrentUser(@h_2("Authorization") String apiToken);
+    @GET("v1/users/me")
+    retrofit2.Call<UserAPIResult> getCurrentUser(@Header("Authorization") String apiToken);
 
     /**
      * Both enquiry calls take the id first and the token last. The "id" name ties the parameter to
      * the {id} placeholder in the path.
      */
-    @l("v1/customer/job-enquiry-assessment/{id}")
-    h.b_2<AssessmentResponse> submitEnquiryAssessment(@p("id") String id,
-                                                      @h.p.a_2 EnquiryDataRequest request,
-                                                      @h_2("Authorization") String apiToken);
+    @POST("v1/customer/job-enquiry-assessment/{id}")
+    retrofit2.Call<AssessmentResponse> submitEnquiryAssessment(@Path("id") String id,
+                                                      @retrofit2.http.Body EnquiryDataRequest request,
+                                                      @Header("Authorization") String apiToken);
 
-    @l("v1/customer/job-enquiry/{id}")
-    h.b_2<EnquiryResponse> submitEnquiry(@p("id") String id,
-                                         @h.p.a_2 EnquiryDataRequest request,
-                                         @h_2("Authorization") String apiToken);
+    @POST("v1/customer/job-enquiry/{id}")
+    retrofit2.Call<EnquiryResponse> submitEnquiry(@Path("id") String id,
+                                         @retrofit2.http.Body EnquiryDataRequest request,
+                                         @Header("Authorization") String apiToken);
 
-    @e_2("v1/customer/alerts")
-    h.b_2<JobAlertAPIResponse> getJobAlerts(@h_2("Authorization") String apiToken,
-                                            @r Map<String, String> queryParams);
+    @GET("v1/customer/alerts")
+    retrofit2.Call<JobAlertAPIResponse> getJobAlerts(@Header("Authorization") String apiToken,
+                                            @QueryMap Map<String, String> queryParams);
 
-    @m("v1/customer/alerts/{id}")
-    h.b_2<AlertCreateResponse> updateAlert(@p("id") String jobAlertId,
-                                           @h.p.a_2 JobAlertDataRequest request,
-                                           @h_2("Authorization") String token);
+    @PUT("v1/customer/alerts/{id}")
+    retrofit2.Call<AlertCreateResponse> updateAlert(@Path("id") String jobAlertId,
+                                           @retrofit2.http.Body JobAlertDataRequest request,
+                                           @Header("Authorization") String token);
 
-    @e_2("v1/listings/{id}")
-    h.b_2<ListingDetailAPIResponse> getListing(@h_2("Authorization") String apiToken,
-                                               @p("id") String id,
-                                               @r Map<String, String> queryParams);
+    @GET("v1/listings/{id}")
+    retrofit2.Call<ListingDetailAPIResponse> getListing(@Header("Authorization") String apiToken,
+                                               @Path("id") String id,
+                                               @QueryMap Map<String, String> queryParams);
 }

@@ -23,13 +23,13 @@ import africa.roam.jobs.model.api.profile.VerifyMobileRequest;
 import africa.roam.jobs.model.profile.CV;
 import africa.roam.jobs.model.profile.Profile;
 
-import h.p.e_2;
-import h.p.g_2;
-import h.p.h_2;
-import h.p.l;
-import h.p.m;
-import h.p.p;
-import h.p.r;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -39,184 +39,184 @@ import java.util.Map;
  * their annotations and all take the same request type.
  */
 public interface ProfileApi {
-    @e_2("v1/customer/profile/lookups")
-    h.b_2<ProfileLookup> getProfileLookups(@h_2("Authorization") String apiToken);
+    @GET("v1/customer/profile/lookups")
+    retrofit2.Call<ProfileLookup> getProfileLookups(@Header("Authorization") String apiToken);
 
     /**
      * Most calls here take the request body first and the token last; updateProfile and getProfile
      * reverse this order.
      */
-    @l("v1/customer/resume")
-    h.b_2<GeneralUpdateApiResponse> uploadResume(@h.p.a_2 CV cv,
-                                                 @h_2("Authorization") String jobseekerToken);
+    @POST("v1/customer/resume")
+    retrofit2.Call<GeneralUpdateApiResponse> uploadResume(@retrofit2.http.Body CV cv,
+                                                 @Header("Authorization") String jobseekerToken);
 
     /**
      * Same "v1/users/me" path as JobApi.getCurrentUser, under a different annotation.
      */
-    @m("v1/users/me")
-    h.b_2<GeneralUpdateApiResponse> updateUser(@h.p.a_2 User user,
-                                               @h_2("Authorization") String jobseekerToken);
+    @PUT("v1/users/me")
+    retrofit2.Call<GeneralUpdateApiResponse> updateUser(@retrofit2.http.Body User user,
+                                               @Header("Authorization") String jobseekerToken);
 
-    @l("v1/customer/profile/skills")
-    h.b_2<GeneralUpdateApiResponse> addSkills(@h.p.a_2 SkillsRequest skillsRequest,
-                                              @h_2("Authorization") String jobseekerToken);
+    @POST("v1/customer/profile/skills")
+    retrofit2.Call<GeneralUpdateApiResponse> addSkills(@retrofit2.http.Body SkillsRequest skillsRequest,
+                                              @Header("Authorization") String jobseekerToken);
 
-    @m("v1/customer/profile/skills")
-    h.b_2<GeneralUpdateApiResponse> updateSkills(@h.p.a_2 SkillsRequest skillsRequest,
-                                                 @h_2("Authorization") String jobseekerToken);
+    @PUT("v1/customer/profile/skills")
+    retrofit2.Call<GeneralUpdateApiResponse> updateSkills(@retrofit2.http.Body SkillsRequest skillsRequest,
+                                                 @Header("Authorization") String jobseekerToken);
 
     /**
      * Section deletes declare method "DELETE" with hasBody true, so the items to remove travel in
      * the request body, not in the path. The same holds for the five section deletes that follow.
      */
-    @g_2(method = "DELETE", path = "v1/customer/profile/skills", hasBody = true)
-    h.b_2<GeneralUpdateApiResponse>
-    deleteSkills(@h.p.a_2 SkillsRequest deleteSkills,
-                 @h_2("Authorization") String jobseekerToken);
+    @HTTP(method = "DELETE", path = "v1/customer/profile/skills", hasBody = true)
+    retrofit2.Call<GeneralUpdateApiResponse>
+    deleteSkills(@retrofit2.http.Body SkillsRequest deleteSkills,
+                 @Header("Authorization") String jobseekerToken);
 
-    @l("v1/customer/profile/educations")
-    h.b_2<GeneralUpdateApiResponse> addEducations(@h.p.a_2 EducationsRequest educationsRequest,
-                                                  @h_2("Authorization") String jobseekerToken);
+    @POST("v1/customer/profile/educations")
+    retrofit2.Call<GeneralUpdateApiResponse> addEducations(@retrofit2.http.Body EducationsRequest educationsRequest,
+                                                  @Header("Authorization") String jobseekerToken);
 
-    @m("v1/customer/profile/educations")
-    h.b_2<GeneralUpdateApiResponse> updateEducations(@h.p.a_2 EducationsRequest educationsRequest,
-                                                     @h_2("Authorization") String jobseekerToken);
+    @PUT("v1/customer/profile/educations")
+    retrofit2.Call<GeneralUpdateApiResponse> updateEducations(@retrofit2.http.Body EducationsRequest educationsRequest,
+                                                     @Header("Authorization") String jobseekerToken);
 
-    @g_2(method = "DELETE", path = "v1/customer/profile/educations", hasBody = true)
-    h.b_2<GeneralUpdateApiResponse>
-    deleteEducations(@h.p.a_2 EducationsRequest deleteEducations,
-                     @h_2("Authorization") String jobseekerToken);
+    @HTTP(method = "DELETE", path = "v1/customer/profile/educations", hasBody = true)
+    retrofit2.Call<GeneralUpdateApiResponse>
+    deleteEducations(@retrofit2.http.Body EducationsRequest deleteEducations,
+                     @Header("Authorization") String jobseekerToken);
 
-    @l("v1/customer/profile/experiences")
-    h.b_2<GeneralUpdateApiResponse> addExperiences(@h.p.a_2 ExperiencesRequest experiencesRequest,
-                                                   @h_2("Authorization") String jobseekerToken);
+    @POST("v1/customer/profile/experiences")
+    retrofit2.Call<GeneralUpdateApiResponse> addExperiences(@retrofit2.http.Body ExperiencesRequest experiencesRequest,
+                                                   @Header("Authorization") String jobseekerToken);
 
-    @m("v1/customer/profile/experiences")
-    h.b_2<GeneralUpdateApiResponse> updateExperiences(@h.p.a_2 ExperiencesRequest experiencesRequest,
-                                                      @h_2("Authorization") String jobseekerToken);
+    @PUT("v1/customer/profile/experiences")
+    retrofit2.Call<GeneralUpdateApiResponse> updateExperiences(@retrofit2.http.Body ExperiencesRequest experiencesRequest,
+                                                      @Header("Authorization") String jobseekerToken);
 
-    @g_2(method = "DELETE", path = "v1/customer/profile/experiences", hasBody = true)
-    h.b_2<GeneralUpdateApiResponse>
-    deleteExperiences(@h.p.a_2 ExperiencesRequest deleteExperiences,
-                      @h_2("Authorization") String jobseekerToken);
+    @HTTP(method = "DELETE", path = "v1/customer/profile/experiences", hasBody = true)
+    retrofit2.Call<GeneralUpdateApiResponse>
+    deleteExperiences(@retrofit2.http.Body ExperiencesRequest deleteExperiences,
+                      @Header("Authorization") String jobseekerToken);
 
-    @l("v1/customer/profile/certifications")
-    h.b_2<GeneralUpdateApiResponse> addCertifications(@h.p.a_2 CertificationsRequest certificationsRequest,
-                                                      @h_2("Authorization") String jobseekerToken);
+    @POST("v1/customer/profile/certifications")
+    retrofit2.Call<GeneralUpdateApiResponse> addCertifications(@retrofit2.http.Body CertificationsRequest certificationsRequest,
+                                                      @Header("Authorization") String jobseekerToken);
 
-    @m("v1/customer/profile/certifications")
-    h.b_2<GeneralUpdateApiResponse> updateCertifications(@h.p.a_2 CertificationsRequest certificationsRequest,
-                                                         @h_2("Authorization") String jobseekerToken);
+    @PUT("v1/customer/profile/certifications")
+    retrofit2.Call<GeneralUpdateApiResponse> updateCertifications(@retrofit2.http.Body CertificationsRequest certificationsRequest,
+                                                         @Header("Authorization") String jobseekerToken);
 
-    @g_2(method = "DELETE", path = "v1/customer/profile/certifications", hasBody = true)
-    h.b_2<GeneralUpdateApiResponse>
-    deleteCertifications(@h.p.a_2 CertificationsRequest deleteCertifications,
-                         @h_2("Authorization") String jobseekerToken);
+    @HTTP(method = "DELETE", path = "v1/customer/profile/certifications", hasBody = true)
+    retrofit2.Call<GeneralUpdateApiResponse>
+    deleteCertifications(@retrofit2.http.Body CertificationsRequest deleteCertifications,
+                         @Header("Authorization") String jobseekerToken);
 
-    @l("v1/customer/profile/portfolios")
-    h.b_2<GeneralUpdateApiResponse> addPortfolios(@h.p.a_2 PortfoliosRequest portfoliosRequest,
-                                                  @h_2("Authorization") String jobseekerToken);
+    @POST("v1/customer/profile/portfolios")
+    retrofit2.Call<GeneralUpdateApiResponse> addPortfolios(@retrofit2.http.Body PortfoliosRequest portfoliosRequest,
+                                                  @Header("Authorization") String jobseekerToken);
 
-    @m("v1/customer/profile/portfolios")
-    h.b_2<GeneralUpdateApiResponse> updatePortfolios(@h.p.a_2 PortfoliosRequest portfoliosRequest,
-                                                     @h_2("Authorization") String jobseekerToken);
+    @PUT("v1/customer/profile/portfolios")
+    retrofit2.Call<GeneralUpdateApiResponse> updatePortfolios(@retrofit2.http.Body PortfoliosRequest portfoliosRequest,
+                                                     @Header("Authorization") String jobseekerToken);
 
-    @g_2(method = "DELETE", path = "v1/customer/profile/portfolios", hasBody = true)
-    h.b_2<GeneralUpdateApiResponse>
-    deletePortfolios(@h.p.a_2 PortfoliosRequest deletePortfolios,
-                     @h_2("Authorization") String jobseekerToken);
+    @HTTP(method = "DELETE", path = "v1/customer/profile/portfolios", hasBody = true)
+    retrofit2.Call<GeneralUpdateApiResponse>
+    deletePortfolios(@retrofit2.http.Body PortfoliosRequest deletePortfolios,
+                     @Header("Authorization") String jobseekerToken);
 
-    @l("v1/customer/profile/associations")
-    h.b_2<GeneralUpdateApiResponse>
-    addAssociations(@h.p.a_2 AssociationsRequest associationsRequest,
-                    @h_2("Authorization") String jobseekerToken);
+    @POST("v1/customer/profile/associations")
+    retrofit2.Call<GeneralUpdateApiResponse>
+    addAssociations(@retrofit2.http.Body AssociationsRequest associationsRequest,
+                    @Header("Authorization") String jobseekerToken);
 
-    @m("v1/customer/profile/associations")
-    h.b_2<GeneralUpdateApiResponse>
-    updateAssociations(@h.p.a_2 AssociationsRequest associationsRequest,
-                       @h_2("Authorization") String jobseekerToken);
+    @PUT("v1/customer/profile/associations")
+    retrofit2.Call<GeneralUpdateApiResponse>
+    updateAssociations(@retrofit2.http.Body AssociationsRequest associationsRequest,
+                       @Header("Authorization") String jobseekerToken);
 
-    @g_2(method = "DELETE", path = "v1/customer/profile/associations", hasBody = true)
-    h.b_2<GeneralUpdateApiResponse>
-    deleteAssociations(@h.p.a_2 AssociationsRequest deleteAssociations,
-                       @h_2("Authorization") String jobseekerToken);
+    @HTTP(method = "DELETE", path = "v1/customer/profile/associations", hasBody = true)
+    retrofit2.Call<GeneralUpdateApiResponse>
+    deleteAssociations(@retrofit2.http.Body AssociationsRequest deleteAssociations,
+                       @Header("Authorization") String jobseekerToken);
 
-    @l("v1/customer/profile/languages")
-    h.b_2<GeneralUpdateApiResponse> addLanguages(@h.p.a_2 LanguagesRequest languagesRequest,
-                                                 @h_2("Authorization") String jobseekerToken);
+    @POST("v1/customer/profile/languages")
+    retrofit2.Call<GeneralUpdateApiResponse> addLanguages(@retrofit2.http.Body LanguagesRequest languagesRequest,
+                                                 @Header("Authorization") String jobseekerToken);
 
-    @m("v1/customer/profile/languages")
-    h.b_2<GeneralUpdateApiResponse> updateLanguages(@h.p.a_2 LanguagesRequest languagesRequest,
-                                                    @h_2("Authorization") String jobseekerToken);
+    @PUT("v1/customer/profile/languages")
+    retrofit2.Call<GeneralUpdateApiResponse> updateLanguages(@retrofit2.http.Body LanguagesRequest languagesRequest,
+                                                    @Header("Authorization") String jobseekerToken);
 
-    @g_2(method = "DELETE", path = "v1/customer/profile/languages", hasBody = true)
-    h.b_2<GeneralUpdateApiResponse>
-    deleteLanguages(@h.p.a_2 LanguagesRequest deleteLanguages,
-                    @h_2("Authorization") String jobseekerToken);
+    @HTTP(method = "DELETE", path = "v1/customer/profile/languages", hasBody = true)
+    retrofit2.Call<GeneralUpdateApiResponse>
+    deleteLanguages(@retrofit2.http.Body LanguagesRequest deleteLanguages,
+                    @Header("Authorization") String jobseekerToken);
 
     /**
      * The token comes first here and in getProfile, unlike the section calls above.
      */
-    @m("v1/customer/profile")
-    h.b_2<GeneralUpdateApiResponse> updateProfile(@h_2("Authorization") String jobseekerToken,
-                                                  @h.p.a_2 Profile profile);
+    @PUT("v1/customer/profile")
+    retrofit2.Call<GeneralUpdateApiResponse> updateProfile(@Header("Authorization") String jobseekerToken,
+                                                  @retrofit2.http.Body Profile profile);
 
-    @e_2("v1/customer/profile")
-    h.b_2<ProfileApiResponse> getProfile(@h_2("Authorization") String jobseekerToken,
-                                         @r Map<String, String> queryParams);
+    @GET("v1/customer/profile")
+    retrofit2.Call<ProfileApiResponse> getProfile(@Header("Authorization") String jobseekerToken,
+                                         @QueryMap Map<String, String> queryParams);
 
     /**
      * The three account calls share the v1/users/me prefix and return AccountUpdateAPIResponse.
      */
-    @m("v1/users/me/update-mobile")
-    h.b_2<AccountUpdateAPIResponse> updateMobile(@h.p.a_2 UpdateMobileRequest updateMobileRequest,
-                                                 @h_2("Authorization") String jobseekerToken);
+    @PUT("v1/users/me/update-mobile")
+    retrofit2.Call<AccountUpdateAPIResponse> updateMobile(@retrofit2.http.Body UpdateMobileRequest updateMobileRequest,
+                                                 @Header("Authorization") String jobseekerToken);
 
-    @m("v1/users/me/verify-mobile")
-    h.b_2<AccountUpdateAPIResponse> verifyMobile(@h.p.a_2 VerifyMobileRequest verifyMobileRequest,
-                                                 @h_2("Authorization") String jobseekerToken);
+    @PUT("v1/users/me/verify-mobile")
+    retrofit2.Call<AccountUpdateAPIResponse> verifyMobile(@retrofit2.http.Body VerifyMobileRequest verifyMobileRequest,
+                                                 @Header("Authorization") String jobseekerToken);
 
-    @m("v1/users/me/update-password")
-    h.b_2<AccountUpdateAPIResponse> updatePassword(@h.p.a_2 PasswordRequest passwordRequest,
-                                                   @h_2("Authorization") String jobseekerToken);
+    @PUT("v1/users/me/update-password")
+    retrofit2.Call<AccountUpdateAPIResponse> updatePassword(@retrofit2.http.Body PasswordRequest passwordRequest,
+                                                   @Header("Authorization") String jobseekerToken);
 
     /**
      * Uses the same annotation as read calls such as getProfile and sends no body, only the token.
      */
-    @e_2("v1/users/me/resend-phone-confirmation")
-    h.b_2<AccountUpdateAPIResponse> resendPhoneConfirmation(@h_2("Authorization") String jobseekerToken);
+    @GET("v1/users/me/resend-phone-confirmation")
+    retrofit2.Call<AccountUpdateAPIResponse> resendPhoneConfirmation(@Header("Authorization") String jobseekerToken);
 
     /**
      * addFavourite and deleteFavourite both return FavouriteUpdateAPIResponse; the list itself
      * comes back as FavouritesAPIResponse.
      */
-    @l("v1/customer/favourites")
-    h.b_2<FavouriteUpdateAPIResponse> addFavourite(@h.p.a_2
+    @POST("v1/customer/favourites")
+    retrofit2.Call<FavouriteUpdateAPIResponse> addFavourite(@retrofit2.http.Body
                                                    FavouritesRequest addFavourites,
-                                                   @h_2("Authorization") String apiToken);
+                                                   @Header("Authorization") String apiToken);
 
     /**
      * Favourite and resume deletes use a different annotation from the section deletes. The target
      * is named by the {id} path segment and no body is sent.
      */
-    @h.p.b_2("v1/customer/favourites/{id}")
-    h.b_2<FavouriteUpdateAPIResponse>
-    deleteFavourite(@p("id") String id,
-                    @h_2("Authorization") String apiToken);
+    @retrofit2.http.DELETE("v1/customer/favourites/{id}")
+    retrofit2.Call<FavouriteUpdateAPIResponse>
+    deleteFavourite(@Path("id") String id,
+                    @Header("Authorization") String apiToken);
 
-    @e_2("v1/customer/favourites")
-    h.b_2<FavouritesAPIResponse> getFavourites(@h_2("Authorization") String apiToken);
+    @GET("v1/customer/favourites")
+    retrofit2.Call<FavouritesAPIResponse> getFavourites(@Header("Authorization") String apiToken);
 
-    @h.p.b_2("v1/customer/resume/{id}")
-    h.b_2<GeneralUpdateApiResponse> deleteResume(@p("id") String id,
-                                                 @h_2("Authorization") String jobseekerToken);
+    @retrofit2.http.DELETE("v1/customer/resume/{id}")
+    retrofit2.Call<GeneralUpdateApiResponse> deleteResume(@Path("id") String id,
+                                                 @Header("Authorization") String jobseekerToken);
 
-    @e_2("v1/customer/job-applications")
-    h.b_2<EnquiriesAPIResponse> getJobApplications(@h_2("Authorization") String apiToken);
+    @GET("v1/customer/job-applications")
+    retrofit2.Call<EnquiriesAPIResponse> getJobApplications(@Header("Authorization") String apiToken);
 
     /**
      * Reads the same v1/customer/resume path that uploadResume writes to.
      */
-    @e_2("v1/customer/resume")
-    h.b_2<CVApiResponse> getResume(@h_2("Authorization") String apiToken);
+    @GET("v1/customer/resume")
+    retrofit2.Call<CVApiResponse> getResume(@Header("Authorization") String apiToken);
 }

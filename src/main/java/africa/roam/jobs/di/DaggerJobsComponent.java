@@ -253,7 +253,7 @@ public final class DaggerJobsComponent implements JobsComponent {
 
   private Provider<RemoteConfig> apiProvider;
 
-  private Provider<com.google.android.gms.analytics.l> analyticsTrackerProvider;
+  private Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider;
 
   private Provider<GoogleAnalyticsTracker> firebaseProvider;
 

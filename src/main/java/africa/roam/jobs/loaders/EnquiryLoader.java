@@ -12,7 +12,7 @@ import java.util.List;
  * Returns the store's enquiries. The context's application must be a JobsApplication, or the cast
  * throws.
  */
-public class EnquiryLoader extends a.b.h.a.a_2<List<Enquiry>> {
+public class EnquiryLoader extends android.support.v4.content.AsyncTaskLoader<List<Enquiry>> {
 
     ProfileStore repository;
 
@@ -25,12 +25,12 @@ public class EnquiryLoader extends a.b.h.a.a_2<List<Enquiry>> {
     }
 
     @Override
-    public List<Enquiry> B() {
+    public List<Enquiry> loadInBackground() {
         return repository.getEnquiries();
     }
 
     @Override
-    protected void p() {
-        i();
+    protected void onStartLoading() {
+        forceLoad();
     }
 }

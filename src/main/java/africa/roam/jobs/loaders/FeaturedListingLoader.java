@@ -10,7 +10,7 @@ import android.content.Context;
  * Loads the CV form state from getCvStore, not listings. The context's application must be a
  * JobsApplication.
  */
-public class FeaturedListingLoader extends a.b.h.a.a_2<ProfileFormState> {
+public class FeaturedListingLoader extends android.support.v4.content.AsyncTaskLoader<ProfileFormState> {
 
     ProfileStore repository;
 
@@ -23,12 +23,12 @@ public class FeaturedListingLoader extends a.b.h.a.a_2<ProfileFormState> {
     }
 
     @Override
-    public ProfileFormState B() {
+    public ProfileFormState loadInBackground() {
         return repository.getCvStore();
     }
 
     @Override
-    protected void p() {
-        i();
+    protected void onStartLoading() {
+        forceLoad();
     }
 }

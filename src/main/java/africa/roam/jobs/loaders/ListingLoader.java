@@ -12,7 +12,7 @@ import java.util.List;
  * Returns the store's listings. The context's application must be a JobsApplication, or the cast
  * throws.
  */
-public class ListingLoader extends a.b.h.a.a_2<List<Listing>> {
+public class ListingLoader extends android.support.v4.content.AsyncTaskLoader<List<Listing>> {
 
     ProfileStore repository;
 
@@ -25,12 +25,12 @@ public class ListingLoader extends a.b.h.a.a_2<List<Listing>> {
     }
 
     @Override
-    public List<Listing> B() {
+    public List<Listing> loadInBackground() {
         return repository.getListings();
     }
 
     @Override
-    protected void p() {
-        i();
+    protected void onStartLoading() {
+        forceLoad();
     }
 }

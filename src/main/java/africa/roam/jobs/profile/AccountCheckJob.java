@@ -9,7 +9,7 @@ import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,16 +34,16 @@ public class AccountCheckJob extends BaseJob {
         super(createParams());
     }
 
-    private static o createParams() {
-        o jobParams = new o(Priority.HIGH.getValue());
-        jobParams.h();
+    private static Params createParams() {
+        Params jobParams = new Params(Priority.HIGH.getValue());
+        jobParams.requireNetwork();
         return jobParams;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         EventBus.getDefault()
-                .o(new ReservedSlot10());
+                .postSticky(new ReservedSlot10());
     }
 
     @Override
@@ -54,15 +54,15 @@ public class AccountCheckJob extends BaseJob {
             // Only a non-null return counts as success; its content is not inspected.
             if (apiService.updateUser(userRepository.getUser()) != null) {
                 EventBus.getDefault()
-                        .o(new ReservedSlot14());
+                        .postSticky(new ReservedSlot14());
 
             } else {
                 EventBus.getDefault()
-                        .o(new ReservedSlot10());
+                        .postSticky(new ReservedSlot10());
             }
         } else {
             EventBus.getDefault()
-                    .o(new ReservedSlot10());
+                    .postSticky(new ReservedSlot10());
         }
     }
 

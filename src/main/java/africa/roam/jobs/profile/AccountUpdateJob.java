@@ -14,7 +14,7 @@ import africa.roam.jobs.util.Logger;
 
 import android.util.Log;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import com.brightermonday.R;
 
@@ -41,9 +41,9 @@ public class AccountUpdateJob extends BaseJob {
         super(createParams());
     }
 
-    private static o createParams() {
-        o jobParams = new o(Priority.HIGH.getValue());
-        jobParams.h();
+    private static Params createParams() {
+        Params jobParams = new Params(Priority.HIGH.getValue());
+        jobParams.requireNetwork();
         return jobParams;
     }
 
@@ -51,7 +51,7 @@ public class AccountUpdateJob extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         // A cancel reports the generic API-problem string, the same text posted for a null
         // response.
-        EventBus.getDefault().o(new Phone(b().getString(R.string.error_api_problem)));
+        EventBus.getDefault().postSticky(new Phone(getApplicationContext().getString(R.string.error_api_problem)));
     }
 
     @Override
@@ -62,17 +62,17 @@ public class AccountUpdateJob extends BaseJob {
                 AccountUpdateAPIResponse accountUpdateResponse = apiService.getAccount();
                 if (accountUpdateResponse != null) {
                     EventBus.getDefault()
-                            .o(new Address(accountUpdateResponse.message));
+                            .postSticky(new Address(accountUpdateResponse.message));
                 } else {
-                    EventBus.getDefault().o(new Phone(b().getString(R.string.error_api_problem)));
+                    EventBus.getDefault().postSticky(new Phone(getApplicationContext().getString(R.string.error_api_problem)));
                 }
             } else {
-                EventBus.getDefault().o(new Phone(b().getString(R.string.login_or_sign_up)));
+                EventBus.getDefault().postSticky(new Phone(getApplicationContext().getString(R.string.login_or_sign_up)));
             }
         } catch (ApiException e) {
             Logger.logWithThrowable(Log.ERROR, "MobileConfirmationCode",
                     e.getMessage(), e);
-            EventBus.getDefault().o(new Phone(e.getMessage()));
+            EventBus.getDefault().postSticky(new Phone(e.getMessage()));
         }
     }
 

@@ -25,13 +25,13 @@ public class AssociationsJob extends BaseJob {
     private List<Association> associations;
 
     public AssociationsJob(List<Association> associations) {
-        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        super(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue()).requireNetwork());
         this.associations = associations;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(new AssociationsUpdateFailedEvent());
+        EventBus.getDefault().post(new AssociationsUpdateFailedEvent());
     }
 
     @Override
@@ -40,9 +40,9 @@ public class AssociationsJob extends BaseJob {
         OneAfricaMediaApiResponse response = apiService.updateAssociations(request);
 
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().l(new AssociationsUpdatedEvent());
+            EventBus.getDefault().post(new AssociationsUpdatedEvent());
         } else {
-            EventBus.getDefault().l(new AssociationsUpdateFailedEvent());
+            EventBus.getDefault().post(new AssociationsUpdateFailedEvent());
         }
     }
 

@@ -26,14 +26,14 @@ public class AssociationsSyncJob extends BaseJob {
     private boolean fullSync;
 
     public AssociationsSyncJob(List<Association> associations, boolean fullSync) {
-        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        super(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue()).requireNetwork());
         this.associations = associations;
         this.fullSync = fullSync;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(new AssociationsSaveFailedEvent());
+        EventBus.getDefault().post(new AssociationsSaveFailedEvent());
     }
 
     @Override
@@ -42,9 +42,9 @@ public class AssociationsSyncJob extends BaseJob {
         OneAfricaMediaApiResponse response = apiService.saveAssociation(request, fullSync);
 
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().l(new AssociationsSavedEvent());
+            EventBus.getDefault().post(new AssociationsSavedEvent());
         } else {
-            EventBus.getDefault().l(new AssociationsSaveFailedEvent());
+            EventBus.getDefault().post(new AssociationsSaveFailedEvent());
         }
     }
 

@@ -30,21 +30,21 @@ public class CategoriesTask extends BaseJob {
     ApiSessionStore jobsRepository;
 
     public CategoriesTask() {
-        super(prepare(new b.b.a.a.o(Priority.HIGH.getValue())));
+        super(prepare(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue())));
     }
 
-    private static b.b.a.a.o prepare(b.b.a.a.o queue) {
-        queue.h();
+    private static com.birbit.android.jobqueue.Params prepare(com.birbit.android.jobqueue.Params queue) {
+        queue.requireNetwork();
         return queue;
     }
 
     @Override
-    protected void q(int cancelReason, Throwable throwable) {
-        EventBus.c().l(new JobAlertsFetchFailedEvent());
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new JobAlertsFetchFailedEvent());
     }
 
     @Override
-    public void r() {
+    public void onRun() {
 
         boolean success = false;
         
@@ -67,14 +67,14 @@ public class CategoriesTask extends BaseJob {
             // r().
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", e);
             success = false;
-            EventBus.c().l(new JobAlertsFetchFailedEvent());
+            EventBus.getDefault().post(new JobAlertsFetchFailedEvent());
 
         }
         
         if (success) {
-            EventBus.c().l(new JobAlertsFetchedEvent());
+            EventBus.getDefault().post(new JobAlertsFetchedEvent());
         } else {
-            EventBus.c().l(new JobAlertsFetchFailedEvent());
+            EventBus.getDefault().post(new JobAlertsFetchFailedEvent());
         }
     }
 

@@ -24,22 +24,22 @@ public class CurrentUserTask extends BaseJob {
     ProfileStore userRepository;
 
     public CurrentUserTask() {
-        super(prepare(new b.b.a.a.o(Priority.HIGH.getValue())));
+        super(prepare(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue())));
 
     }
 
-    private static b.b.a.a.o prepare(b.b.a.a.o queue) {
-        queue.h();
+    private static com.birbit.android.jobqueue.Params prepare(com.birbit.android.jobqueue.Params queue) {
+        queue.requireNetwork();
         return queue;
     }
 
     @Override
-    protected void q(int cancelReason, Throwable throwable) {
-        EventBus.c().l(new UserFetchFailedEvent());
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new UserFetchFailedEvent());
     }
 
     @Override
-    public void r() throws IOException {
+    public void onRun() throws IOException {
 
         boolean success;
 
@@ -54,9 +54,9 @@ public class CurrentUserTask extends BaseJob {
         }
 
         if (success) {
-            EventBus.c().l(new UserFetchedEvent());
+            EventBus.getDefault().post(new UserFetchedEvent());
         } else {
-            EventBus.c().l(new UserFetchFailedEvent());
+            EventBus.getDefault().post(new UserFetchFailedEvent());
         }
 
     }

@@ -17,7 +17,7 @@ import africa.roam.jobs.queue.Priority;
 import android.content.Context;
 import android.util.Log;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,9 +55,9 @@ public class EnquiryJob extends BaseJob {
         this.clientId = clientId;
     }
 
-    private static o createParams() {
-        o jobParams = new o(Priority.HIGH.getValue());
-        jobParams.h();
+    private static Params createParams() {
+        Params jobParams = new Params(Priority.HIGH.getValue());
+        jobParams.requireNetwork();
         return jobParams;
     }
 
@@ -66,7 +66,7 @@ public class EnquiryJob extends BaseJob {
      */
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(new ReservedSlot45());
+        EventBus.getDefault().post(new ReservedSlot45());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class EnquiryJob extends BaseJob {
                     .submitAssessment(request, accessToken, clientId);
         } catch (ApiException exception) {
             Log.e("BMLogTag", "API error: ", exception);
-            EventBus.getDefault().l(new ReservedSlot45());
+            EventBus.getDefault().post(new ReservedSlot45());
         }
 
         if (response != null && response.data != null) {
@@ -94,9 +94,9 @@ public class EnquiryJob extends BaseJob {
             // type throws ClassCastException here.
             sessionStore.saveSelectedLocation(((AssessmentResponse.EnquiryResponseData) response.data).testUrl);
             // The id is posted in its String.valueOf form.
-            EventBus.getDefault().l(new Email(String.valueOf(((AssessmentResponse.EnquiryResponseData) response.data).id)));
+            EventBus.getDefault().post(new Email(String.valueOf(((AssessmentResponse.EnquiryResponseData) response.data).id)));
         } else {
-            EventBus.getDefault().l(new ReservedSlot45());
+            EventBus.getDefault().post(new ReservedSlot45());
         }
     }
 

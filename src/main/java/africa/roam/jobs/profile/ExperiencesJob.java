@@ -10,7 +10,7 @@ import africa.roam.jobs.model.profile.Experience;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,15 +37,15 @@ public class ExperiencesJob extends BaseJob {
         this.isPublished = isPublished;
     }
 
-    private static o createParams() {
-        o jobParams = new o(Priority.HIGH.getValue());
-        jobParams.h();
+    private static Params createParams() {
+        Params jobParams = new Params(Priority.HIGH.getValue());
+        jobParams.requireNetwork();
         return jobParams;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(new ReservedSlot02());
+        EventBus.getDefault().post(new ReservedSlot02());
     }
 
     @Override
@@ -56,9 +56,9 @@ public class ExperiencesJob extends BaseJob {
         // Success requires a non-null response, a present meta and meta.success true. Anything
         // else posts ReservedSlot02, which is also the event onCancel posts.
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().l(new ReservedSlot07());
+            EventBus.getDefault().post(new ReservedSlot07());
         } else {
-            EventBus.getDefault().l(new ReservedSlot02());
+            EventBus.getDefault().post(new ReservedSlot02());
         }
     }
 

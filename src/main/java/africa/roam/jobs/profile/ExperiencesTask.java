@@ -26,18 +26,18 @@ public class ExperiencesTask extends BaseJob {
     private List<Experience> experiences;
 
     public ExperiencesTask(List<Experience> experiences) {
-        super(prepare(new b.b.a.a.o(Priority.HIGH.getValue())));
+        super(prepare(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue())));
         this.experiences = experiences;
     }
 
-    private static b.b.a.a.o prepare(b.b.a.a.o queue) {
-        queue.h();
+    private static com.birbit.android.jobqueue.Params prepare(com.birbit.android.jobqueue.Params queue) {
+        queue.requireNetwork();
         return queue;
     }
 
     @Override
-    protected void q(int cancelReason, Throwable throwable) {
-        EventBus.c().l(new ExperiencesSaveFailedEvent());
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new ExperiencesSaveFailedEvent());
     }
 
     /**
@@ -45,7 +45,7 @@ public class ExperiencesTask extends BaseJob {
      * case.
      */
     @Override
-    public void r() throws IOException {
+    public void onRun() throws IOException {
 
         // This initial value is always replaced by the check below.
         boolean success = true;
@@ -61,9 +61,9 @@ public class ExperiencesTask extends BaseJob {
         }
 
         if (success) {
-            EventBus.c().l(new ExperiencesSavedEvent());
+            EventBus.getDefault().post(new ExperiencesSavedEvent());
         } else {
-            EventBus.c().l(new ExperiencesSaveFailedEvent());
+            EventBus.getDefault().post(new ExperiencesSaveFailedEvent());
         }
     }
 

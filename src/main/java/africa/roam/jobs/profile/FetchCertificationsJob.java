@@ -9,7 +9,7 @@ import africa.roam.jobs.model.api.profile.CertificationsRequest;
 import africa.roam.jobs.model.profile.Certification;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 import org.greenrobot.eventbus.EventBus;
 
 import javax.inject.Inject;
@@ -65,9 +65,9 @@ public class FetchCertificationsJob extends BaseJob {
     /**
      * Uses the same high-priority parameters as the other profile jobs.
      */
-    private static o createParams() {
-        o params = new o(Priority.HIGH.getValue());
-        params.h();
+    private static Params createParams() {
+        Params params = new Params(Priority.HIGH.getValue());
+        params.requireNetwork();
         return params;
     }
 }

@@ -10,9 +10,9 @@ import africa.roam.jobs.model.profile.Education;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,30 +31,30 @@ public class FetchEducationsJob extends BaseJob {
         this.educations = educations;
     }
 
-    private static o createParams() {
-        o parameters = new o(Priority.HIGH.getValue());
-        parameters.h();
+    private static Params createParams() {
+        Params parameters = new Params(Priority.HIGH.getValue());
+        parameters.requireNetwork();
         return parameters;
     }
 
     /**
      * Sends the same ReferralGroup event as an unsuccessful response does.
      */
-    @Override protected void q(int cancelReason, Throwable throwable) {
-        c_2.c().l(new ReferralGroup());
+    @Override protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new ReferralGroup());
     }
 
     /**
      * An IOException from updateEducation propagates out of r. Success needs a non-null response,
      * non-null meta and meta.success true.
      */
-    @Override public void r() throws IOException {
+    @Override public void onRun() throws IOException {
         EducationsRequest educationsRequest = new EducationsRequest(educations);
         OneAfricaMediaApiResponse response = apiService.updateEducation(educationsRequest);
         if (response != null && response.meta != null && response.meta.success) {
-            c_2.c().l(new EducationsUpdatedEvent());
+            EventBus.getDefault().post(new EducationsUpdatedEvent());
         } else {
-            c_2.c().l(new ReferralGroup());
+            EventBus.getDefault().post(new ReferralGroup());
         }
     }
 

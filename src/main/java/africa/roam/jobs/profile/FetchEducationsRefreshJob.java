@@ -10,9 +10,9 @@ import africa.roam.jobs.model.profile.Education;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.List;
@@ -33,25 +33,25 @@ public class FetchEducationsRefreshJob extends BaseJob {
         this.forceRefresh = forceRefresh;
     }
 
-    private static o createParams() {
-        o parameters = new o(Priority.HIGH.getValue());
-        parameters.h();
+    private static Params createParams() {
+        Params parameters = new Params(Priority.HIGH.getValue());
+        parameters.requireNetwork();
         return parameters;
     }
 
     @Override
-    protected void q(int cancelReason, Throwable throwable) {
-        c_2.c().l(new EducationsRefreshFailedEvent());
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new EducationsRefreshFailedEvent());
     }
 
     @Override
-    public void r() throws IOException {
+    public void onRun() throws IOException {
         EducationsRequest educationsRequest = new EducationsRequest(educations);
         OneAfricaMediaApiResponse response = apiService.refreshEducation(educationsRequest, forceRefresh);
         if (response != null && response.meta != null && response.meta.success) {
-            c_2.c().l(new EducationsRefreshedEvent());
+            EventBus.getDefault().post(new EducationsRefreshedEvent());
         } else {
-            c_2.c().l(new EducationsRefreshFailedEvent());
+            EventBus.getDefault().post(new EducationsRefreshFailedEvent());
         }
     }
 

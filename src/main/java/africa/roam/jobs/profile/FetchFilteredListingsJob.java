@@ -18,9 +18,9 @@ import africa.roam.jobs.util.NotificationHelper;
 
 import android.util.Log;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,17 +45,17 @@ public class FetchFilteredListingsJob extends BaseJob {
         this.listingIds = listingIds;
     }
 
-    private static o createParams() {
-        o parameters = new o(Priority.HIGH.getValue());
-        parameters.h();
+    private static Params createParams() {
+        Params parameters = new Params(Priority.HIGH.getValue());
+        parameters.requireNetwork();
         return parameters;
     }
 
-    @Override protected void q(int cancelReason, Throwable throwable) {
-        c_2.c().l(new AlertListingsFetchFailedEvent());
+    @Override protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new AlertListingsFetchFailedEvent());
     }
 
-    @Override public void r() {
+    @Override public void onRun() {
         boolean success = true;
         try {
             FilterHelper filterHelper = new FilterHelper(repository);
@@ -87,7 +87,7 @@ public class FetchFilteredListingsJob extends BaseJob {
                 }
 
                 // Called even when no listing matches, with an empty list.
-                NotificationHelper.showAlertNotifications(b(), listingsInTheAlert,
+                NotificationHelper.showAlertNotifications(getApplicationContext(), listingsInTheAlert,
                         repository.getCurrentLocale(), jobAlert.getId());
             } else {
                 // A null response is treated as failure.
@@ -101,9 +101,9 @@ public class FetchFilteredListingsJob extends BaseJob {
         }
 
         if (success) {
-            c_2.c().l(new AlertListingsFetchedEvent());
+            EventBus.getDefault().post(new AlertListingsFetchedEvent());
         } else {
-            c_2.c().l(new AlertListingsFetchFailedEvent());
+            EventBus.getDefault().post(new AlertListingsFetchFailedEvent());
         }
     }
 

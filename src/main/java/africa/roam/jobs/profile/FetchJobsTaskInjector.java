@@ -7,26 +7,26 @@ import africa.roam.jobs.api.ApiSessionStore;
  * Member injector for FetchTopListingsJob. It fills apiService and repository, each from its own
  * provider.
  */
-public final class FetchJobsTaskInjector implements c.a_2<FetchTopListingsJob> {
-  private final d.a.a_2<ApiService> jobsApiProvider;
+public final class FetchJobsTaskInjector implements dagger.MembersInjector<FetchTopListingsJob> {
+  private final javax.inject.Provider<ApiService> jobsApiProvider;
 
-  private final d.a.a_2<ApiSessionStore> jobsRepositoryProvider;
+  private final javax.inject.Provider<ApiSessionStore> jobsRepositoryProvider;
 
   public FetchJobsTaskInjector(
-      d.a.a_2<ApiService> jobsApiProvider,
-      d.a.a_2<ApiSessionStore> jobsRepositoryProvider) {
+      javax.inject.Provider<ApiService> jobsApiProvider,
+      javax.inject.Provider<ApiSessionStore> jobsRepositoryProvider) {
     this.jobsApiProvider = jobsApiProvider;
     this.jobsRepositoryProvider = jobsRepositoryProvider;
   }
 
-  public static c.a_2<FetchTopListingsJob> create(
-      d.a.a_2<ApiService> jobsApiProvider,
-      d.a.a_2<ApiSessionStore> jobsRepositoryProvider) {
+  public static dagger.MembersInjector<FetchTopListingsJob> create(
+      javax.inject.Provider<ApiService> jobsApiProvider,
+      javax.inject.Provider<ApiSessionStore> jobsRepositoryProvider) {
     return new FetchJobsTaskInjector(jobsApiProvider, jobsRepositoryProvider);
   }
 
   @Override
-  public void a(FetchTopListingsJob instance) {
+  public void injectMembers(FetchTopListingsJob instance) {
     // A null target throws before either provider is asked for a value, so a failed call leaves no
     // half-filled job.
     if (instance == null) {

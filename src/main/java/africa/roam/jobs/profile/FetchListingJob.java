@@ -11,7 +11,7 @@ import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
 import africa.roam.jobs.util.Logger;
 import android.util.Log;
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 import org.greenrobot.eventbus.EventBus;
 
 import javax.inject.Inject;
@@ -79,9 +79,9 @@ public class FetchListingJob extends BaseJob {
     /**
      * Uses the same high-priority parameters as the other profile jobs.
      */
-    private static o createParams() {
-        o params = new o(africa.roam.jobs.queue.Priority.HIGH.getValue());
-        params.h();
+    private static Params createParams() {
+        Params params = new Params(africa.roam.jobs.queue.Priority.HIGH.getValue());
+        params.requireNetwork();
         return params;
     }
 }

@@ -15,9 +15,9 @@ import africa.roam.jobs.util.Logger;
 
 import android.util.Log;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,17 +41,17 @@ public class FetchListingsJob extends BaseJob {
         this.params = params;
     }
 
-    private static o createParams() {
-        o parameters = new o(Priority.HIGH.getValue());
-        parameters.h();
+    private static Params createParams() {
+        Params parameters = new Params(Priority.HIGH.getValue());
+        parameters.requireNetwork();
         return parameters;
     }
 
-    @Override protected void q(int cancelReason, Throwable throwable) {
-        c_2.c().l(new ListingsFetchFailedEvent());
+    @Override protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new ListingsFetchFailedEvent());
     }
 
-    @Override public void r() {
+    @Override public void onRun() {
         boolean success = true;
 
         try {
@@ -78,9 +78,9 @@ public class FetchListingsJob extends BaseJob {
         }
 
         if (success) {
-            c_2.c().l(new ListingsFetchedEvent());
+            EventBus.getDefault().post(new ListingsFetchedEvent());
         } else {
-            c_2.c().l(new ListingsFetchFailedEvent());
+            EventBus.getDefault().post(new ListingsFetchFailedEvent());
         }
     }
 

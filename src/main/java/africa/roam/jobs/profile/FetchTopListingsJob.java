@@ -18,9 +18,9 @@ import android.util.Log;
 
 import app.analytics.model.listing.type.ListingType;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,17 +35,17 @@ public class FetchTopListingsJob extends BaseJob {
         super(createParams());
     }
 
-    private static o createParams() {
-        o parameters = new o(Priority.HIGH.getValue());
-        parameters.h();
+    private static Params createParams() {
+        Params parameters = new Params(Priority.HIGH.getValue());
+        parameters.requireNetwork();
         return parameters;
     }
 
-    @Override protected void q(int cancelReason, Throwable throwable) {
-        c_2.c().o(new TopListingsJobCancelledEvent());
+    @Override protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().postSticky(new TopListingsJobCancelledEvent());
     }
 
-    @Override public void r() {
+    @Override public void onRun() {
         boolean success = true;
         // set once either request returned a response
         boolean received = false;
@@ -90,9 +90,9 @@ public class FetchTopListingsJob extends BaseJob {
         }
 
         if (success) {
-            c_2.c().l(new TopListingsFetchedEvent());
+            EventBus.getDefault().post(new TopListingsFetchedEvent());
         } else {
-            c_2.c().o(new TopListingsFetchFailedEvent());
+            EventBus.getDefault().postSticky(new TopListingsFetchFailedEvent());
         }
     }
 

@@ -31,7 +31,7 @@ public class JobAlertTask extends BaseJob {
     private JobAlert jobAlert;
 
     public JobAlertTask(JobAlert jobAlert) {
-        super(prepare(new b.b.a.a.o(Priority.HIGH.getValue())));
+        super(prepare(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue())));
         this.jobAlert = jobAlert;
     }
 
@@ -39,18 +39,18 @@ public class JobAlertTask extends BaseJob {
      * Helper is static so h() can be applied to the new queue object before super(...), which must
      * be the first statement in a constructor.
      */
-    private static b.b.a.a.o prepare(b.b.a.a.o queue) {
-        queue.h();
+    private static com.birbit.android.jobqueue.Params prepare(com.birbit.android.jobqueue.Params queue) {
+        queue.requireNetwork();
         return queue;
     }
 
     @Override
-    protected void q(int cancelReason, Throwable throwable) {
-        EventBus.c().l(new JobAlertRequestFailedEvent());
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new JobAlertRequestFailedEvent());
     }
 
     @Override
-    public void r() {
+    public void onRun() {
         boolean success = false;
 
         final JobAlertDataRequest jobAlertDataRequest = new JobAlertDataRequest(jobAlert);
@@ -67,9 +67,9 @@ public class JobAlertTask extends BaseJob {
         }
 
         if (success) {
-            EventBus.c().l(new JobAlertRequestSucceededEvent());
+            EventBus.getDefault().post(new JobAlertRequestSucceededEvent());
         } else {
-            EventBus.c().l(new JobAlertRequestFailedEvent());
+            EventBus.getDefault().post(new JobAlertRequestFailedEvent());
         }
     }
 

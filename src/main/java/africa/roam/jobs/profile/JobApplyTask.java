@@ -48,24 +48,24 @@ public class JobApplyTask extends BaseJob {
     private String jobId;
 
     public JobApplyTask(String description, String resumeId, String jobId) {
-        super(prepare(new b.b.a.a.o(Priority.HIGH.getValue())));
+        super(prepare(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue())));
         this.description = description;
         this.resumeId = resumeId;
         this.jobId = jobId;
     }
 
-    private static b.b.a.a.o prepare(b.b.a.a.o queue) {
-        queue.h();
+    private static com.birbit.android.jobqueue.Params prepare(com.birbit.android.jobqueue.Params queue) {
+        queue.requireNetwork();
         return queue;
     }
 
     @Override
-    protected void q(int cancelReason, Throwable throwable) {
-        EventBus.c().l(new JobApplyFailedEvent(""));
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new JobApplyFailedEvent(""));
     }
 
     @Override
-    public void r() throws IOException {
+    public void onRun() throws IOException {
 
         EnquiryDataRequest enquiryDataRequest = new EnquiryDataRequest();
         enquiryDataRequest.description = description;
@@ -94,7 +94,7 @@ public class JobApplyTask extends BaseJob {
                 Logger.logWithThrowable(Log.ERROR, "BMLogTag", "handleActionJobApply: could not get the error body", exp);
                 errorString = context.getString(R.string.error_apply_job);
             }
-            EventBus.c().l(new JobApplyFailedEvent(errorString));
+            EventBus.getDefault().post(new JobApplyFailedEvent(errorString));
         }
 
         // A response without data counts as failure, and that failure event carries an empty
@@ -102,9 +102,9 @@ public class JobApplyTask extends BaseJob {
         if (response != null && response.data != null) {
             jobsRepository.saveLocale(jobId);
             // The numeric enquiry id is passed on as a string.
-            EventBus.c().l(new JobApplySucceededEvent(String.valueOf(response.data.id)));
+            EventBus.getDefault().post(new JobApplySucceededEvent(String.valueOf(response.data.id)));
         } else {
-            EventBus.c().l(new JobApplyFailedEvent(""));
+            EventBus.getDefault().post(new JobApplyFailedEvent(""));
         }
 
     }

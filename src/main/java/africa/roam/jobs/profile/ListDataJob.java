@@ -11,7 +11,7 @@ import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,15 +39,15 @@ public class ListDataJob extends BaseJob {
         super(createParams());
     }
 
-    private static o createParams() {
-        o jobParams = new o(Priority.HIGH.getValue());
-        jobParams.h();
+    private static Params createParams() {
+        Params jobParams = new Params(Priority.HIGH.getValue());
+        jobParams.requireNetwork();
         return jobParams;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(new ReservedSlot53());
+        EventBus.getDefault().post(new ReservedSlot53());
     }
 
     @Override
@@ -59,9 +59,9 @@ public class ListDataJob extends BaseJob {
             // The Serializable payload is passed on as a raw List. A payload that is not a List
             // throws ClassCastException.
             sessionStore.saveAssessmentJobs((List) data);
-            EventBus.getDefault().l(new ReservedSlot55());
+            EventBus.getDefault().post(new ReservedSlot55());
         } else {
-            EventBus.getDefault().l(new ReservedSlot53());
+            EventBus.getDefault().post(new ReservedSlot53());
         }
     }
 

@@ -10,7 +10,7 @@ import africa.roam.jobs.model.Listing;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,15 +39,15 @@ public class ListingJob extends BaseJob {
         this.listingId = listingId;
     }
 
-    private static o createParams() {
-        o jobParams = new o(Priority.HIGH.getValue());
-        jobParams.h();
+    private static Params createParams() {
+        Params jobParams = new Params(Priority.HIGH.getValue());
+        jobParams.requireNetwork();
         return jobParams;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(new ReservedSlot16());
+        EventBus.getDefault().post(new ReservedSlot16());
     }
 
     @Override
@@ -73,12 +73,12 @@ public class ListingJob extends BaseJob {
 
             // Only a non-null response counts as success, whichever call was made.
             if (response != null) {
-                EventBus.getDefault().l(new ReservedSlot21());
+                EventBus.getDefault().post(new ReservedSlot21());
             } else {
-                EventBus.getDefault().l(new ReservedSlot16());
+                EventBus.getDefault().post(new ReservedSlot16());
             }
         } else {
-            EventBus.getDefault().l(new ReservedSlot16());
+            EventBus.getDefault().post(new ReservedSlot16());
         }
     }
 

@@ -16,7 +16,7 @@ import shared.common.core.model.listing.ListingType;
 
 import android.util.Log;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,10 +38,10 @@ public class ListingsLoadJob extends BaseJob {
         super(createParams());
     }
 
-    private static b.b.a.a.o createParams() {
-        b.b.a.a.o params = new b.b.a.a.o(Priority.HIGH.getValue());
+    private static com.birbit.android.jobqueue.Params createParams() {
+        com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue());
 
-        params.h();
+        params.requireNetwork();
         return params;
     }
 
@@ -49,12 +49,12 @@ public class ListingsLoadJob extends BaseJob {
      * Whatever the cancel reason, listeners get only a ListingsLoadFailedEvent.
      */
     @Override
-    protected void q(int cancelReason, Throwable throwable) {
-        c_2.c().o(new ListingsLoadFailedEvent());
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().postSticky(new ListingsLoadFailedEvent());
     }
 
     @Override
-    public void r() {
+    public void onRun() {
         // Starts true, so an ApiException, which leaves it untouched, still ends in a loaded
         // event.
         boolean success = true;
@@ -104,9 +104,9 @@ public class ListingsLoadJob extends BaseJob {
         }
 
         if (success) {
-            c_2.c().l(new ListingsLoadedEvent());
+            EventBus.getDefault().post(new ListingsLoadedEvent());
         } else {
-            c_2.c().o(new ListingsLoadFailedEvent());
+            EventBus.getDefault().postSticky(new ListingsLoadFailedEvent());
         }
     }
 

@@ -6,21 +6,21 @@ import africa.roam.jobs.api.ApiSessionStore;
 /**
  * Fills ListingsLoadJob's api and store fields. Must run before r(), which dereferences both.
  */
-public final class ListingsLoadJobMembersInjector implements c.a_2<ListingsLoadJob> {
-    private final d.a.a_2<ApiService> apiProvider;
-    private final d.a.a_2<ApiSessionStore> storeProvider;
+public final class ListingsLoadJobMembersInjector implements dagger.MembersInjector<ListingsLoadJob> {
+    private final javax.inject.Provider<ApiService> apiProvider;
+    private final javax.inject.Provider<ApiSessionStore> storeProvider;
 
-    public ListingsLoadJobMembersInjector(d.a.a_2<ApiService> apiProvider, d.a.a_2<ApiSessionStore> storeProvider) {
+    public ListingsLoadJobMembersInjector(javax.inject.Provider<ApiService> apiProvider, javax.inject.Provider<ApiSessionStore> storeProvider) {
         this.apiProvider = apiProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static c.a_2<ListingsLoadJob> create(d.a.a_2<ApiService> apiProvider, d.a.a_2<ApiSessionStore> storeProvider) {
+    public static dagger.MembersInjector<ListingsLoadJob> create(javax.inject.Provider<ApiService> apiProvider, javax.inject.Provider<ApiSessionStore> storeProvider) {
         return new ListingsLoadJobMembersInjector(apiProvider, storeProvider);
     }
 
     @Override
-    public void a(ListingsLoadJob instance) {
+    public void injectMembers(ListingsLoadJob instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

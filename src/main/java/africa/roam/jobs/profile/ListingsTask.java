@@ -28,18 +28,18 @@ public class ListingsTask extends BaseJob {
     ApiSessionStore sessionStore;
 
     public ListingsTask() {
-        super(prepare(new b.b.a.a.o(Priority.HIGH.getValue())));
+        super(prepare(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue())));
 
     }
 
-    private static b.b.a.a.o prepare(b.b.a.a.o queue) {
-        queue.h();
+    private static com.birbit.android.jobqueue.Params prepare(com.birbit.android.jobqueue.Params queue) {
+        queue.requireNetwork();
         return queue;
     }
 
     @Override
-    protected void q(int cancelReason, Throwable throwable) {
-        EventBus.c().l(new EnquiriesFetchFailedEvent());
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new EnquiriesFetchFailedEvent());
     }
 
     /**
@@ -47,7 +47,7 @@ public class ListingsTask extends BaseJob {
      * from here.
      */
     @Override
-    public void r() throws IOException {
+    public void onRun() throws IOException {
 
         boolean success;
 
@@ -68,9 +68,9 @@ public class ListingsTask extends BaseJob {
         }
 
         if (success) {
-            EventBus.c().l(new EnquiriesFetchedEvent());
+            EventBus.getDefault().post(new EnquiriesFetchedEvent());
         } else {
-            EventBus.c().l(new EnquiriesFetchFailedEvent());
+            EventBus.getDefault().post(new EnquiriesFetchFailedEvent());
         }
 
     }

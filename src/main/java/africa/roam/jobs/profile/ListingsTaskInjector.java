@@ -8,31 +8,31 @@ import africa.roam.jobs.api.ProfileStore;
  * Member injector for ListingsTask. It fills profileApi, userRepository and sessionStore, which
  * r() needs, from three separate providers.
  */
-public final class ListingsTaskInjector implements c.a_2<ListingsTask> {
-    private final d.a.a_2<ProfileApi> profileApiProvider;
+public final class ListingsTaskInjector implements dagger.MembersInjector<ListingsTask> {
+    private final javax.inject.Provider<ProfileApi> profileApiProvider;
 
-    private final d.a.a_2<ProfileStore> userRepositoryProvider;
+    private final javax.inject.Provider<ProfileStore> userRepositoryProvider;
 
-    private final d.a.a_2<ApiSessionStore> sessionStoreProvider;
+    private final javax.inject.Provider<ApiSessionStore> sessionStoreProvider;
 
     public ListingsTaskInjector(
-            d.a.a_2<ProfileApi> profileApiProvider,
-            d.a.a_2<ProfileStore> userRepositoryProvider,
-            d.a.a_2<ApiSessionStore> sessionStoreProvider) {
+            javax.inject.Provider<ProfileApi> profileApiProvider,
+            javax.inject.Provider<ProfileStore> userRepositoryProvider,
+            javax.inject.Provider<ApiSessionStore> sessionStoreProvider) {
         this.profileApiProvider = profileApiProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.sessionStoreProvider = sessionStoreProvider;
     }
 
-    public static c.a_2<ListingsTask> create(
-            d.a.a_2<ProfileApi> profileApiProvider,
-            d.a.a_2<ProfileStore> userRepositoryProvider,
-            d.a.a_2<ApiSessionStore> sessionStoreProvider) {
+    public static dagger.MembersInjector<ListingsTask> create(
+            javax.inject.Provider<ProfileApi> profileApiProvider,
+            javax.inject.Provider<ProfileStore> userRepositoryProvider,
+            javax.inject.Provider<ApiSessionStore> sessionStoreProvider) {
         return new ListingsTaskInjector(profileApiProvider, userRepositoryProvider, sessionStoreProvider);
     }
 
     @Override
-    public void a(ListingsTask instance) {
+    public void injectMembers(ListingsTask instance) {
         // A null target throws before any provider's get() is called.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

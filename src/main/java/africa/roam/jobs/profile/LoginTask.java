@@ -37,23 +37,23 @@ public class LoginTask extends BaseJob {
     private String password;
 
     public LoginTask(String email, String password) {
-        super(prepare(new b.b.a.a.o(Priority.HIGH.getValue())));
+        super(prepare(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue())));
         this.email = email;
         this.password = password;
     }
 
-    private static b.b.a.a.o prepare(b.b.a.a.o queue) {
-        queue.h();
+    private static com.birbit.android.jobqueue.Params prepare(com.birbit.android.jobqueue.Params queue) {
+        queue.requireNetwork();
         return queue;
     }
 
     @Override
-    protected void q(int cancelReason, Throwable throwable) {
-        EventBus.c().l(new LoginFailedEvent(b().getString(R.string.error_could_not_login)));
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new LoginFailedEvent(getApplicationContext().getString(R.string.error_could_not_login)));
     }
 
     @Override
-    public void r() {
+    public void onRun() {
 
         UserAPIResult response = null;
         // Starts empty so the error_could_not_login fallback below can be detected.
@@ -70,7 +70,7 @@ public class LoginTask extends BaseJob {
             sessionStore.saveSearch(email, password, "", response.getData().getId(), sessionStore.getCurrentLocale());
         } catch (IOException e) {
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", e);
-            errorMessage = b().getString(R.string.error_could_not_login);
+            errorMessage = getApplicationContext().getString(R.string.error_could_not_login);
         } catch (ApiException e) {
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", e);
 
@@ -78,20 +78,20 @@ public class LoginTask extends BaseJob {
             // error_api_problem.
             if (e.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // 401 (UNAUTHORIZED) response indicated incorrect password
-                errorMessage = b().getString(R.string.error_incorrect_password);
+                errorMessage = getApplicationContext().getString(R.string.error_incorrect_password);
             } else {
-                errorMessage = b().getString(R.string.error_api_problem);
+                errorMessage = getApplicationContext().getString(R.string.error_api_problem);
             }
         }
 
         // response is non-null only when login returned normally, so this is the success path.
         if (response != null) {
-            EventBus.c().l(new LoginSucceededEvent());
+            EventBus.getDefault().post(new LoginSucceededEvent());
         } else {
             if (errorMessage.isEmpty()) {
-                errorMessage = b().getString(R.string.error_could_not_login);
+                errorMessage = getApplicationContext().getString(R.string.error_could_not_login);
             }
-            EventBus.c().l(new LoginFailedEvent(errorMessage));
+            EventBus.getDefault().post(new LoginFailedEvent(errorMessage));
         }
 
     }

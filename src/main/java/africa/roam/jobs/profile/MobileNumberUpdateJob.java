@@ -38,14 +38,14 @@ public class MobileNumberUpdateJob extends BaseJob {
     private String countryCode;
 
     public MobileNumberUpdateJob(String mobileNumber, String countryCode) {
-        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        super(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue()).requireNetwork());
         this.mobileNumber = mobileNumber;
         this.countryCode = countryCode;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().o(
+        EventBus.getDefault().postSticky(
                 new MobileNumberUpdateFailedEvent(getContext().getString(R.string.error_api_problem))
         );
     }
@@ -58,20 +58,20 @@ public class MobileNumberUpdateJob extends BaseJob {
                         .updateMobileNumber(mobileNumber, countryCode);
 
                 if (response != null) {
-                    EventBus.getDefault().l(new AccountUpdatedEvent());
-                    EventBus.getDefault().o(new MobileNumberUpdatedEvent(response.message));
+                    EventBus.getDefault().post(new AccountUpdatedEvent());
+                    EventBus.getDefault().postSticky(new MobileNumberUpdatedEvent(response.message));
                 } else {
-                    EventBus.getDefault().o(
+                    EventBus.getDefault().postSticky(
                             new MobileNumberUpdateFailedEvent(getContext().getString(R.string.error_api_problem))
                     );
                 }
             } else {
-                EventBus.getDefault().o(
+                EventBus.getDefault().postSticky(
                         new MobileNumberUpdateFailedEvent(getContext().getString(R.string.login_or_sign_up))
                 );
             }
         } catch (ApiException apiException) {
-            EventBus.getDefault().o(new MobileNumberUpdateFailedEvent(apiException.getMessage()));
+            EventBus.getDefault().postSticky(new MobileNumberUpdateFailedEvent(apiException.getMessage()));
             Logger.logWithThrowable(
                     Log.ERROR,
                     "MobileNumberUpdate",

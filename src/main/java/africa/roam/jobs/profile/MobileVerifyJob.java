@@ -36,13 +36,13 @@ public class MobileVerifyJob extends BaseJob {
     private String verificationCode;
 
     public MobileVerifyJob(String verificationCode) {
-        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        super(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue()).requireNetwork());
         this.verificationCode = verificationCode;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().o(
+        EventBus.getDefault().postSticky(
                 new MobileVerifyFailedEvent(getContext().getString(R.string.error_api_problem))
         );
     }
@@ -55,14 +55,14 @@ public class MobileVerifyJob extends BaseJob {
 
                 if (response != null) {
                     profileStore.setLoggedIn(true);
-                    EventBus.getDefault().o(new MobileVerifiedEvent(response.message));
+                    EventBus.getDefault().postSticky(new MobileVerifiedEvent(response.message));
                 } else {
-                    EventBus.getDefault().o(
+                    EventBus.getDefault().postSticky(
                             new MobileVerifyFailedEvent(getContext().getString(R.string.error_api_problem))
                     );
                 }
             } else {
-                EventBus.getDefault().o(
+                EventBus.getDefault().postSticky(
                         new MobileVerifyFailedEvent(getContext().getString(R.string.login_or_sign_up))
                 );
             }
@@ -72,7 +72,7 @@ public class MobileVerifyJob extends BaseJob {
                     "MobileVerify",
                     apiException.getMessage(),
                     apiException);
-            EventBus.getDefault().o(new MobileVerifyFailedEvent(apiException.getMessage()));
+            EventBus.getDefault().postSticky(new MobileVerifyFailedEvent(apiException.getMessage()));
         }
     }
 

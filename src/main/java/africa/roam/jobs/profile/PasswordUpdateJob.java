@@ -35,13 +35,13 @@ public class PasswordUpdateJob extends BaseJob {
     private String newPassword;
 
     public PasswordUpdateJob(String newPassword) {
-        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        super(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue()).requireNetwork());
         this.newPassword = newPassword;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(
+        EventBus.getDefault().post(
                 new PasswordUpdateFailedEvent(getContext().getString(R.string.error_api_problem))
         );
     }
@@ -59,14 +59,14 @@ public class PasswordUpdateJob extends BaseJob {
 
                 if (response != null) {
                     sessionManager.saveToken(newPassword);
-                    EventBus.getDefault().l(new PasswordUpdatedEvent(response.message));
+                    EventBus.getDefault().post(new PasswordUpdatedEvent(response.message));
                 } else {
-                    EventBus.getDefault().l(
+                    EventBus.getDefault().post(
                             new PasswordUpdateFailedEvent(getContext().getString(R.string.error_api_problem))
                     );
                 }
             } else {
-                EventBus.getDefault().l(
+                EventBus.getDefault().post(
                         new PasswordUpdateFailedEvent(getContext().getString(R.string.login_or_sign_up))
                 );
             }
@@ -77,7 +77,7 @@ public class PasswordUpdateJob extends BaseJob {
                     apiException.getMessage(),
                     apiException
             );
-            EventBus.getDefault().l(new PasswordUpdateFailedEvent(apiException.getMessage()));
+            EventBus.getDefault().post(new PasswordUpdateFailedEvent(apiException.getMessage()));
         }
     }
 

@@ -29,12 +29,12 @@ public class ProfileDataJob extends BaseJob {
     public ApiSessionStore sessionManager;
 
     public ProfileDataJob() {
-        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        super(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue()).requireNetwork());
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(new CvFetchFailedEvent());
+        EventBus.getDefault().post(new CvFetchFailedEvent());
     }
 
     @Override
@@ -43,13 +43,13 @@ public class ProfileDataJob extends BaseJob {
 
         if (response != null) {
             profileStore.setCvs((List) response.getData());
-            EventBus.getDefault().l(new CvFetchedEvent());
+            EventBus.getDefault().post(new CvFetchedEvent());
 
             if (sessionManager.isAuthenticated()) {
                 sessionManager.clearUser();
             }
         } else {
-            EventBus.getDefault().l(new CvFetchFailedEvent());
+            EventBus.getDefault().post(new CvFetchFailedEvent());
 
         }
     }

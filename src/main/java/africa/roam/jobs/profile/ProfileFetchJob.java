@@ -29,12 +29,12 @@ public class ProfileFetchJob extends BaseJob {
     ApiSessionStore sessionManager;
 
     public ProfileFetchJob() {
-        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        super(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue()).requireNetwork());
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(new FavouritesFetchFailedEvent());
+        EventBus.getDefault().post(new FavouritesFetchFailedEvent());
     }
 
     @Override
@@ -44,12 +44,12 @@ public class ProfileFetchJob extends BaseJob {
 
             if (response != null) {
                 profileStore.setListings((ArrayList) response.data);
-                EventBus.getDefault().l(new FavouritesFetchedEvent());
+                EventBus.getDefault().post(new FavouritesFetchedEvent());
             } else {
-                EventBus.getDefault().l(new FavouritesFetchFailedEvent());
+                EventBus.getDefault().post(new FavouritesFetchFailedEvent());
             }
         } else {
-            EventBus.getDefault().l(new FavouritesFetchFailedEvent());
+            EventBus.getDefault().post(new FavouritesFetchFailedEvent());
         }
     }
 

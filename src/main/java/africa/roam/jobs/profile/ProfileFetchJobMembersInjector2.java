@@ -5,19 +5,19 @@ import africa.roam.jobs.api.ProfileApi;
 /**
  * Injects SaveCertificationsJob, setting only its api field from the provider.
  */
-public final class ProfileFetchJobMembersInjector2 implements c.a_2<SaveCertificationsJob> {
-    private final d.a.a_2<ProfileApi> apiProvider;
+public final class ProfileFetchJobMembersInjector2 implements dagger.MembersInjector<SaveCertificationsJob> {
+    private final javax.inject.Provider<ProfileApi> apiProvider;
 
-    public ProfileFetchJobMembersInjector2(d.a.a_2<ProfileApi> apiProvider) {
+    public ProfileFetchJobMembersInjector2(javax.inject.Provider<ProfileApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static c.a_2<SaveCertificationsJob> create(d.a.a_2<ProfileApi> apiProvider) {
+    public static dagger.MembersInjector<SaveCertificationsJob> create(javax.inject.Provider<ProfileApi> apiProvider) {
         return new ProfileFetchJobMembersInjector2(apiProvider);
     }
 
     @Override
-    public void a(SaveCertificationsJob instance) {
+    public void injectMembers(SaveCertificationsJob instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

@@ -27,13 +27,13 @@ public class ProfileItemDeleteJob extends BaseJob {
     private String itemId;
 
     public ProfileItemDeleteJob(String itemId) {
-        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        super(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue()).requireNetwork());
         this.itemId = itemId;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(new ProfileItemDeleteFailedEvent());
+        EventBus.getDefault().post(new ProfileItemDeleteFailedEvent());
         profileStore.setFlag(true);
     }
 
@@ -47,12 +47,12 @@ public class ProfileItemDeleteJob extends BaseJob {
 
             if (response1 != null) {
                 profileStore.setCvs((List) response1.getData());
-                EventBus.getDefault().l(new ProfileItemDeletedEvent());
+                EventBus.getDefault().post(new ProfileItemDeletedEvent());
             } else {
-                EventBus.getDefault().l(new ProfileItemDeleteFailedEvent());
+                EventBus.getDefault().post(new ProfileItemDeleteFailedEvent());
             }
         } else {
-            EventBus.getDefault().l(new ProfileItemDeleteFailedEvent());
+            EventBus.getDefault().post(new ProfileItemDeleteFailedEvent());
         }
         profileStore.setFlag(true);
     }

@@ -11,7 +11,7 @@ import africa.roam.jobs.model.api.profile.ProfileLookup;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,15 +37,15 @@ public class ProfileLookupJob extends BaseJob {
         super(createParams());
     }
 
-    private static o createParams() {
-        o jobParams = new o(Priority.HIGH.getValue());
-        jobParams.h();
+    private static Params createParams() {
+        Params jobParams = new Params(Priority.HIGH.getValue());
+        jobParams.requireNetwork();
         return jobParams;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(new ReservedSlot44());
+        EventBus.getDefault().post(new ReservedSlot44());
     }
 
     /**
@@ -63,7 +63,7 @@ public class ProfileLookupJob extends BaseJob {
         // value.
         userRepository.setProfileLookup(profileLookup);
 
-        EventBus.getDefault().l(new ReservedSlot48());
+        EventBus.getDefault().post(new ReservedSlot48());
     }
 
     @Override

@@ -6,19 +6,19 @@ import africa.roam.jobs.api.ProfileApi;
  * Member injector for FetchEducationsRefreshJob. Each a(...) call sets apiService from a fresh
  * provider.get().
  */
-public final class ProfileTaskInjector implements c.a_2<FetchEducationsRefreshJob> {
-  private final d.a.a_2<ProfileApi> provider;
+public final class ProfileTaskInjector implements dagger.MembersInjector<FetchEducationsRefreshJob> {
+  private final javax.inject.Provider<ProfileApi> provider;
 
-  public ProfileTaskInjector(d.a.a_2<ProfileApi> provider) {
+  public ProfileTaskInjector(javax.inject.Provider<ProfileApi> provider) {
     this.provider = provider;
   }
 
-  public static c.a_2<FetchEducationsRefreshJob> create(d.a.a_2<ProfileApi> provider) {
+  public static dagger.MembersInjector<FetchEducationsRefreshJob> create(javax.inject.Provider<ProfileApi> provider) {
     return new ProfileTaskInjector(provider);
   }
 
   @Override
-  public void a(FetchEducationsRefreshJob instance) {
+  public void injectMembers(FetchEducationsRefreshJob instance) {
     // A null target throws before the provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

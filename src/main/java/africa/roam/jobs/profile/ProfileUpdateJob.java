@@ -10,7 +10,7 @@ import africa.roam.jobs.model.profile.Profile;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 
@@ -31,20 +31,20 @@ public class ProfileUpdateJob extends BaseJob {
         this.profile = profile;
     }
 
-    private static b.b.a.a.o createParams() {
-        b.b.a.a.o params = new b.b.a.a.o(Priority.HIGH.getValue());
+    private static com.birbit.android.jobqueue.Params createParams() {
+        com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue());
 
-        params.h();
+        params.requireNetwork();
         return params;
     }
 
     @Override
-    protected void q(int cancelReason, Throwable throwable) {
-        c_2.c().l(new ProfileUpdateFailedEvent());
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new ProfileUpdateFailedEvent());
     }
 
     @Override
-    public void r() throws IOException {
+    public void onRun() throws IOException {
         // Written before the network call, so the store holds the new profile even when the update
         // fails or throws.
         store.setProfile(profile);
@@ -54,9 +54,9 @@ public class ProfileUpdateJob extends BaseJob {
         // Needs a non-null response with no error. An IOException leaves r without posting any
         // event.
         if (response != null && response.error == null) {
-            c_2.c().l(new ProfileUpdatedEvent());
+            EventBus.getDefault().post(new ProfileUpdatedEvent());
         } else {
-            c_2.c().l(new ProfileUpdateFailedEvent());
+            EventBus.getDefault().post(new ProfileUpdateFailedEvent());
         }
     }
 

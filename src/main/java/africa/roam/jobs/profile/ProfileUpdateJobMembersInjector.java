@@ -6,21 +6,21 @@ import africa.roam.jobs.api.ProfileStore;
 /**
  * Fills ProfileUpdateJob's api and store fields. Must run before r(), which uses both.
  */
-public final class ProfileUpdateJobMembersInjector implements c.a_2<ProfileUpdateJob> {
-    private final d.a.a_2<ProfileApi> apiProvider;
-    private final d.a.a_2<ProfileStore> storeProvider;
+public final class ProfileUpdateJobMembersInjector implements dagger.MembersInjector<ProfileUpdateJob> {
+    private final javax.inject.Provider<ProfileApi> apiProvider;
+    private final javax.inject.Provider<ProfileStore> storeProvider;
 
-    public ProfileUpdateJobMembersInjector(d.a.a_2<ProfileApi> apiProvider, d.a.a_2<ProfileStore> storeProvider) {
+    public ProfileUpdateJobMembersInjector(javax.inject.Provider<ProfileApi> apiProvider, javax.inject.Provider<ProfileStore> storeProvider) {
         this.apiProvider = apiProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static c.a_2<ProfileUpdateJob> create(d.a.a_2<ProfileApi> apiProvider, d.a.a_2<ProfileStore> storeProvider) {
+    public static dagger.MembersInjector<ProfileUpdateJob> create(javax.inject.Provider<ProfileApi> apiProvider, javax.inject.Provider<ProfileStore> storeProvider) {
         return new ProfileUpdateJobMembersInjector(apiProvider, storeProvider);
     }
 
     @Override
-    public void a(ProfileUpdateJob instance) {
+    public void injectMembers(ProfileUpdateJob instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

@@ -10,11 +10,11 @@ import africa.roam.jobs.model.api.user.UserDeviceRegistration;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 
@@ -30,19 +30,19 @@ public class RegisterDeviceJob extends BaseJob {
         super(createParams());
     }
 
-    private static o createParams() {
-        o parameters = new o(Priority.HIGH.getValue());
-        parameters.h();
+    private static Params createParams() {
+        Params parameters = new Params(Priority.HIGH.getValue());
+        parameters.requireNetwork();
         return parameters;
     }
 
-    @Override protected void q(int cancelReason, Throwable throwable) {
-        c_2.c().l(new DeviceRegistrationFailedEvent());
+    @Override protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new DeviceRegistrationFailedEvent());
     }
 
-    @Override public void r() throws IOException {
+    @Override public void onRun() throws IOException {
 
-        String token = FirebaseInstanceId.b().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
 
         // Requires a user in userSession; its id is sent as a string together with the token.
         UserDeviceRegistration userDeviceRegistration = new UserDeviceRegistration(token,
@@ -54,13 +54,13 @@ public class RegisterDeviceJob extends BaseJob {
             repository.clearCache();
         }
 
-        c_2.c().l(new DeviceRegisteredEvent());
+        EventBus.getDefault().post(new DeviceRegisteredEvent());
     }
 
     /**
      * Returns 2 where BaseJob returns 1.
      */
-    @Override protected int g() {
+    @Override protected int getRetryLimit() {
         return 2;
     }
 

@@ -34,12 +34,12 @@ public class SavedJobsTask extends BaseJob {
     private ArrayList<String> jobIds;
 
     @Override
-    protected void q(int cancelReason, Throwable throwable) {
-        EventBus.c().l(new SavedListingsFetchFailedEvent());
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new SavedListingsFetchFailedEvent());
     }
 
     @Override
-    public void r() {
+    public void onRun() {
         boolean success = false;
 
         HashMap<String, String> options = new HashMap<>();
@@ -74,9 +74,9 @@ public class SavedJobsTask extends BaseJob {
         }
 
         if (success) {
-            EventBus.c().l(new SavedListingsFetchedEvent());
+            EventBus.getDefault().post(new SavedListingsFetchedEvent());
         } else {
-            EventBus.c().l(new SavedListingsFetchFailedEvent());
+            EventBus.getDefault().post(new SavedListingsFetchFailedEvent());
         }
     }
 

@@ -7,26 +7,26 @@ import africa.roam.jobs.api.ApiSessionStore;
  * Member injector for SavedJobsTask. It fills jobsApi and jobsRepository, both read in r(), from
  * their providers.
  */
-public final class SavedJobsTaskInjector implements c.a_2<SavedJobsTask> {
-  private final d.a.a_2<ApiService> jobsApiProvider;
+public final class SavedJobsTaskInjector implements dagger.MembersInjector<SavedJobsTask> {
+  private final javax.inject.Provider<ApiService> jobsApiProvider;
 
-  private final d.a.a_2<ApiSessionStore> jobsRepositoryProvider;
+  private final javax.inject.Provider<ApiSessionStore> jobsRepositoryProvider;
 
   public SavedJobsTaskInjector(
-      d.a.a_2<ApiService> jobsApiProvider,
-      d.a.a_2<ApiSessionStore> jobsRepositoryProvider) {
+      javax.inject.Provider<ApiService> jobsApiProvider,
+      javax.inject.Provider<ApiSessionStore> jobsRepositoryProvider) {
     this.jobsApiProvider = jobsApiProvider;
     this.jobsRepositoryProvider = jobsRepositoryProvider;
   }
 
-  public static c.a_2<SavedJobsTask> create(
-      d.a.a_2<ApiService> jobsApiProvider,
-      d.a.a_2<ApiSessionStore> jobsRepositoryProvider) {
+  public static dagger.MembersInjector<SavedJobsTask> create(
+      javax.inject.Provider<ApiService> jobsApiProvider,
+      javax.inject.Provider<ApiSessionStore> jobsRepositoryProvider) {
     return new SavedJobsTaskInjector(jobsApiProvider, jobsRepositoryProvider);
   }
 
   @Override
-  public void a(SavedJobsTask instance) {
+  public void injectMembers(SavedJobsTask instance) {
     // A null target throws before either provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -40,24 +40,24 @@ public class SignUpTask extends BaseJob {
     private SignUpRequest request;
 
     public SignUpTask(SignUpRequest request) {
-        super(prepare(new b.b.a.a.o(Priority.HIGH.getValue())));
+        super(prepare(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue())));
         this.request = request;
     }
 
-    private static b.b.a.a.o prepare(b.b.a.a.o queue) {
-        queue.h();
+    private static com.birbit.android.jobqueue.Params prepare(com.birbit.android.jobqueue.Params queue) {
+        queue.requireNetwork();
         return queue;
     }
 
     @Override
-    protected void q(int cancelReason, Throwable throwable) {
+    protected void onCancel(int cancelReason, Throwable throwable) {
         // The message passed on is always the generic API-problem string, whatever the
         // cancelReason or throwable.
-        EventBus.c().l(new SignUpFailedEvent(b().getString(R.string.error_api_problem)));
+        EventBus.getDefault().post(new SignUpFailedEvent(getApplicationContext().getString(R.string.error_api_problem)));
     }
 
     @Override
-    public void r() {
+    public void onRun() {
 
         OneAfricaMediaApiResponse<User> response = null;
         // Starts empty so the error_signup fallback below can tell that no catch or server error
@@ -77,8 +77,8 @@ public class SignUpTask extends BaseJob {
                     // only when meta carries a social user; otherwise an empty string is saved.
                     sessionStore.saveUser(response.data, request.password, response.getMeta().socialUser != null ? response.getMeta().socialUser.token : "", sessionStore.getCurrentLocale());
                     // SessionStartedEvent is sent before UserCreatedEvent.
-                    EventBus.c().l(new SessionStartedEvent());
-                    EventBus.c().l(new UserCreatedEvent());
+                    EventBus.getDefault().post(new SessionStartedEvent());
+                    EventBus.getDefault().post(new UserCreatedEvent());
                 } else {
                     errorMessage = response.getError().getMessage();
                 }
@@ -86,14 +86,14 @@ public class SignUpTask extends BaseJob {
 
         } catch (IOException e) {
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", e);
-            errorMessage = b().getString(R.string.error_api_problem);
+            errorMessage = getApplicationContext().getString(R.string.error_api_problem);
         } catch (ApiException e) {
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", e);
             // A 400 maps to the already-registered string. Any other status uses the exception's
             // own message.
             if (e.getStatusCode() == HttpURLConnection.HTTP_BAD_REQUEST) {
                 // 400 (BAD REQUEST) response indicated email address has already been used
-                errorMessage = b().getString(R.string.email_already_registered_error);
+                errorMessage = getApplicationContext().getString(R.string.email_already_registered_error);
             }  else {
                 errorMessage = e.getMessage();
             }
@@ -102,16 +102,16 @@ public class SignUpTask extends BaseJob {
         // The event chosen depends only on whether a response object came back, not on its meta
         // flag.
         if (response != null) {
-            EventBus.c().l(new SignUpSucceededEvent());
+            EventBus.getDefault().post(new SignUpSucceededEvent());
         } else {
 
             // Reached with an empty message when the response is null and no catch set one;
             // error_signup is then used.
             if (errorMessage.isEmpty()) {
-                errorMessage = b().getString(R.string.error_signup);
+                errorMessage = getApplicationContext().getString(R.string.error_signup);
             }
 
-            EventBus.c().l(new SignUpFailedEvent(errorMessage));
+            EventBus.getDefault().post(new SignUpFailedEvent(errorMessage));
         }
 
     }

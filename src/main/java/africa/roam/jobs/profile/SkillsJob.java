@@ -25,13 +25,13 @@ public class SkillsJob extends BaseJob {
     private List<Skill> skills;
 
     public SkillsJob(List<Skill> skills) {
-        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        super(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue()).requireNetwork());
         this.skills = skills;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(new SkillsUpdateFailedEvent());
+        EventBus.getDefault().post(new SkillsUpdateFailedEvent());
     }
 
     @Override
@@ -40,9 +40,9 @@ public class SkillsJob extends BaseJob {
         OneAfricaMediaApiResponse response = apiService.updateSkills(request);
 
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().l(new SkillsUpdatedEvent());
+            EventBus.getDefault().post(new SkillsUpdatedEvent());
         } else {
-            EventBus.getDefault().l(new SkillsUpdateFailedEvent());
+            EventBus.getDefault().post(new SkillsUpdateFailedEvent());
         }
     }
 

@@ -25,13 +25,13 @@ public class SkillsSyncJob extends BaseJob {
     private List<Skill> skills;
 
     public SkillsSyncJob(List<Skill> skills) {
-        super(new b.b.a.a.o(Priority.HIGH.getValue()).h());
+        super(new com.birbit.android.jobqueue.Params(Priority.HIGH.getValue()).requireNetwork());
         this.skills = skills;
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().l(new SkillsSaveFailedEvent());
+        EventBus.getDefault().post(new SkillsSaveFailedEvent());
     }
 
     @Override
@@ -40,9 +40,9 @@ public class SkillsSyncJob extends BaseJob {
         OneAfricaMediaApiResponse response = apiService.saveSkills(request, true);
 
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().l(new SkillsSavedEvent());
+            EventBus.getDefault().post(new SkillsSavedEvent());
         } else {
-            EventBus.getDefault().l(new SkillsSaveFailedEvent());
+            EventBus.getDefault().post(new SkillsSaveFailedEvent());
         }
     }
 

@@ -14,9 +14,9 @@ import africa.roam.jobs.util.Logger;
 
 import android.util.Log;
 
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 
@@ -32,17 +32,17 @@ public class UpdateJobAlertJob extends BaseJob {
         this.jobAlert = jobAlert;
     }
 
-    private static o createParams() {
-        o parameters = new o(Priority.HIGH.getValue());
-        parameters.h();
+    private static Params createParams() {
+        Params parameters = new Params(Priority.HIGH.getValue());
+        parameters.requireNetwork();
         return parameters;
     }
 
-    @Override protected void q(int cancelReason, Throwable throwable) {
-        c_2.c().l(new JobAlertUpdateFailedEvent());
+    @Override protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new JobAlertUpdateFailedEvent());
     }
 
-    @Override public void r() {
+    @Override public void onRun() {
         // Starts false so that every caught exception ends in JobAlertUpdateFailedEvent.
         boolean success = false;
 
@@ -61,9 +61,9 @@ public class UpdateJobAlertJob extends BaseJob {
 
         // Each run of r sends exactly one of the two events.
         if (success) {
-            c_2.c().l(new JobAlertUpdatedEvent());
+            EventBus.getDefault().post(new JobAlertUpdatedEvent());
         } else {
-            c_2.c().l(new JobAlertUpdateFailedEvent());
+            EventBus.getDefault().post(new JobAlertUpdateFailedEvent());
         }
     }
 

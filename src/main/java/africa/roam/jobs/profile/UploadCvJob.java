@@ -11,7 +11,7 @@ import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
 import africa.roam.jobs.util.FileUtils;
 import android.net.Uri;
-import b.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 import org.greenrobot.eventbus.EventBus;
 
 import javax.inject.Inject;
@@ -80,9 +80,9 @@ public class UploadCvJob extends BaseJob {
         component.injectUploadCvJob(this);
     }
 
-    private static o createParams() {
-        o params = new o(Priority.HIGH.getValue());
-        params.h();
+    private static Params createParams() {
+        Params params = new Params(Priority.HIGH.getValue());
+        params.requireNetwork();
         return params;
     }
 }

@@ -2,31 +2,31 @@ package africa.roam.jobs.queue;
 
 import africa.roam.jobs.di.AppComponent;
 
-import b.b.a.a.i;
-import b.b.a.a.o;
-import b.b.a.a.q;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
 /**
  * Subclasses must implement accept so the queue's injection hook can fill their fields.
  */
-public abstract class BaseJob extends i {
+public abstract class BaseJob extends Job {
 
-    public BaseJob(o params) {
+    public BaseJob(Params params) {
         super(params);
     }
 
     /**
      * Returns 1; RegisterDeviceJob overrides this with 2.
      */
-    @Override protected int g() {
+    @Override protected int getRetryLimit() {
         return 1;
     }
 
-    @Override protected q x(Throwable throwable, int runCount, int maxRunCount) {
-        return q.e;
+    @Override protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.CANCEL;
     }
 
-    @Override public void o() {
+    @Override public void onAdded() {
 
     }
 

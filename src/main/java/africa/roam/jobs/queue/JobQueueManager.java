@@ -6,8 +6,8 @@ import africa.roam.jobs.util.Logger;
 import android.content.Context;
 import android.util.Log;
 
-import b.b.a.a.i;
-import b.b.a.a.k;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.JobManager;
 
 /**
  * Queues jobs that will be executed in the background
@@ -19,7 +19,7 @@ public class JobQueueManager {
      */
     private final Context context;
 
-    private k queue;
+    private JobManager queue;
 
 
     public JobQueueManager(Context context) {
@@ -27,14 +27,14 @@ public class JobQueueManager {
         // configure assigns queue, so it must run before queue.c(), or that call throws
         // NullPointerException.
         configure();
-        queue.c();
+        queue.start();
     }
 
     private void configure() {
 
-        b.b.a.a.v.a_2.b_2 configBuilder = new b.b.a.a.v.a_2.b_2(context);
-        configBuilder.d(new b.b.a.a.w.a_2() {
-            @Override public void a(i job) {
+        com.birbit.android.jobqueue.config.Configuration.Builder configBuilder = new com.birbit.android.jobqueue.config.Configuration.Builder(context);
+        configBuilder.injector(new com.birbit.android.jobqueue.di.DependencyInjector() {
+            @Override public void inject(Job job) {
 
                 // A failed cast or injection is only logged, which leaves the job's injected
                 // fields null.
@@ -47,33 +47,33 @@ public class JobQueueManager {
                 }
             }
         });
-        configBuilder.c(new QueueLogger());
-        configBuilder.g(1);
-        configBuilder.f(3);
-        configBuilder.e(3);
-        configBuilder.b(60 * 2);
-        queue = new k(configBuilder.a());
+        configBuilder.customLogger(new QueueLogger());
+        configBuilder.minConsumerCount(1);
+        configBuilder.maxConsumerCount(3);
+        configBuilder.loadFactor(3);
+        configBuilder.consumerKeepAlive(60 * 2);
+        queue = new JobManager(configBuilder.build());
     }
 
     /**
      * getCanonicalName is null for anonymous or local classes, and the log line then shows "null".
      */
-    public void post(i job) {
+    public void post(Job job) {
         Logger.log(Log.INFO, "YigitJobQueue",
                 String.format("Journal: Job Posted %s", job.getClass().getCanonicalName()));
-        queue.a(job);
+        queue.addJobInBackground(job);
     }
 
-    private class QueueLogger implements b.b.a.a.y.a_2 {
-        @Override public void b(String message, Object... args) {
+    private class QueueLogger implements com.birbit.android.jobqueue.log.CustomLogger {
+        @Override public void d(String message, Object... args) {
             Logger.log(Log.INFO, "JOBS", String.format(message, args));
         }
 
-        @Override public void c(String message, Object... args) {
+        @Override public void e(String message, Object... args) {
             Logger.log(Log.ERROR, "JOBS", String.format(message, args));
         }
 
-        @Override public void d(String message, Object... args) {
+        @Override public void v(String message, Object... args) {
             Logger.log(Log.ERROR, "JOBS", String.format(message, args));
         }
 
@@ -81,7 +81,7 @@ public class JobQueueManager {
             Logger.logWithThrowable(Log.INFO, "JOBS", String.format(message, args), throwable);
         }
 
-        @Override public boolean a() {
+        @Override public boolean isDebugEnabled() {
             return true;
         }
     }

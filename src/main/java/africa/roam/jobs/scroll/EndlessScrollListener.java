@@ -3,7 +3,7 @@ package africa.roam.jobs.scroll;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-public class EndlessScrollListener extends RecyclerView.t {
+public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     private int previousTotalItemCount = 0;
     /**
@@ -19,15 +19,15 @@ public class EndlessScrollListener extends RecyclerView.t {
 
     // Requests the next page once the visible window reaches the end of the list minus the threshold
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
-        super.b(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
-        RecyclerView.o rvlm = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager rvlm = recyclerView.getLayoutManager();
 
         if (rvlm instanceof LinearLayoutManager) {
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = recyclerView.getAdapter().c();
-            int firstVisibleItem = ((LinearLayoutManager) rvlm).S1();
+            int totalItemCount = recyclerView.getAdapter().getItemCount();
+            int firstVisibleItem = ((LinearLayoutManager) rvlm).findFirstVisibleItemPosition();
 
             if (loading) {
                 // A load counts as finished only once the adapter count grows past the last

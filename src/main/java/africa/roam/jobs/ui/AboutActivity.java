@@ -43,7 +43,7 @@ public class AboutActivity extends BaseActivity {
         setContentView(R.layout.activity_about);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        T0(toolbar);
+        setSupportActionBar(toolbar);
 
         setContactRow(userSession.getLastError(), (LinearLayout) findViewById(R.id.display_contact_details), (TextView) findViewById(R.id.contact_detail));
         setContactRow(userSession.getAccessToken(), (LinearLayout) findViewById(R.id.display_webpage), (TextView) findViewById(R.id.contact_web_text));
@@ -67,7 +67,7 @@ public class AboutActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        L0().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {

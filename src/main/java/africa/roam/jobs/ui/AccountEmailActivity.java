@@ -51,8 +51,8 @@ public class AccountEmailActivity extends BaseActivity implements View.OnClickLi
     }
 
     void setupActionBar() {
-        L0().r(true);
-        L0().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override public void onClick(View v) {
@@ -78,7 +78,7 @@ public class AccountEmailActivity extends BaseActivity implements View.OnClickLi
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_account_email);
         toolbar.setTitle(R.string.email_address);
-        T0(toolbar);
+        setSupportActionBar(toolbar);
 
         setupActionBar();
 

@@ -120,7 +120,7 @@ public class AccountMobileNumberActivity extends BaseActivity implements View.On
             if (!TextUtils.isEmpty(newMobileNumber)) {
                 try {
                     countryCode = CountryHelper.formatPhoneNumber(newMobileNumber);
-                } catch (b.f.e.a.g_2 e) {
+                } catch (com.google.i18n.phonenumbers.NumberParseException e) {
                     e.printStackTrace();
                     Logger.logWithThrowable(Log.ERROR, "AccountMobileNumberAct",
                             "onChangePhoneNumber: could not extract the domain from the " +
@@ -129,12 +129,12 @@ public class AccountMobileNumberActivity extends BaseActivity implements View.On
             }
         }
 
-        PhoneNumberDialogFragment.show(h0(), null, countryCode, newMobileNumber);
+        PhoneNumberDialogFragment.show(getSupportFragmentManager(), null, countryCode, newMobileNumber);
     }
 
     void setupActionBar() {
-        L0().r(true);
-        L0().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override public void onClick(View v) {
@@ -163,7 +163,7 @@ public class AccountMobileNumberActivity extends BaseActivity implements View.On
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_account_mobile);
         toolbar.setTitle(R.string.profile_mobile_hint);
-        T0(toolbar);
+        setSupportActionBar(toolbar);
 
         setupActionBar();
 

@@ -65,8 +65,8 @@ public class AccountPasswordActivity extends BaseActivity implements View.OnClic
     }
 
     void setupActionBar() {
-        L0().r(true);
-        L0().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override public void onClick(View v) {
@@ -84,7 +84,7 @@ public class AccountPasswordActivity extends BaseActivity implements View.OnClic
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_account_password);
         toolbar.setTitle(R.string.prompt_password);
-        T0(toolbar);
+        setSupportActionBar(toolbar);
 
         setupActionBar();
 

@@ -177,7 +177,7 @@ public class AccountPersonalDetailsActivity extends BaseActivity implements View
     public void showDateOfBirthPicker() {
         hideKeyboard();
         DateOfBirth dateOfBirth = user.getDateOfBirth();
-        DatePickerFragment.showWithMaxDate(h0(), null,
+        DatePickerFragment.showWithMaxDate(getSupportFragmentManager(), null,
                 dateOfBirth.year != null ? dateOfBirth.year : -1,
                 dateOfBirth.month != null ? dateOfBirth.month : -1,
                 dateOfBirth.day != null ? dateOfBirth.day : -1,
@@ -186,12 +186,12 @@ public class AccountPersonalDetailsActivity extends BaseActivity implements View
 
     public void showGenderPicker() {
         hideKeyboard();
-        SingleChoiceDialog.show(h0(), null, 11, selectedGenderId, 0, "");
+        SingleChoiceDialog.show(getSupportFragmentManager(), null, 11, selectedGenderId, 0, "");
     }
 
     public void showNationalityPicker() {
         hideKeyboard();
-        SingleChoiceDialog.show(h0(), null, 22, selectedNationalityId, 0, "");
+        SingleChoiceDialog.show(getSupportFragmentManager(), null, 22, selectedNationalityId, 0, "");
     }
 
     /**
@@ -200,8 +200,8 @@ public class AccountPersonalDetailsActivity extends BaseActivity implements View
      * functionality.
      */
     void enableHomeButton() {
-        L0().r(true);
-        L0().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class AccountPersonalDetailsActivity extends BaseActivity implements View
                 hideKeyboard();
                 userManager.setUser(user);
                 setProgressVisible(true);
-                EventBus.c().l(new UpdateUserEvent());
+                EventBus.getDefault().post(new UpdateUserEvent());
             }
         } else if (view == genderField) {
             showGenderPicker();
@@ -235,7 +235,7 @@ public class AccountPersonalDetailsActivity extends BaseActivity implements View
         setContentView(R.layout.activity_account_personal_details);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_account_personal_details);
         toolbar.setTitle(R.string.edit_personal_details);
-        T0(toolbar);
+        setSupportActionBar(toolbar);
         enableHomeButton();
 
         progressBar = (ProgressBar) findViewById(R.id.activity_account_mobile_progress_bar);
@@ -268,7 +268,7 @@ public class AccountPersonalDetailsActivity extends BaseActivity implements View
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserUpdatedEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         setProgressVisible(false);
         Toast.makeText(this, getString(R.string.updated_successfully), Toast.LENGTH_LONG).show();
@@ -278,29 +278,29 @@ public class AccountPersonalDetailsActivity extends BaseActivity implements View
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         // A result already held on the bus is handled the same way as a live one, so a save that
         // ended while this screen was paused still shows its outcome.
-        UserUpdatedEvent result = EventBus.c().f(UserUpdatedEvent.class);
+        UserUpdatedEvent result = EventBus.getDefault().getStickyEvent(UserUpdatedEvent.class);
         if (result != null) {
             onEvent(result);
         }
 
-        UserUpdateFailedEvent error = EventBus.c().f(UserUpdateFailedEvent.class);
+        UserUpdateFailedEvent error = EventBus.getDefault().getStickyEvent(UserUpdateFailedEvent.class);
         if (error != null) {
             onEvent(error);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserUpdateFailedEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         setProgressVisible(false);
         Toast.makeText(this, getString(R.string.error_api_problem), Toast.LENGTH_LONG).show();

@@ -70,8 +70,8 @@ public class AccountSettingsActivity extends BaseActivity implements View.OnClic
      * functionality.
      */
     void enableHomeButton() {
-        L0().r(true);
-        L0().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AccountSettingsActivity extends BaseActivity implements View.OnClic
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_account_settings);
         toolbar.setTitle(R.string.account_settings);
-        T0(toolbar);
+        setSupportActionBar(toolbar);
         enableHomeButton();
 
         emailView = (TextView) findViewById(R.id.activity_account_settings_email_address);

@@ -51,8 +51,8 @@ public class AddAlertActivity extends BaseActivity implements SingleChoiceDialog
 
     private void showSnackbar(int message, int duration) {
         View root = findViewById(android.R.id.content);
-        Snackbar snackbar = Snackbar.w(root, message, duration);
-        snackbar.s();
+        Snackbar snackbar = Snackbar.make(root, message, duration);
+        snackbar.show();
     }
 
     /**
@@ -189,7 +189,7 @@ public class AddAlertActivity extends BaseActivity implements SingleChoiceDialog
             preference = String.valueOf(-1);
         }
 
-        SingleChoiceDialog.showWithListener(h0(), 15, preference, 0, "", this);
+        SingleChoiceDialog.showWithListener(getSupportFragmentManager(), 15, preference, 0, "", this);
     }
 
     /**
@@ -207,7 +207,7 @@ public class AddAlertActivity extends BaseActivity implements SingleChoiceDialog
             preference = String.valueOf(-1);
         }
 
-        SingleChoiceDialog.showWithListener(h0(), 6, preference, 0, "", this);
+        SingleChoiceDialog.showWithListener(getSupportFragmentManager(), 6, preference, 0, "", this);
     }
 
     /**
@@ -225,7 +225,7 @@ public class AddAlertActivity extends BaseActivity implements SingleChoiceDialog
             preference = String.valueOf(-1);
         }
 
-        SingleChoiceDialog.showWithListener(h0(), 0, preference, 0, "", this);
+        SingleChoiceDialog.showWithListener(getSupportFragmentManager(), 0, preference, 0, "", this);
     }
 
     public void setProgressVisible(boolean b) {
@@ -248,7 +248,7 @@ public class AddAlertActivity extends BaseActivity implements SingleChoiceDialog
             preference = String.valueOf(-1);
         }
 
-        SingleChoiceDialog.showWithListener(h0(), 4, preference, 0, "", this);
+        SingleChoiceDialog.showWithListener(getSupportFragmentManager(), 4, preference, 0, "", this);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class AddAlertActivity extends BaseActivity implements SingleChoiceDialog
         if (view == saveLayout) {
             if (validateAlert()) {
                 setProgressVisible(true);
-                EventBus.c().l(new JobAlertHolder(jobAlert));
+                EventBus.getDefault().post(new JobAlertHolder(jobAlert));
             }
         } else if (view == locationField) {
             showLocationPicker();
@@ -281,9 +281,9 @@ public class AddAlertActivity extends BaseActivity implements SingleChoiceDialog
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        T0(toolbar);
+        setSupportActionBar(toolbar);
 
-        L0().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressLayout =
                 (RelativeLayout) findViewById(R.id.fragment_education_add_edit_progress_bar);
@@ -335,14 +335,14 @@ public class AddAlertActivity extends BaseActivity implements SingleChoiceDialog
 
     @Override
     public void onPause() {
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -154,13 +154,13 @@ public class ApplyActivity extends BaseActivity implements
         // assessment" message. All others use ApplyRequest with the plain loading message.
         if (!listing.checkAssessmentIdExists()) {
             setLoading(true);
-            org.greenrobot.eventbus.EventBus.getDefault().l(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                     new ApplyRequest(getCoverLetterText(),
                             String.valueOf(profile.id),
                             listing.getId()));
         } else {
             showProgress(true, R.string.fetching_assessment);
-            org.greenrobot.eventbus.EventBus.getDefault().l(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                     new AssessmentApplyRequest(getCoverLetterText(),
                             String.valueOf(profile.id),
                             listing.getId()));
@@ -206,23 +206,23 @@ public class ApplyActivity extends BaseActivity implements
      */
     private void showDeleteConfirmation(final String keyword) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        builder.q(String.format(getString(R.string.confirm_delete),
+        builder.setTitle(String.format(getString(R.string.confirm_delete),
                 getString(R.string.cv)));
-        builder.m(android.R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                org.greenrobot.eventbus.EventBus.getDefault().o(new Keyword(keyword));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new Keyword(keyword));
                 dialog.dismiss();
             }
         });
-        builder.j(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                org.greenrobot.eventbus.EventBus.getDefault().o(new CvDeleteCancelled());
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CvDeleteCancelled());
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -290,17 +290,17 @@ public class ApplyActivity extends BaseActivity implements
         // Otherwise the footer opens the overview for completion.
         if (userProfile.isFormComplete()) {
             incompleteFooter.setVisibility(View.GONE);
-            applyButton.setBackground(a.b.h.a.b_2.e(this, R.drawable.bg_accent_solid_round_corners));
+            applyButton.setBackground(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.bg_accent_solid_round_corners));
             applyButton.setOnClickListener(this);
         } else {
-            applyButton.setBackground(a.b.h.a.b_2.e(this, R.drawable.bg_grey_solid_round_corners));
+            applyButton.setBackground(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.bg_grey_solid_round_corners));
             incompleteFooter.setVisibility(View.VISIBLE);
             incompleteFooter.setOnClickListener(this);
         }
     }
 
     private void requestProfile() {
-        org.greenrobot.eventbus.EventBus.getDefault().l(new ProfileRequest());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProfileRequest());
         setLoading(true);
     }
 
@@ -329,17 +329,17 @@ public class ApplyActivity extends BaseActivity implements
         input.setLayoutParams(lp);
         input.setInputType(InputType.TYPE_CLASS_TEXT);
 
-        builder.h(getString(R.string.title));
-        builder.q(getString(R.string.cv_title));
-        builder.r(input);
-        builder.n(getString(R.string.save), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.title));
+        builder.setTitle(getString(R.string.cv_title));
+        builder.setView(input);
+        builder.setPositiveButton(getString(R.string.save), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String title = input.getText().toString();
                 // An empty title shows a validation toast and creates no AvatarLink. The title is
                 // paired with the resumeUri picked in onActivityResult.
                 if (!title.isEmpty()) {
-                    org.greenrobot.eventbus.EventBus.getDefault().l((new AvatarLink(title, resumeUri)));
+                    org.greenrobot.eventbus.EventBus.getDefault().post((new AvatarLink(title, resumeUri)));
                     dialog.dismiss();
                 } else
                     Toast.makeText(ApplyActivity.this,
@@ -348,16 +348,16 @@ public class ApplyActivity extends BaseActivity implements
             }
         });
 
-        builder.k(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // CvUploadCancelled makes this screen refresh its CV section.
-                org.greenrobot.eventbus.EventBus.getDefault().o(new CvUploadCancelled());
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CvUploadCancelled());
             }
         });
 
-        builder.s();
+        builder.show();
     }
 
     /**
@@ -443,10 +443,10 @@ public class ApplyActivity extends BaseActivity implements
                             launchFilePicker();
                         }
                     });
-                    snackbar.s();
-                    org.greenrobot.eventbus.EventBus.getDefault().o(new CvUploadCancelled());
+                    snackbar.show();
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CvUploadCancelled());
                 }
-            } else org.greenrobot.eventbus.EventBus.getDefault().o(new CvUploadCancelled());
+            } else org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CvUploadCancelled());
         }
     }
 
@@ -535,9 +535,9 @@ public class ApplyActivity extends BaseActivity implements
         if (!TextUtils.isEmpty(coverLetter))
             coverLetterInput.setText(coverLetter);
 
-        T0((Toolbar) findViewById(R.id.activity_apply_toolbar));
-        L0().r(true);
-        L0().w(R.string.apply);
+        setSupportActionBar((Toolbar) findViewById(R.id.activity_apply_toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.apply);
 
         // Called directly with the launch intent so listing is set before refreshView dereferences
         // it.
@@ -597,7 +597,7 @@ public class ApplyActivity extends BaseActivity implements
 
     @Override
     public void onPause() {
-        org.greenrobot.eventbus.EventBus.getDefault().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
@@ -616,8 +616,8 @@ public class ApplyActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        org.greenrobot.eventbus.EventBus.getDefault().q(this);
-        CvUploadCancelled result = org.greenrobot.eventbus.EventBus.getDefault().f(CvUploadCancelled.class);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        CvUploadCancelled result = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(CvUploadCancelled.class);
         // A CvUploadCancelled returned here is handled exactly like one delivered to the
         // subscriber below.
         if (result != null)
@@ -737,7 +737,7 @@ public class ApplyActivity extends BaseActivity implements
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CvUploadCancelled event) {
-        org.greenrobot.eventbus.EventBus.getDefault().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         refreshView();
     }
 

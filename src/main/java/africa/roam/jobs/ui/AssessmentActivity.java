@@ -79,13 +79,13 @@ public class AssessmentActivity extends BaseActivity {
 
         assessmentAdapter = new AssessmentAdapter(this);
 
-        T0((Toolbar) findViewById(R.id.activity_assessment_toolbar));
-        L0().r(true);
-        L0().w(R.string.assessment);
+        setSupportActionBar((Toolbar) findViewById(R.id.activity_assessment_toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.assessment);
 
         // The list stays hidden until the adapter is filled in the loaded handler.
         setListVisible(Boolean.FALSE);
-        org.greenrobot.eventbus.EventBus.getDefault().l(new AssessmentListRequest());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AssessmentListRequest());
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -104,13 +104,13 @@ public class AssessmentActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        org.greenrobot.eventbus.EventBus.getDefault().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        org.greenrobot.eventbus.EventBus.getDefault().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

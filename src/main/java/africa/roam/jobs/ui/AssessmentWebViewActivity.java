@@ -112,8 +112,8 @@ public class AssessmentWebViewActivity extends BaseActivity {
         if (applicationRepository.getSelectedLocation() != null)
             assessmentWebview.loadUrl(applicationRepository.getSelectedLocation());
 
-        T0((Toolbar) findViewById(R.id.activity_assessment_webview_toolbar));
-        L0().r(true);
-        L0().w(R.string.assessment);
+        setSupportActionBar((Toolbar) findViewById(R.id.activity_assessment_webview_toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.assessment);
     }
 }

@@ -61,12 +61,12 @@ public class FilterJobsActivity extends BaseActivity implements ProgressListener
         searchButton = findViewById(R.id.search_filter_button);
         Toolbar toolbar = findViewById(R.id.toolbar_filter_jobs);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         JobFiltersFragment fragment = new JobFiltersFragment();
-        transaction.l(R.id.container, fragment);
-        transaction.f();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     @Override

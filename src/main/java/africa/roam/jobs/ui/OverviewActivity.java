@@ -88,7 +88,7 @@ public class OverviewActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     overviewFragment.pickResume();
                 } else {
-                    EventBus.getDefault().o(new PermissionDeniedEvent());
+                    EventBus.getDefault().postSticky(new PermissionDeniedEvent());
                 }
                 break;
             default:

@@ -28,7 +28,7 @@ import android.widget.EditText;
 
 import app.validation.a_2;
 import app.validation.b_2;
-import app.validation.c_2;
+import app.validation.PhoneValidator;
 
 import com.brightermonday.R;
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -250,9 +250,9 @@ public class SignUpFirstActivity extends BaseActivity implements
 
         // The number is checked against the current locale from countryProvider, not against the
         // country picked in the phone dialog.
-        c_2 phoneValidator = new c_2(countryProvider.getCurrentLocale());
+        PhoneValidator phoneValidator = new PhoneValidator(countryProvider.getCurrentLocale());
 
-        if (viewModel.getFirstName() == null || !phoneValidator.a(viewModel.getFirstName())) {
+        if (viewModel.getFirstName() == null || !phoneValidator.isValid(viewModel.getFirstName())) {
             mobileNumberInputLayout.setError(getString(R.string.error_invalid_mobile_number));
             return false ;
         }

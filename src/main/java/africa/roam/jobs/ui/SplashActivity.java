@@ -181,22 +181,22 @@ public class SplashActivity extends AppCompatActivity {
 
 
     private void loadCountries() {
-        b.g.b.d.f.a_2<Country> countrySelectorBuilder = CountryHelper.showCountryPicker(getBaseContext(), session, h0());
+        app.ui.selector.SelectorDialogBuilder<Country> countrySelectorBuilder = CountryHelper.showCountryPicker(getBaseContext(), session, getSupportFragmentManager());
         if (countrySelectorBuilder != null) {
-            countrySelectorBuilder.b(new CountryLoadCallback(session));
-            countrySelectorBuilder.c(false);
-            countrySelectorBuilder.e();
+            countrySelectorBuilder.setListener(new CountryLoadCallback(session));
+            countrySelectorBuilder.setCancelable(false);
+            countrySelectorBuilder.showDialog();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this, R.style.BMAlertDialogTheme);
-            builder.p(R.string.title_error_generic);
-            builder.g(R.string.error_generic);
-            builder.m(R.string.alert_dialog_ok, new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.title_error_generic);
+            builder.setMessage(R.string.error_generic);
+            builder.setPositiveButton(R.string.alert_dialog_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     finish();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
     }
 
@@ -211,14 +211,14 @@ public class SplashActivity extends AppCompatActivity {
     private void postStartupEvents(){
         if (session.isAuthenticated() && session.hasNotifications()) {
             EventBus.getDefault()
-                    .l(new UserStartupEvent());
+                    .post(new UserStartupEvent());
         }
 
         EventBus.getDefault()
-                .l(new StartupEvent());
+                .post(new StartupEvent());
 
         EventBus.getDefault()
-                .l(new StartupRefreshEvent());
+                .post(new StartupRefreshEvent());
     }
 
     @Override
@@ -275,8 +275,8 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(Country country) {
-            super.a(country);
+        public void onSelected(Country country) {
+            super.onSelected(country);
             startOnboarding();
         }
     }

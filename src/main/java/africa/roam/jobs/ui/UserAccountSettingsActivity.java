@@ -87,7 +87,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     }
 
     private void postEventAndToast(Object event, String toastMessage) {
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         Toast.makeText(UserAccountSettingsActivity.this, toastMessage, Toast.LENGTH_LONG).show();
     }
 
@@ -195,7 +195,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
         onPersonalClickListener(v);
         if (v == savePasswordButton) {
             if (validatePasswords()) {
-                EventBus.getDefault().l(new PasswordChangeRequestEvent(confirmPasswordField.getText().toString()));
+                EventBus.getDefault().post(new PasswordChangeRequestEvent(confirmPasswordField.getText().toString()));
             }
         }
         if (v == closeButton) {
@@ -227,7 +227,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
                 User user = userRepository.getUser();
                 user.setEmail(emailField.getText().toString());
                 userRepository.setUser(user);
-                EventBus.getDefault().l(new UserUpdateRequestEvent());
+                EventBus.getDefault().post(new UserUpdateRequestEvent());
             }
         }
     }
@@ -241,30 +241,30 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     public void onMobileClickListener(View v) {
         if (v == saveMobileButton) {
             if (validateMobileNumber() && !TextUtils.isEmpty(newNumberField.getText())) {
-                EventBus.getDefault().l(new MobileVerificationRequestEvent(pendingMobile, pendingMobileToken));
+                EventBus.getDefault().post(new MobileVerificationRequestEvent(pendingMobile, pendingMobileToken));
             }
         } else if (v == newNumberField) {
             CountryCodePicker.show(pendingMobileToken, accountSettings, pendingMobile, getSupportFragmentManager());
         } else if (v == submitCodeButton) {
             if (validateVerificationCode()) {
-                EventBus.getDefault().l(new MobileCodeSubmitEvent(verificationCodeField.getText().toString()));
+                EventBus.getDefault().post(new MobileCodeSubmitEvent(verificationCodeField.getText().toString()));
             }
         } else if (v == resendCodeButton) {
-            EventBus.getDefault().l(new ResendCodeRequestEvent());
+            EventBus.getDefault().post(new ResendCodeRequestEvent());
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onPersonalClickListener(View v) {
         if (v == savePersonalButton) {
             if (validatePersonalDetails() == true) {
                 userRepository.setUser(user);
-                EventBus.getDefault().l(new UserUpdateRequestEvent());
+                EventBus.getDefault().post(new UserUpdateRequestEvent());
             }
         } else if (v == genderField) {
             DateFormatter.showGenderPicker(getSupportFragmentManager(), selectedGender);
@@ -278,7 +278,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -376,8 +376,8 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     }
 
     void setupToolbar() {
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -389,7 +389,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     public void onEvent(MobileNumberChangedEvent noty) {
         loadMobileSection();
         postEventAndToast(noty, noty.getMessage());
-        EventBus.getDefault().l(new ResendCodeRequestEvent());
+        EventBus.getDefault().post(new ResendCodeRequestEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -423,13 +423,13 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PasswordChangeErrorEvent noty) {
-        EventBus.getDefault().r(noty);
+        EventBus.getDefault().removeStickyEvent(noty);
         Toast.makeText(UserAccountSettingsActivity.this, noty.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PasswordChangeFailedEvent noty) {
-        EventBus.getDefault().r(noty);
+        EventBus.getDefault().removeStickyEvent(noty);
         Toast.makeText(UserAccountSettingsActivity.this, noty.getMessage(), Toast.LENGTH_LONG).show();
     }
 

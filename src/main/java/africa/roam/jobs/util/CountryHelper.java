@@ -130,10 +130,10 @@ public class CountryHelper {
         return (getCountryNameMap().containsKey(name)) ? getCountryNameMap().get(name) : "";
     }
 
-    public static String formatPhoneNumber(String phoneNumber) throws b.f.e.a.g_2 {
-        b.f.e.a.h_2 phoneUtil = b.f.e.a.h_2.o();
+    public static String formatPhoneNumber(String phoneNumber) throws com.google.i18n.phonenumbers.NumberParseException {
+        com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
         // The empty second argument is where validatePhoneNumber passes a region code.
-        return phoneUtil.u(phoneUtil.Q(phoneNumber, "").c());
+        return phoneUtil.getRegionCodeForCountryCode(phoneUtil.parse(phoneNumber, "").getCountryCode());
     }
 
     public static String getCountryId(String key) {
@@ -181,17 +181,17 @@ public class CountryHelper {
         return context.getString(id);
     }
 
-    public static String validatePhoneNumber(String countryName, String phoneNumber) throws b.f.e.a.g_2 {
+    public static String validatePhoneNumber(String countryName, String phoneNumber) throws com.google.i18n.phonenumbers.NumberParseException {
         // An unknown countryName yields a null code, which is passed on unchanged to the validator
         // and the parser.
         String countryCode = getCountryNameMap().get(countryName);
         PhoneValidator validator = new PhoneValidator(countryCode);
-        b.f.e.a.h_2 phoneUtil = b.f.e.a.h_2.o();
-        String formattedPhone = phoneUtil.i(phoneUtil.Q(phoneNumber, countryCode), b.f.e.a.h_2.c_2.E164);
+        com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
+        String formattedPhone = phoneUtil.format(phoneUtil.parse(phoneNumber, countryCode), com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.E164);
         // A null result and a failed validator check raise the same NOT_A_NUMBER exception, so
         // callers cannot tell them apart.
         if (formattedPhone == null || !validator.isValid(formattedPhone)) {
-            throw new b.f.e.a.g_2(b.f.e.a.g_2.a_2.NOT_A_NUMBER, "validation failed");
+            throw new com.google.i18n.phonenumbers.NumberParseException(com.google.i18n.phonenumbers.NumberParseException.ErrorType.NOT_A_NUMBER, "validation failed");
         }
         return formattedPhone;
     }
@@ -230,7 +230,7 @@ public class CountryHelper {
      */
     private static synchronized Map<String, String> getCountryNameMap() {
         if (countryNames == null) {
-            Set<String> regionCodes = b.f.e.a.h_2.o().x();
+            Set<String> regionCodes = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getSupportedRegions();
             String[] regionCodeArray = regionCodes.toArray(new String[regionCodes.size()]);
             countryNames = new HashMap<>(regionCodes.size());
             for (int i = 0; i < regionCodes.size(); ++i) {
@@ -261,7 +261,7 @@ public class CountryHelper {
         return context.getString(id);
     }
 
-    public static SelectorDialogBuilder<Country> showCountryPicker(Context context, ApiSessionStore prefs, android.support.v4.app.l manager) {
+    public static SelectorDialogBuilder<Country> showCountryPicker(Context context, ApiSessionStore prefs, android.support.v4.app.FragmentManager manager) {
         return showFilteredCountryPicker(context, prefs, manager, null);
     }
 
@@ -270,7 +270,7 @@ public class CountryHelper {
      * keyword that differs in case or spacing is never matched. This returns null when there are
      * no keywords or no country passes isValidForDialog.
      */
-    public static SelectorDialogBuilder<Country> showFilteredCountryPicker(Context context, ApiSessionStore prefs, android.support.v4.app.l manager, String[] countries) {
+    public static SelectorDialogBuilder<Country> showFilteredCountryPicker(Context context, ApiSessionStore prefs, android.support.v4.app.FragmentManager manager, String[] countries) {
         boolean validCountries = false;
         String[] preferredCountries = prefs.getSearchKeywords();
 
@@ -316,7 +316,7 @@ public class CountryHelper {
             // The new domain is saved before the event is posted, so handlers reading the store
             // see the new value.
             host.saveUserId(choice.getDomain());
-            org.greenrobot.eventbus.c_2.c().l(new CountryChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CountryChangedEvent());
             host.clearLookups();
         }
     }

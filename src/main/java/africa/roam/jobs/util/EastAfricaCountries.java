@@ -23,7 +23,7 @@ public class EastAfricaCountries extends CountryHelper {
         int id = context.getResources().getIdentifier(String.format("%s_flag", countryCode.toLowerCase()), "drawable", context.getPackageName());
         // A code with no "<code>_flag" drawable shows ug_flag instead.
         if (id == 0) id = R.drawable.ug_flag;
-        return a.b.h.a.h.f_2.a(context.getResources(), id, null);
+        return android.support.v4.content.res.ResourcesCompat.getDrawable(context.getResources(), id, null);
     }
 
     /**

@@ -20,11 +20,11 @@ public class HttpClientFactory {
 
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.d(30, TimeUnit.SECONDS);
-        httpClient.f(30, TimeUnit.SECONDS);
-        httpClient.g(30, TimeUnit.SECONDS);
-        httpClient.e(false);
-        httpClient.a(loggingInterceptor);
+        httpClient.connectTimeout(30, TimeUnit.SECONDS);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
+        httpClient.writeTimeout(30, TimeUnit.SECONDS);
+        httpClient.followRedirects(false);
+        httpClient.addInterceptor(loggingInterceptor);
         return httpClient;
     }
 }

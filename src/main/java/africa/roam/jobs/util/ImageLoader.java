@@ -16,16 +16,16 @@ public class ImageLoader {
      */
     public static void loadImage(final Context context, final ImageView imageView, String imageUrl, Uri defaultImageUri) {
         // A null imageUrl loads defaultImageUri instead.
-        b.c.a.b_2 imageRequest = b.c.a.g_2.u(context).q(imageUrl == null ? defaultImageUri : imageUrl).V();
-        imageRequest.C();
-        imageRequest.M(R.drawable.placeholder);
+        com.bumptech.glide.RequestBuilder imageRequest = com.bumptech.glide.Glide.with(context).asBitmap().load(imageUrl == null ? defaultImageUri : imageUrl);
+        imageRequest.centerCrop();
+        imageRequest.placeholder(R.drawable.placeholder);
         // The decoded bitmap is wrapped in a RoundedBitmapDrawable before it is set.
-        imageRequest.o(new b.c.a.r.h.b_2(imageView) {
+        imageRequest.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
             @Override
-            protected void l(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                drawable.e(true);
-                b_4.setImageDrawable(drawable);
+                drawable.setCircular(true);
+                view.setImageDrawable(drawable);
             }
         });
     }

@@ -110,8 +110,8 @@ public class NotificationHelper {
 
     public static NotificationCompat.Builder buildListingNotification(Context context, int alertId, Listing listing, String category, String applyUrl, boolean showAlert) {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
-        notificationBuilder.s(R.drawable.notification_icon);
-        notificationBuilder.k(listing.getTitle());
+        notificationBuilder.setSmallIcon(R.drawable.notification_icon);
+        notificationBuilder.setContentTitle(listing.getTitle());
 
         String description;
         // Above API 23 the body is the description; on 23 and below it repeats the title.
@@ -121,16 +121,16 @@ public class NotificationHelper {
             description = listing.getTitle();
         }
 
-        notificationBuilder.j(description);
+        notificationBuilder.setContentText(description);
 
         // Same string as the tag set in showAlertNotifications.
-        notificationBuilder.n(String.format("ALERTS_%1$d", alertId));
-        notificationBuilder.r(0);
-        notificationBuilder.f(true);
+        notificationBuilder.setGroup(String.format("ALERTS_%1$d", alertId));
+        notificationBuilder.setPriority(0);
+        notificationBuilder.setAutoCancel(true);
 
         NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
-        notificationStyle.g(listing.getDescription());
-        notificationStyle.h(listing.getTitle());
+        notificationStyle.bigText(listing.getDescription());
+        notificationStyle.setBigContentTitle(listing.getTitle());
 
         notificationBuilder.setStyle(notificationStyle);
 
@@ -156,14 +156,14 @@ public class NotificationHelper {
         // that differ only in extras would otherwise share one.
         PendingIntent applyPendingIntent = PendingIntent.getActivity(context, listing.getIdAsInt(), applyIntent, PendingIntent.FLAG_ONE_SHOT);
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.k(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(SplashActivity.class);
-        stackBuilder.a(viewIntent);
+        stackBuilder.addNextIntent(viewIntent);
 
         // FLAG_UPDATE_CURRENT refreshes the extras of an existing PendingIntent for the same
         // listing. This one serves both the tap and the View action.
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(listing.getIdAsInt(), PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.i(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         notificationBuilder.addAction(R.drawable.ic_done, context.getString(R.string.view), pendingIntent);
         notificationBuilder.addAction(R.drawable.ic_email, context.getString(R.string.title_apply_web), applyPendingIntent);
@@ -195,23 +195,23 @@ public class NotificationHelper {
             NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(context, channelId);
             // The count is read before the loop below empties the map; three listings put 3 into
             // the title string.
-            summaryBuilder.k(context.getString(titleRes, notifications.size()));
-            summaryBuilder.j(context.getString(contentTextRes));
-            summaryBuilder.s(R.drawable.notification_icon);
-            summaryBuilder.h(ContextCompat.getColor(context, R.color.colorPrimary));
+            summaryBuilder.setContentTitle(context.getString(titleRes, notifications.size()));
+            summaryBuilder.setContentText(context.getString(contentTextRes));
+            summaryBuilder.setSmallIcon(R.drawable.notification_icon);
+            summaryBuilder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
-            summaryBuilder.n(tag);
-            summaryBuilder.o(true);
-            summaryBuilder.f(true);
+            summaryBuilder.setGroup(tag);
+            summaryBuilder.setGroupSummary(true);
+            summaryBuilder.setAutoCancel(true);
 
 
             // From Lollipop the notification_icon drawable and colorPrimary are used; older
             // versions get the launcher mipmap.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                summaryBuilder.s(R.drawable.notification_icon);
-                summaryBuilder.h(ContextCompat.getColor(context, R.color.colorPrimary));
+                summaryBuilder.setSmallIcon(R.drawable.notification_icon);
+                summaryBuilder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
             } else {
-                summaryBuilder.s(R.mipmap.ic_launcher);
+                summaryBuilder.setSmallIcon(R.mipmap.ic_launcher);
             }
 
             NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
@@ -226,10 +226,10 @@ public class NotificationHelper {
                 NotificationCompat.Builder notification = pair.getValue();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    notification.s(R.drawable.notification_icon);
-                    notification.h(ContextCompat.getColor(context, R.color.colorPrimary));
+                    notification.setSmallIcon(R.drawable.notification_icon);
+                    notification.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 } else {
-                    notification.s(R.mipmap.ic_launcher);
+                    notification.setSmallIcon(R.mipmap.ic_launcher);
                 }
 
                 // One inbox line per map entry: the description above API 23, the title otherwise.
@@ -244,7 +244,7 @@ public class NotificationHelper {
                         description = listing.getTitle();
                     }
 
-                    inboxStyle.g(description);
+                    inboxStyle.addLine(description);
                 }
 
 
@@ -255,15 +255,15 @@ public class NotificationHelper {
                 iterator.remove();
             }
 
-            inboxStyle.h(context.getString(summaryRes));
+            inboxStyle.setSummaryText(context.getString(summaryRes));
 
             summaryBuilder.setStyle(inboxStyle);
 
             if (intent != null) {
-                summaryBuilder.i(intent);
+                summaryBuilder.setContentIntent(intent);
             }
 
-            return summaryBuilder.b();
+            return summaryBuilder.build();
 
         }
 
@@ -301,11 +301,11 @@ public class NotificationHelper {
                     //only set group name if we have more than one notification
 
                     if (!hasOnlyOne) {
-                        buider.n(tag);
+                        buider.setGroup(tag);
                     }
 
                     // Reusing an id replaces the earlier notification with that id.
-                    notificationManager.notify(id, buider.b());
+                    notificationManager.notify(id, buider.build());
                 }
 
 

@@ -18,15 +18,15 @@ public class PlayServicesChecker {
      * it isn't installed or up to date, it will attempt to resolve that and return false.
      */
     public static boolean checkPlayServices(Activity app) {
-        b.f.b.c.d.e_2 googleAPI = b.f.b.c.d.e_2.r();
-        int api = googleAPI.i(app);
+        com.google.android.gms.common.GoogleApiAvailability googleAPI = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        int api = googleAPI.isGooglePlayServicesAvailable(app);
 
         // 0 means Play services are available
         if (api != 0) {
             // Only one of the two branches ends the activity. The other shows a dialog built with
             // request code 9000 and leaves the activity running.
-            if (googleAPI.m(api)) {
-                googleAPI.o(app, api, 9000).show();
+            if (googleAPI.isUserResolvableError(api)) {
+                googleAPI.getErrorDialog(app, api, 9000).show();
             } else {
                 // The analytics event is logged before finish(), while the activity is still valid
                 // as a context.

@@ -60,7 +60,7 @@ class MessagesLoadCallback implements PushEngine.ListCallback {
 
           @Override
           public void run() {
-            activity.adapter.j(0, messages.size());
+            activity.adapter.notifyItemRangeInserted(0, messages.size());
             activity.crossfade(view, activity.recyclerView);
           }
         });

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.h.a.t;
+import com.squareup.picasso.Picasso;
 import b.stream.adapter.MessageStreamAdapter;
 
 import com.belmenia.sdk.Message;
@@ -139,7 +139,7 @@ public class TileStreamActivity extends AppCompatActivity {
           image.setImageDrawable(null);
           if (!TextUtils.isEmpty(item.getImageUrl())) {
             image.setVisibility(View.VISIBLE);
-            t.o(getApplicationContext()).j(item.getImageUrl()).c(image);
+            Picasso.with(getApplicationContext()).load(item.getImageUrl()).into(image);
           } else {
             image.setVisibility(View.GONE);
           }
@@ -236,7 +236,7 @@ public class TileStreamActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-          ab.r(true);
+          ab.setDisplayHomeAsUpEnabled(true);
         }
 
         // Set before the fetch starts, because the load callback's crossfade uses it.

@@ -18,7 +18,7 @@ import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 
 import com.brightermonday.R;
-import com.google.firebase.messaging.d_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import app.notification.NotificationMessage;
@@ -55,7 +55,7 @@ public class JobsMessagingService extends NotificationService {
         return R.mipmap.ic_launcher;
     }
 
-    @Override protected void handleError(Exception e, d_2 remoteMessage) {
+    @Override protected void handleError(Exception e, RemoteMessage remoteMessage) {
         if (remoteMessage != null) {
             analytics.trackEvent("push", "push_received", "push_carnival_message");
         } else {

@@ -82,7 +82,7 @@ public class EnquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        if(holder.l() != 1)
+        if(holder.getItemViewType() != 1)
         {
             ApplicationViewHolder viewHolder = (ApplicationViewHolder) holder;
 

@@ -67,7 +67,7 @@ public class JobAlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        if(holder.l() != 1)
+        if(holder.getItemViewType() != 1)
         {
             JobAlertViewHolder viewHolder = (JobAlertViewHolder) holder;
 

@@ -102,7 +102,7 @@ public class ListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             adContainer.removeAllViews();
 
             AdView adView = new AdView(context);
-            adView.setAdSize(AdSize.j);
+            adView.setAdSize(AdSize.SMART_BANNER);
 
             String adUnitId = getAdUnitId();
             adView.setAdUnitId(adUnitId);
@@ -118,7 +118,7 @@ public class ListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Reserves the height of AdSize.j before any ad loads, matching the size set in
             // bindAd.
             ViewGroup.LayoutParams params = adContainer.getLayoutParams();
-            params.height = AdSize.j.getHeightInPixels(context);
+            params.height = AdSize.SMART_BANNER.getHeightInPixels(context);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             adContainer.setLayoutParams(params);
         }

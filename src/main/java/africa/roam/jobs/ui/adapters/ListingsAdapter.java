@@ -74,7 +74,7 @@ public class ListingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        if(holder.l() != 1)
+        if(holder.getItemViewType() != 1)
         {
             ListingItemViewHolder listingViewHolder = (ListingItemViewHolder) holder;
             // Job rows are shifted by one because the header takes position 0.

@@ -20,15 +20,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c.a.c_2;
-import b.c.a.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.brightermonday.R;
 
 /**
  * Card for one job listing in the results, with a favourite toggle and detail navigation.
  */
-public class ListingViewHolder extends b.g.b.h.a.a_2 implements View.OnClickListener {
+public class ListingViewHolder extends app.analytics.core.listing.holder.ListingItemViewHolder implements View.OnClickListener {
 
     private TextView titleView, companyView, locationView, workTypeView, salaryView, appliedView, ageView;
     private RelativeLayout ageContainer;
@@ -65,14 +65,14 @@ public class ListingViewHolder extends b.g.b.h.a.a_2 implements View.OnClickList
         this.favourites = favourites;
         // The placeholder is built once per holder and reused on every bind.
         Drawable image = ContextCompat.getDrawable(context, R.drawable.ic_briefcase);
-        placeholder = DrawableCompat.q(image);
+        placeholder = DrawableCompat.wrap(image);
         itemView.setOnClickListener(this);
         favouriteButton.setOnClickListener(this);
 
     }
 
     @Override
-    public <T extends b.g.b.h.c.a_2> void L(T item) {
+    public <T extends app.analytics.core.listing.model.ListingItem> void bind(T item) {
         // The item must be a Listing; any other type throws ClassCastException.
         listing = (Listing) item;
         titleView.setText(listing.getTitle());
@@ -108,13 +108,13 @@ public class ListingViewHolder extends b.g.b.h.a.a_2 implements View.OnClickList
             appliedView.setVisibility(View.GONE);
         }
         // the briefcase drawable stands in while the advertiser image loads or is missing
-        c_2 request = g_2
-                .u(context)
-                .r(listing.getAdvertiserImage());
-        request.K(placeholder);
-        request.L(placeholder);
-        request.P(placeholder);
-        request.n(imageView);
+        RequestBuilder request = Glide
+                .with(context)
+                .load(listing.getAdvertiserImage());
+        request.error(placeholder);
+        request.fallback(placeholder);
+        request.placeholder(placeholder);
+        request.into(imageView);
 
         imageView.setPadding(0, 0, 0, 0);
     }

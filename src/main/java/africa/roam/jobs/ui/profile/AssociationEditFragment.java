@@ -47,7 +47,7 @@ public class AssociationEditFragment extends BaseEditFragment implements View.On
 
 		String value = associationInput.getText().toString();
 		if (value.isEmpty()) {
-			associationInput.setError(s1(R.string.profile_basic_required));
+			associationInput.setError(getString(R.string.profile_basic_required));
 			valid = false;
 		} else {
 			association.association = associationInput.getText().toString();
@@ -55,7 +55,7 @@ public class AssociationEditFragment extends BaseEditFragment implements View.On
 
 		value = roleInput.getText().toString();
 		if (value.isEmpty()) {
-			roleInput.setError(s1(R.string.profile_basic_required));
+			roleInput.setError(getString(R.string.profile_basic_required));
 			valid = false;
 		} else {
 			association.role = roleInput.getText().toString();
@@ -73,7 +73,7 @@ public class AssociationEditFragment extends BaseEditFragment implements View.On
 		Bundle arguments = new Bundle();
 		if (association != null) {
 			arguments.putSerializable("ASSOCIATION", association);
-			fragment.O2(arguments);
+			fragment.setArguments(arguments);
 		}
 		return fragment;
 	}
@@ -81,10 +81,10 @@ public class AssociationEditFragment extends BaseEditFragment implements View.On
 	private void populateFields() {
 		// The hint is shown only when adding.
 		if (isEditing) {
-			((OverviewActivity) J0()).setToolbarTitle(s1(R.string.edit_profile));
+			((OverviewActivity) getActivity()).setToolbarTitle(getString(R.string.edit_profile));
 			hintView.setVisibility(View.GONE);
 		} else {
-			((OverviewActivity) J0()).setToolbarTitle(s1(R.string.add_new_section));
+			((OverviewActivity) getActivity()).setToolbarTitle(getString(R.string.add_new_section));
 		}
 
 		associationInput.setText(association.association);
@@ -96,11 +96,11 @@ public class AssociationEditFragment extends BaseEditFragment implements View.On
 	}
 
 	@Override
-	public void N1(Bundle savedInstanceState) {
-		super.N1(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		if (P0() != null && P0().containsKey("ASSOCIATION")) {
-			association = (Association) P0().getSerializable("ASSOCIATION");
+		if (getArguments() != null && P0().containsKey("ASSOCIATION")) {
+			association = (Association) getArguments().getSerializable("ASSOCIATION");
 			// Editing mode depends only on the argument being present, not on the association's
 			// content.
 			isEditing = true;
@@ -110,7 +110,7 @@ public class AssociationEditFragment extends BaseEditFragment implements View.On
 	}
 
 	@Override
-	public View R1(
+	public View onCreateView(
 			LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater
@@ -125,9 +125,9 @@ public class AssociationEditFragment extends BaseEditFragment implements View.On
 	}
 
 	@Override
-	public void d2() {
-		super.d2();
-		org.greenrobot.eventbus.c_2.c().t(this);
+	public void onPause() {
+		super.onPause();
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -152,14 +152,14 @@ public class AssociationEditFragment extends BaseEditFragment implements View.On
 	}
 
 	@Override
-	public void h2() {
-		super.h2();
-		org.greenrobot.eventbus.c_2.c().q(this);
+	public void onResume() {
+		super.onResume();
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 	}
 
 	@Override
-	public void l2(View view, Bundle savedInstanceState) {
-		super.l2(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		if (association != null) {
 			populateFields();
 		}
@@ -179,7 +179,7 @@ public class AssociationEditFragment extends BaseEditFragment implements View.On
 				associations.add(association);
 				// The flag is true when adding a new association and false when editing an
 				// existing one.
-				org.greenrobot.eventbus.c_2.c().l(new AssociationList2(associations, !isEditing));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new AssociationList2(associations, !isEditing));
 			}
 		}
 	}
@@ -188,13 +188,13 @@ public class AssociationEditFragment extends BaseEditFragment implements View.On
 	public void onEvent(AssociationsSaveFailed event) {
 		// The screen stays open after a failure. The model still holds the entered values.
 		showProgress(false);
-		Toast.makeText(J0(), s1(R.string.save_failed), Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(AssociationsSaved event) {
 		showProgress(false);
 		// Leaves the screen only after the save is confirmed.
-		J0().onBackPressed();
+		getActivity().onBackPressed();
 	}
 }

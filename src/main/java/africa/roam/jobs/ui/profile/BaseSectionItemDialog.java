@@ -2,10 +2,10 @@ package africa.roam.jobs.ui.profile;
 
 import android.content.DialogInterface;
 
-public abstract class BaseSectionItemDialog extends android.support.v7.app.j implements DialogInterface.OnClickListener {
+public abstract class BaseSectionItemDialog extends android.support.v7.app.AppCompatDialogFragment implements DialogInterface.OnClickListener {
     protected int sectionId;
     protected String itemId;
-    protected android.support.v7.app.i dialog;
+    protected android.support.v7.app.AppCompatDialog dialog;
     protected int titleRes;
 
     /**

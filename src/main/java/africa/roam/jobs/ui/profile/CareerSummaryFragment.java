@@ -43,16 +43,16 @@ public class CareerSummaryFragment extends BaseEditFragment implements View.OnCl
 	}
 
 	@Override
-	public void N1(Bundle savedInstanceState) {
-		super.N1(savedInstanceState);
-		((JobsApplication) J0().getApplicationContext()).getComponent()
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		((JobsApplication) getActivity().getApplicationContext()).getComponent()
 				.injectCareerSummaryFragment(this);
 		// Injection must happen before this line, or profileRepository is still null.
 		profile = profileRepository.getProfile();
 	}
 
 	@Override
-	public View R1(
+	public View onCreateView(
 			LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater
@@ -65,9 +65,9 @@ public class CareerSummaryFragment extends BaseEditFragment implements View.OnCl
 	}
 
 	@Override
-	public void d2() {
-		super.d2();
-		org.greenrobot.eventbus.c_2.c().t(this);
+	public void onPause() {
+		super.onPause();
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -78,15 +78,15 @@ public class CareerSummaryFragment extends BaseEditFragment implements View.OnCl
 	}
 
 	@Override
-	public void h2() {
-		super.h2();
-		((OverviewActivity) J0()).setToolbarTitle(s1(R.string.edit_profile));
-		org.greenrobot.eventbus.c_2.c().q(this);
+	public void onResume() {
+		super.onResume();
+		((OverviewActivity) getActivity()).setToolbarTitle(getString(R.string.edit_profile));
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 	}
 
 	@Override
-	public void l2(View view, Bundle savedInstanceState) {
-		super.l2(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// The field is filled from the profile loaded in N1 each time the view is created.
 		summaryInput.setText(profile.getProfileSummary());
 	}
@@ -94,13 +94,13 @@ public class CareerSummaryFragment extends BaseEditFragment implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		if (v == saveButton) {
-			((OverviewActivity) J0()).hideKeyboard();
+			((OverviewActivity) getActivity()).hideKeyboard();
 			showProgress(true);
 			// No validation is done, so an empty summary is saved as is. The profile is changed
 			// before the result is known, so after a failure it already holds the typed text.
 			profile.profileSummary = summaryInput.getText().toString();
 			// The same Profile instance is posted, not a copy made here.
-			org.greenrobot.eventbus.c_2.c().l(new ProfileHolder(profile));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new ProfileHolder(profile));
 		}
 	}
 
@@ -109,12 +109,12 @@ public class CareerSummaryFragment extends BaseEditFragment implements View.OnCl
 		showProgress(false);
 		// Leaves only after the save is confirmed. On failure, progress is hidden and the screen
 		// stays.
-		J0().onBackPressed();
+		getActivity().onBackPressed();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(ProfileSaveFailed event) {
 		showProgress(false);
-		Toast.makeText(J0(), s1(R.string.save_failed), Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
 	}
 }

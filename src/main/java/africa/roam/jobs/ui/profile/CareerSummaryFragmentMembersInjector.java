@@ -5,21 +5,21 @@ import africa.roam.jobs.api.ProfileStore;
 /**
  * Injects the ProfileStore into CareerSummaryFragment.profileRepository.
  */
-public final class CareerSummaryFragmentMembersInjector implements c.a_2<CareerSummaryFragment> {
-  private final d.a.a_2<ProfileStore> profileRepositoryProvider;
+public final class CareerSummaryFragmentMembersInjector implements dagger.MembersInjector<CareerSummaryFragment> {
+  private final javax.inject.Provider<ProfileStore> profileRepositoryProvider;
 
   public CareerSummaryFragmentMembersInjector(
-      d.a.a_2<ProfileStore> profileRepositoryProvider) {
+      javax.inject.Provider<ProfileStore> profileRepositoryProvider) {
     this.profileRepositoryProvider = profileRepositoryProvider;
   }
 
-  public static c.a_2<CareerSummaryFragment> create(
-      d.a.a_2<ProfileStore> profileRepositoryProvider) {
+  public static dagger.MembersInjector<CareerSummaryFragment> create(
+      javax.inject.Provider<ProfileStore> profileRepositoryProvider) {
     return new CareerSummaryFragmentMembersInjector(profileRepositoryProvider);
   }
 
   @Override
-  public void a(CareerSummaryFragment instance) {
+  public void injectMembers(CareerSummaryFragment instance) {
     // Injecting into null is rejected before the provider is consulted.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

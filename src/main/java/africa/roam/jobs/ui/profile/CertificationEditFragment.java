@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adds or edits a certification or award. Type and year are chosen through single-choice dialogs;
@@ -49,7 +49,7 @@ public class CertificationEditFragment extends BaseEditFragment
 
         String value = titleInput.getText().toString();
         if (value.isEmpty()) {
-            titleInput.setError(s1(com.brightermonday.R.string.profile_basic_required));
+            titleInput.setError(getString(com.brightermonday.R.string.profile_basic_required));
             valid = false;
         } else {
             certification.setTitle(titleInput.getText().toString());
@@ -57,7 +57,7 @@ public class CertificationEditFragment extends BaseEditFragment
 
         value = typeInput.getText().toString();
         if (value.isEmpty()) {
-            typeInput.setError(s1(com.brightermonday.R.string.profile_basic_required));
+            typeInput.setError(getString(com.brightermonday.R.string.profile_basic_required));
             valid = false;
         } else {
             typeInput.setError(null);
@@ -65,7 +65,7 @@ public class CertificationEditFragment extends BaseEditFragment
 
         value = yearInput.getText().toString();
         if (value.isEmpty()) {
-            yearInput.setError(s1(com.brightermonday.R.string.profile_basic_required));
+            yearInput.setError(getString(com.brightermonday.R.string.profile_basic_required));
             valid = false;
         } else {
             yearInput.setError(null);
@@ -82,7 +82,7 @@ public class CertificationEditFragment extends BaseEditFragment
         Bundle arguments = new Bundle();
         if (certification != null) {
             arguments.putSerializable("CERTIFICATION", certification);
-            fragment.O2(arguments);
+            fragment.setArguments(arguments);
         }
         return fragment;
     }
@@ -99,11 +99,11 @@ public class CertificationEditFragment extends BaseEditFragment
 
     private void populateFields() {
         if (isEditing) {
-            ((OverviewActivity) J0()).setToolbarTitle(s1(com.brightermonday.R.string.edit_profile));
+            ((OverviewActivity) getActivity()).setToolbarTitle(getString(com.brightermonday.R.string.edit_profile));
             hintView.setVisibility(View.GONE);
         } else {
-            ((OverviewActivity) J0())
-                    .setToolbarTitle(s1(com.brightermonday.R.string.add_new_section));
+            ((OverviewActivity) getActivity())
+                    .setToolbarTitle(getString(com.brightermonday.R.string.add_new_section));
         }
 
         titleInput.setText(certification.getTitle());
@@ -134,18 +134,18 @@ public class CertificationEditFragment extends BaseEditFragment
     }
 
     @Override
-    public void N1(Bundle savedInstanceState) {
-        super.N1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (P0().containsKey("CERTIFICATION")) {
-            certification = (Certification) P0().getSerializable("CERTIFICATION");
+        if (getArguments().containsKey("CERTIFICATION")) {
+            certification = (Certification) getArguments().getSerializable("CERTIFICATION");
             // A certification passed without a title is treated as new, not as an edit.
             isEditing = certification.getTitle() != null;
         }
     }
 
     @Override
-    public View R1(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater
@@ -165,9 +165,9 @@ public class CertificationEditFragment extends BaseEditFragment
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        c_2.c().t(this);
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -184,9 +184,9 @@ public class CertificationEditFragment extends BaseEditFragment
     }
 
     @Override
-    public void h2() {
-        super.h2();
-        c_2.c().q(this);
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -194,7 +194,7 @@ public class CertificationEditFragment extends BaseEditFragment
      * type.
      */
     public void pickType() {
-        ((OverviewActivity) J0()).hideKeyboard();
+        ((OverviewActivity) getActivity()).hideKeyboard();
         // The stored type is passed in lower case as the preselected key; null is passed
         // unchanged.
         String current = certification.getType();
@@ -202,7 +202,7 @@ public class CertificationEditFragment extends BaseEditFragment
             current = current.toLowerCase();
         }
         SingleChoiceDialog
-                .show(Q0(), 20, current, 0,
+                .show(getChildFragmentManager(), 20, current, 0,
                         "", this);
     }
 
@@ -211,16 +211,16 @@ public class CertificationEditFragment extends BaseEditFragment
      * his/her certification or award.
      */
     public void pickYearReceived() {
-        ((OverviewActivity) J0()).hideKeyboard();
+        ((OverviewActivity) getActivity()).hideKeyboard();
         String current = certification.getYearReceived();
         SingleChoiceDialog
-                .show(Q0(), 19, current, 0,
+                .show(getChildFragmentManager(), 19, current, 0,
                         "", this);
     }
 
     @Override
-    public void l2(View view, Bundle savedInstanceState) {
-        super.l2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The fields are filled only when a certification came in the arguments.
         if (certification != null) {
             populateFields();
@@ -238,7 +238,7 @@ public class CertificationEditFragment extends BaseEditFragment
                 ArrayList<Certification> certifications = new ArrayList<>(1);
                 certifications.add(certification);
                 // The flag is true when adding and false when editing.
-                c_2.c().l(new CertificationList2(certifications, !isEditing));
+                EventBus.getDefault().post(new CertificationList2(certifications, !isEditing));
             }
         } else if (v == typeInput) {
             pickType();
@@ -250,12 +250,12 @@ public class CertificationEditFragment extends BaseEditFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CertificationsSaveFailed event) {
         showProgress(false);
-        Toast.makeText(J0(), s1(com.brightermonday.R.string.save_failed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(com.brightermonday.R.string.save_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CertificationsSaved event) {
         showProgress(false);
-        J0().onBackPressed();
+        getActivity().onBackPressed();
     }
 }

@@ -39,18 +39,18 @@ public class DatePickerFragment extends AppCompatDialogFragment
      * arguments include one.
      */
     private void readArguments() {
-        if (P0() == null) {
+        if (getArguments() == null) {
             return;
         }
-        sectionId = P0().getInt("section_id");
-        itemId = P0().getString("item_id");
-        start = P0().getBoolean("start");
-        day = P0().getInt("day");
-        month = P0().getInt("month");
-        year = P0().getInt("year");
-        maxDateMillis = P0().getLong("max_date_millies");
-        if (P0().containsKey("listener")) {
-            listener = (OnDateChosenListener) P0().getSerializable("listener");
+        sectionId = getArguments().getInt("section_id");
+        itemId = getArguments().getString("item_id");
+        start = getArguments().getBoolean("start");
+        day = getArguments().getInt("day");
+        month = getArguments().getInt("month");
+        year = getArguments().getInt("year");
+        maxDateMillis = getArguments().getLong("max_date_millies");
+        if (getArguments().containsKey("listener")) {
+            listener = (OnDateChosenListener) getArguments().getSerializable("listener");
         }
     }
 
@@ -98,7 +98,7 @@ public class DatePickerFragment extends AppCompatDialogFragment
         if (fragment != null) {
             datePickerFragment.setTargetFragment(fragment, 0);
         }
-        datePickerFragment.l3(manager, "BMLogTag");
+        datePickerFragment.show(manager, "BMLogTag");
     }
 
     /**
@@ -122,7 +122,7 @@ public class DatePickerFragment extends AppCompatDialogFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((JobsApplication) J0().getApplication()).getComponent().inject(this);
+        ((JobsApplication) getActivity().getApplication()).getComponent().inject(this);
         readArguments();
     }
 
@@ -146,7 +146,7 @@ public class DatePickerFragment extends AppCompatDialogFragment
             day = calendar.get(Calendar.DAY_OF_MONTH);
         }
         // DatePickerDialog expects a 0-based month, hence month - 1.
-        DatePickerDialog datePickerDialog =  new DatePickerDialog(J0(), this,
+        DatePickerDialog datePickerDialog =  new DatePickerDialog(getActivity(), this,
                 year, month - 1, day);
         datePickerDialog.getDatePicker().setMaxDate(maxDateMillis);
         return datePickerDialog;
@@ -158,7 +158,7 @@ public class DatePickerFragment extends AppCompatDialogFragment
             // DatePicker months are zero-based; listeners get 1-based months.
             listener.onDateChosen(year, month + 1, dayOfMonth, sectionId, itemId, start);
         }
-        d3();
+        dismiss();
     }
 
     /**

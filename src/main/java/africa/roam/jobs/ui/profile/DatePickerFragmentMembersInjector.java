@@ -7,21 +7,21 @@ import africa.roam.jobs.api.ProfileStore;
  * for this class to assign it.
  */
 public final class DatePickerFragmentMembersInjector
-    implements c.a_2<DatePickerFragment> {
-  private final d.a.a_2<ProfileStore> repositoryProvider;
+    implements dagger.MembersInjector<DatePickerFragment> {
+  private final javax.inject.Provider<ProfileStore> repositoryProvider;
 
   public DatePickerFragmentMembersInjector(
-      d.a.a_2<ProfileStore> repositoryProvider) {
+      javax.inject.Provider<ProfileStore> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static c.a_2<DatePickerFragment> create(
-      d.a.a_2<ProfileStore> repositoryProvider) {
+  public static dagger.MembersInjector<DatePickerFragment> create(
+      javax.inject.Provider<ProfileStore> repositoryProvider) {
     return new DatePickerFragmentMembersInjector(repositoryProvider);
   }
 
   @Override
-  public void a(DatePickerFragment instance) {
+  public void injectMembers(DatePickerFragment instance) {
     // A null instance is rejected before any provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -49,7 +49,7 @@ public class EducationListFragment extends Fragment implements LoaderManager.Loa
         super.onAttach(context);
         // The cast throws ClassCastException if the result of k1() doesn't implement
         // EducationListener.
-        itemClickListener = (EducationAdapter.EducationListener) k1();
+        itemClickListener = (EducationAdapter.EducationListener) getParentFragment();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class EducationListFragment extends Fragment implements LoaderManager.Loa
     }
 
     private void loadEducations() {
-        getLoaderManager().c(1, null, this).i();
+        getLoaderManager().initLoader(1, null, this).forceLoad();
     }
 
 

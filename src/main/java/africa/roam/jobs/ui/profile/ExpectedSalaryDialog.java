@@ -22,7 +22,7 @@ import java.util.Map;
  * Currency spinner plus amount field. The close button reports both only when the amount is above
  * the minimum.
  */
-public class ExpectedSalaryDialog extends android.support.v7.app.j
+public class ExpectedSalaryDialog extends android.support.v7.app.AppCompatDialogFragment
     implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 
   public interface SalaryListener extends Serializable {
@@ -32,7 +32,7 @@ public class ExpectedSalaryDialog extends android.support.v7.app.j
   ApiSessionStore lookups;
   ProfileStore choices;
 
-  private android.support.v7.app.i dialog;
+  private android.support.v7.app.AppCompatDialog dialog;
   private Button closeButton;
   private TextView messageView;
   private TextView amountField;
@@ -72,13 +72,13 @@ public class ExpectedSalaryDialog extends android.support.v7.app.j
    * newInstance writes them.
    */
   private void readArguments() {
-    if (P0() != null) {
-      initialAmount = P0().getString("selected_ids");
-      selectedKey = P0().getString("choice_type");
+    if (getArguments() != null) {
+      initialAmount = getArguments().getString("selected_ids");
+      selectedKey = getArguments().getString("choice_type");
       // Stays the preset key until the spinner reports a pick.
       selectedCurrency = selectedKey;
-      if (P0().containsKey("listener")) {
-        listener = (ExpectedSalaryDialog.SalaryListener) P0().getSerializable("listener");
+      if (getArguments().containsKey("listener")) {
+        listener = (ExpectedSalaryDialog.SalaryListener) getArguments().getSerializable("listener");
       }
     }
   }
@@ -93,38 +93,38 @@ public class ExpectedSalaryDialog extends android.support.v7.app.j
     args.putString("selected_ids", selectedId);
     if (listener != null) args.putSerializable("listener", listener);
 
-    fragment.O2(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
-  public static void show(android.support.v4.app.l manager, android.support.v4.app.g_2 target, String choiceTypeCode, String selectedId, ExpectedSalaryDialog.SalaryListener listener) {
+  public static void show(android.support.v4.app.FragmentManager manager, android.support.v4.app.Fragment target, String choiceTypeCode, String selectedId, ExpectedSalaryDialog.SalaryListener listener) {
     ExpectedSalaryDialog dialog =
         newInstance(choiceTypeCode, selectedId, listener);
 
     if (target != null) {
-      dialog.X2(target, 0);
+      dialog.setTargetFragment(target, 0);
     }
-    dialog.l3(manager, "BMLogTag");
+    dialog.show(manager, "BMLogTag");
   }
 
   @Override
-  public void K1(Context context) {
-    super.K1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     if (listener == null && context instanceof ExpectedSalaryDialog.SalaryListener) listener = (ExpectedSalaryDialog.SalaryListener) context;
   }
 
   @Override
-  public void N1(Bundle savedInstanceState) {
-    super.N1(savedInstanceState);
-    ((JobsApplication) J0().getApplication()).getComponent().inject(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    ((JobsApplication) getActivity().getApplication()).getComponent().inject(this);
     readArguments();
 
     loadChoices(this.choices.getSavedValues());
   }
 
   @Override
-  public void V1() {
-    super.V1();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
@@ -145,11 +145,11 @@ public class ExpectedSalaryDialog extends android.support.v7.app.j
       // parsed int.
       if (amount > 10) {
         listener.onSalarySelected(selectedCurrency, amountField.getText().toString());
-        d3();
+        dismiss();
       } else {
         // The 10 shown must match the bound checked above.
-        messageView.setText(String.format(s1(R.string.salary_too_low), Integer.valueOf(10)));
-        messageView.setTextColor(m1().getColor(R.color.profile_delete_red));
+        messageView.setText(String.format(getString(R.string.salary_too_low), Integer.valueOf(10)));
+        messageView.setTextColor(getResources().getColor(R.color.profile_delete_red));
       }
     }
   }
@@ -166,15 +166,15 @@ public class ExpectedSalaryDialog extends android.support.v7.app.j
   }
 
   @Override
-  public android.support.v7.app.i g3(Bundle savedInstanceState) {
+  public android.support.v7.app.AppCompatDialog onCreateDialog(Bundle savedInstanceState) {
     readArguments();
 
-    View dialogView = J0().getLayoutInflater().inflate(R.layout.fragment_expected_salary, null);
+    View dialogView = getActivity().getLayoutInflater().inflate(R.layout.fragment_expected_salary, null);
 
     currencySpinner = (Spinner) dialogView.findViewById(R.id.currency);
     android.widget.ArrayAdapter<CharSequence> adapter =
         new android.widget.ArrayAdapter<>(
-            J0(),
+            getActivity(),
             android.R.layout.simple_spinner_item,
             labels);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -187,10 +187,10 @@ public class ExpectedSalaryDialog extends android.support.v7.app.j
     closeButton = (Button) dialogView.findViewById(R.id.close_dialog);
     amountField.setText(initialAmount);
 
-    android.support.v7.app.d_2.a_2 dialogBuilder = new android.support.v7.app.d_2.a_2(J0(), R.style.BMAlertDialogTheme);
-    dialogBuilder.p(R.string.choice_salary);
-    dialogBuilder.r(dialogView);
-    dialog = dialogBuilder.a();
+    android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.BMAlertDialogTheme);
+    dialogBuilder.setTitle(R.string.choice_salary);
+    dialogBuilder.setView(dialogView);
+    dialog = dialogBuilder.create();
 
     // The builder adds no buttons, so this layout button is the only way to submit.
     closeButton.setOnClickListener(this);

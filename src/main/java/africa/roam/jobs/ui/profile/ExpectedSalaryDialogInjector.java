@@ -7,22 +7,22 @@ import africa.roam.jobs.api.ProfileStore;
  * Sets lookups and choices on an ExpectedSalaryDialog, with one get() from each provider per call.
  * A null instance throws NullPointerException before any field is set.
  */
-public final class ExpectedSalaryDialogInjector implements c.a_2<ExpectedSalaryDialog> {
-  private final d.a.a_2<ApiSessionStore> provider;
-  private final d.a.a_2<ProfileStore> profileProvider;
+public final class ExpectedSalaryDialogInjector implements dagger.MembersInjector<ExpectedSalaryDialog> {
+  private final javax.inject.Provider<ApiSessionStore> provider;
+  private final javax.inject.Provider<ProfileStore> profileProvider;
 
-  public ExpectedSalaryDialogInjector(d.a.a_2<ApiSessionStore> provider, d.a.a_2<ProfileStore> profileProvider) {
+  public ExpectedSalaryDialogInjector(javax.inject.Provider<ApiSessionStore> provider, javax.inject.Provider<ProfileStore> profileProvider) {
     this.provider = provider;
     this.profileProvider = profileProvider;
   }
 
-  public static c.a_2<ExpectedSalaryDialog> create(d.a.a_2<ApiSessionStore> provider,
-      d.a.a_2<ProfileStore> profileProvider) {
+  public static dagger.MembersInjector<ExpectedSalaryDialog> create(javax.inject.Provider<ApiSessionStore> provider,
+      javax.inject.Provider<ProfileStore> profileProvider) {
     return new ExpectedSalaryDialogInjector(provider, profileProvider);
   }
 
   @Override
-  public void a(ExpectedSalaryDialog instance) {
+  public void injectMembers(ExpectedSalaryDialog instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the user's enquiries with pull-to-refresh, a job-title search box and name/date sort
  * labels. Logged-out users see a login prompt in place of the list.
  */
-public class JobApplicationsFragment extends android.support.v4.app.g_2 implements android.support.v4.app.x.a_2<List<Enquiry>>, SwipeRefreshLayout.OnRefreshListener, EnquiryAdapter.EnquiryListener, View.OnClickListener, TextWatcher {
+public class JobApplicationsFragment extends android.support.v4.app.Fragment implements android.support.v4.app.LoaderManager.LoaderCallbacks<List<Enquiry>>, SwipeRefreshLayout.OnRefreshListener, EnquiryAdapter.EnquiryListener, View.OnClickListener, TextWatcher {
     private RecyclerView recyclerView;
     private EnquiryAdapter adapter;
     private SwipeRefreshLayout swipeRefresh;
@@ -73,7 +73,7 @@ public class JobApplicationsFragment extends android.support.v4.app.g_2 implemen
      */
     private void reload() {
         resetFilters();
-        EventBus.c().l(new ReservedSlot75());
+        EventBus.getDefault().post(new ReservedSlot75());
         swipeRefresh.setRefreshing(true);
     }
 
@@ -83,7 +83,7 @@ public class JobApplicationsFragment extends android.support.v4.app.g_2 implemen
 
     private void loadEnquiries() {
         // Loader id 2 with no arguments; h0 ignores both and always builds an EnquiryLoader.
-        d1().c(2, null, this).i();
+        getLoaderManager().initLoader(2, null, this).forceLoad();
     }
 
     /**
@@ -101,8 +101,8 @@ public class JobApplicationsFragment extends android.support.v4.app.g_2 implemen
     @Override
     public void onCallClicked(String phoneNumber) {
         FilterHelper filterHelper = new FilterHelper(session);
-        Intent intent = ShowJobListingActivity.createIntent(J0(), phoneNumber, filterHelper.getSelectedCategoryTitles(), session.getCurrentLocale());
-        J0().startActivityForResult(intent, 102);
+        Intent intent = ShowJobListingActivity.createIntent(getActivity(), phoneNumber, filterHelper.getSelectedCategoryTitles(), session.getCurrentLocale());
+        getActivity().startActivityForResult(intent, 102);
     }
 
     @Override
@@ -115,19 +115,19 @@ public class JobApplicationsFragment extends android.support.v4.app.g_2 implemen
      * onEmailClicked all read it.
      */
     @Override
-    public void N1(Bundle savedInstanceState) {
-        ((JobsApplication) J0().getApplication()).getComponent().inject(this);
-        super.N1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        ((JobsApplication) getActivity().getApplication()).getComponent().inject(this);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View R1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_job_applications, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.fragment_job_applications_recyclerview);
         noResultsView = (NoResultsView) view.findViewById(R.id.fragment_job_applications_empty);
-        recyclerView.setLayoutManager(new LinearLayoutManager(J0(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.fragment_job_applications_swipe_refresh);
         swipeRefresh.setOnRefreshListener(this);
@@ -154,11 +154,11 @@ public class JobApplicationsFragment extends android.support.v4.app.g_2 implemen
     }
 
     @Override
-    public void d2() {
-        super.d2();
+    public void onPause() {
+        super.onPause();
         // Pairs with EventBus.c().q(this) in h2, so the ReservedSlot71 and ReservedSlot69 handlers
         // only run between h2 and d2.
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void updateLoginState() {
@@ -169,15 +169,15 @@ public class JobApplicationsFragment extends android.support.v4.app.g_2 implemen
             loggedOutLayout.setVisibility(View.VISIBLE);
             loggedInLayout.setVisibility(View.GONE);
             // The hint string is a format whose placeholder takes the applications label.
-            loginMessage.setText(String.format(s1(R.string.login_or_sign_up_hint_favourites), s1(R.string.applications_jobs)));
+            loginMessage.setText(String.format(getString(R.string.login_or_sign_up_hint_favourites), s1(R.string.applications_jobs)));
         }
     }
 
     @Override
-    public void O(a.b.h.a.c_2<List<Enquiry>> loader, List<Enquiry> data) {
+    public void onLoadFinished(android.support.v4.content.Loader<List<Enquiry>> loader, List<Enquiry> data) {
         // The first delivery only creates the adapter; data is shown from later deliveries
         if (adapter == null) {
-            adapter = new EnquiryAdapter(J0(), this);
+            adapter = new EnquiryAdapter(getActivity(), this);
             recyclerView.setAdapter(adapter);
         } else {
             // The adapter gets the new full list, so any text in the search box no longer matches
@@ -192,23 +192,23 @@ public class JobApplicationsFragment extends android.support.v4.app.g_2 implemen
     }
 
     @Override
-    public a.b.h.a.c_2<List<Enquiry>> h0(int id, Bundle args) {
-        return new EnquiryLoader(J0());
+    public android.support.v4.content.Loader<List<Enquiry>> onCreateLoader(int id, Bundle args) {
+        return new EnquiryLoader(getActivity());
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onResume() {
+        super.onResume();
         // Every h2 re-registers, refreshes the login state and reloads, so each return to this
         // fragment fetches again.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         updateLoginState();
         reload();
         searchField.setText("");
     }
 
     @Override
-    public void B(a.b.h.a.c_2<List<Enquiry>> loader) {
+    public void onLoaderReset(android.support.v4.content.Loader<List<Enquiry>> loader) {
 
     }
 
@@ -218,19 +218,19 @@ public class JobApplicationsFragment extends android.support.v4.app.g_2 implemen
      */
     public void resetFilters() {
         searchField.setText("");
-        nameSortView.setTextColor(m1().getColor(R.color.onboarding_text));
+        nameSortView.setTextColor(getResources().getColor(R.color.onboarding_text));
         // Only the underline bit is cleared; other paint flags keep their values.
         nameSortView.setPaintFlags(nameSortView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
-        dateSortView.setTextColor(m1().getColor(R.color.onboarding_text));
+        dateSortView.setTextColor(getResources().getColor(R.color.onboarding_text));
         dateSortView.setPaintFlags(dateSortView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
     public void onEmailClicked(String email) {
         session.saveSelectedLocation(email);
-        Intent intent = new Intent(T0(), AssessmentWebViewActivity.class);
+        Intent intent = new Intent(getContext(), AssessmentWebViewActivity.class);
         intent.putExtra("listing_id", (String) null);
-        Z2(intent);
+        startActivity(intent);
     }
 
     public void sortEnquiries(SortOption sortOption) {
@@ -246,23 +246,23 @@ public class JobApplicationsFragment extends android.support.v4.app.g_2 implemen
      * style, so only one sort label looks active.
      */
     public void highlightSort(TextView actionView, TextView placeholderView) {
-        actionView.setTextColor(m1().getColor(R.color.colorPrimary));
+        actionView.setTextColor(getResources().getColor(R.color.colorPrimary));
         actionView.setPaintFlags(actionView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        placeholderView.setTextColor(m1().getColor(R.color.onboarding_text));
+        placeholderView.setTextColor(getResources().getColor(R.color.onboarding_text));
         placeholderView.setPaintFlags(placeholderView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
-    public void l2(View view, Bundle savedInstanceState) {
-        super.l2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadEnquiries();
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only hosts that implement DoneCallback react to the login button; for others the
                 // tap does nothing.
-                if (J0() instanceof DoneCallback) {
-                    ((DoneCallback) J0()).onDone();
+                if (getActivity() instanceof DoneCallback) {
+                    ((DoneCallback) getActivity()).onDone();
                 }
             }
         });

@@ -5,19 +5,19 @@ import africa.roam.jobs.api.ApiSessionStore;
 /**
  * Fills JobApplicationsFragment.session, calling sessionProvider.get() once per injected instance.
  */
-public final class JobApplicationsFragment_MembersInjector implements c.a_2<JobApplicationsFragment> {
-  private final d.a.a_2<ApiSessionStore> sessionProvider;
+public final class JobApplicationsFragment_MembersInjector implements dagger.MembersInjector<JobApplicationsFragment> {
+  private final javax.inject.Provider<ApiSessionStore> sessionProvider;
 
-  public JobApplicationsFragment_MembersInjector(d.a.a_2<ApiSessionStore> sessionProvider) {
+  public JobApplicationsFragment_MembersInjector(javax.inject.Provider<ApiSessionStore> sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
-  public static c.a_2<JobApplicationsFragment> create(d.a.a_2<ApiSessionStore> sessionProvider) {
+  public static dagger.MembersInjector<JobApplicationsFragment> create(javax.inject.Provider<ApiSessionStore> sessionProvider) {
     return new JobApplicationsFragment_MembersInjector(sessionProvider);
   }
 
   @Override
-  public void a(JobApplicationsFragment instance) {
+  public void injectMembers(JobApplicationsFragment instance) {
     // A null instance fails here with a clear message instead of at the field assignment.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -51,14 +51,14 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
         boolean isProficiencyFilled = true;
 
         if (titleInput.getText().toString().isEmpty()) {
-            titleInput.setError(s1(R.string.profile_basic_required));
+            titleInput.setError(getString(R.string.profile_basic_required));
             isTitleFilled = false;
         } else {
             titleInput.setError(null);
         }
 
         if (proficiencyInput.getText().toString().isEmpty()) {
-            proficiencyInput.setError(s1(R.string.profile_basic_required));
+            proficiencyInput.setError(getString(R.string.profile_basic_required));
             isProficiencyFilled = false;
         } else {
             proficiencyInput.setError(null);
@@ -75,7 +75,7 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
         // populateFields.
         if (language != null) {
             args.putSerializable("LANGUAGE", language);
-            fragment.O2(args);
+            fragment.setArguments(args);
         }
 
         return fragment;
@@ -93,10 +93,10 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
 
     private void populateFields() {
         if (isEditing) {
-            ((OverviewActivity) J0()).setToolbarTitle(s1(R.string.edit_profile));
+            ((OverviewActivity) getActivity()).setToolbarTitle(getString(R.string.edit_profile));
             hintView.setVisibility(View.GONE);
         } else {
-            ((OverviewActivity) J0()).setToolbarTitle(s1(R.string.add_new_section));
+            ((OverviewActivity) getActivity()).setToolbarTitle(getString(R.string.add_new_section));
         }
 
         titleInput.setText(presenter.getLanguageName());
@@ -131,12 +131,12 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
     }
 
     @Override
-    public void N1(Bundle savedInstanceState) {
-        super.N1(savedInstanceState);
-        if (P0() != null) {
-            if (P0().containsKey("LANGUAGE")) {
-                Language language = (Language) P0().getSerializable("LANGUAGE");
-                presenter = new LanguageViewModel(J0(), language);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            if (getArguments().containsKey("LANGUAGE")) {
+                Language language = (Language) getArguments().getSerializable("LANGUAGE");
+                presenter = new LanguageViewModel(getActivity(), language);
                 // A supplied Language with an empty name is treated as adding, not editing.
                 isEditing = !presenter.getLanguageName().isEmpty();
             }
@@ -144,7 +144,7 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
     }
 
     @Override
-    public View R1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_languages_add_edit, container, false);
         hintView = (TextView) view.findViewById(R.id.fragment_languages_add_edit_hint);
         progressBar = (RelativeLayout) view.findViewById(R.id.fragment_languages_add_edit_progress_bar);
@@ -158,9 +158,9 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        EventBus.c().t(this);
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -169,26 +169,26 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
     }
 
     @Override
-    public void h2() {
-        super.h2();
-        EventBus.c().q(this);
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
     }
 
     public void pickLanguage() {
         String tag = presenter.getLanguageId();
         // Dialog id 12 matches the language case in onChoiceSelected; the current language id is
         // passed along with it.
-        SingleChoiceDialog.show(Q0(), 12, tag, 0, "", this);
+        SingleChoiceDialog.show(getChildFragmentManager(), 12, tag, 0, "", this);
     }
 
     public void pickProficiency() {
         String tag = presenter.getLanguageLevelId();
-        SingleChoiceDialog.show(Q0(), 13, tag, 0, "", this);
+        SingleChoiceDialog.show(getChildFragmentManager(), 13, tag, 0, "", this);
     }
 
     @Override
-    public void l2(View view, Bundle savedInstanceState) {
-        super.l2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         if (presenter != null) {
             populateFields();
@@ -207,7 +207,7 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
                 // false when editing.
                 List<Language> languages = new ArrayList<Language>(1);
                 languages.add(presenter.getLanguage());
-                EventBus.c().l(new LanguageList2(languages, !isEditing));
+                EventBus.getDefault().post(new LanguageList2(languages, !isEditing));
             }
         } else if (v == titleInput) {
             pickLanguage();
@@ -220,12 +220,12 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
     public void onEvent(ReservedSlot65 event) {
         // Both outcomes hide the progress overlay, but only ReservedSlot67 leaves the screen.
         setProgressVisible(false);
-        Toast.makeText(J0(), s1(R.string.save_failed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReservedSlot67 event) {
         setProgressVisible(false);
-        J0().onBackPressed();
+        getActivity().onBackPressed();
     }
 }

@@ -26,7 +26,7 @@ import java.util.Map;
  * Multi-select list over an id-keyed lookup map. OK reports the checked ids as a long[] with
  * alertId and choiceType.
  */
-public class MultiChoiceDialog extends android.support.v7.app.j
+public class MultiChoiceDialog extends android.support.v7.app.AppCompatDialogFragment
         implements DialogInterface.OnMultiChoiceClickListener {
 
     public interface MultiChoiceListener extends Serializable {
@@ -35,7 +35,7 @@ public class MultiChoiceDialog extends android.support.v7.app.j
 
     ApiSessionStore lookups;
 
-    private android.support.v7.app.i dialog;
+    private android.support.v7.app.AppCompatDialog dialog;
     private CheckBox selectAllBox;
     private CompoundButton.OnCheckedChangeListener selectAllListener;
 
@@ -61,13 +61,13 @@ public class MultiChoiceDialog extends android.support.v7.app.j
     private MultiChoiceListener listener;
 
     private void readArguments(){
-        if (P0() != null){
-            alertId = P0().getLong("alert_id");
-            choiceType = P0().getInt("choice_type");
-            maxCheckCount = P0().getInt("max_check_count");
-            initialSelection = P0().getLongArray("selected_ids");
-            if (P0().containsKey("listener")){
-                listener = (MultiChoiceListener) P0().getSerializable("listener");
+        if (getArguments() != null){
+            alertId = getArguments().getLong("alert_id");
+            choiceType = getArguments().getInt("choice_type");
+            maxCheckCount = getArguments().getInt("max_check_count");
+            initialSelection = getArguments().getLongArray("selected_ids");
+            if (getArguments().containsKey("listener")){
+                listener = (MultiChoiceListener) getArguments().getSerializable("listener");
             }
         }
     }
@@ -98,7 +98,7 @@ public class MultiChoiceDialog extends android.support.v7.app.j
         args.putLongArray("selected_ids", selected); //initial selection
         if (listener != null)
             args.putSerializable("listener", listener);
-        fragment.O2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -107,7 +107,7 @@ public class MultiChoiceDialog extends android.support.v7.app.j
      * choiceIds order when checked and is empty otherwise.
      */
     private void setAllChecked(boolean checked){
-        ListView listView = ((android.support.v7.app.d_2)(dialog)).f();
+        ListView listView = ((android.support.v7.app.AlertDialog)(dialog)).getListView();
         for (int i = 0; i < listView.getCount(); i++) {
             listView.setItemChecked(i, checked);
             checkedStates[i] = checked;
@@ -148,25 +148,25 @@ public class MultiChoiceDialog extends android.support.v7.app.j
         }
     }
 
-    public static void show(android.support.v4.app.l manager, android.support.v4.app.g_2 target, Long alertId, int choiceTypeCode,
+    public static void show(android.support.v4.app.FragmentManager manager, android.support.v4.app.Fragment target, Long alertId, int choiceTypeCode,
                             long[] selected, int maxCheckCount, MultiChoiceListener listener){
         MultiChoiceDialog dialog = newInstance(alertId, choiceTypeCode, selected, maxCheckCount, listener);
         if (target != null)
-            dialog.X2(target, 0);
-        dialog.l3(manager, "BMLogTag");
+            dialog.setTargetFragment(target, 0);
+        dialog.show(manager, "BMLogTag");
     }
 
     @Override
-    public void K1(Context context) {
-        super.K1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (listener == null && context instanceof MultiChoiceListener)
             listener = (MultiChoiceListener) context;
     }
 
     @Override
-    public void N1(Bundle savedInstanceState) {
-        super.N1(savedInstanceState);
-        JobsApplication app = (JobsApplication) J0().getApplication();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        JobsApplication app = (JobsApplication) getActivity().getApplication();
         app.getComponent().inject(this);
         readArguments();
 
@@ -190,8 +190,8 @@ public class MultiChoiceDialog extends android.support.v7.app.j
     }
 
     @Override
-    public void V1() {
-        super.V1();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -212,8 +212,8 @@ public class MultiChoiceDialog extends android.support.v7.app.j
                     // For example, with maxCheckCount 3 and three ids already selected, a fourth
                     // tap is reverted.
                     checkedStates[which] = false;
-                    android.support.v7.app.d_2 materialDialog = (android.support.v7.app.d_2) dialogInterface;
-                    ListView listView = materialDialog.f();
+                    android.support.v7.app.AlertDialog materialDialog = (android.support.v7.app.AlertDialog) dialogInterface;
+                    ListView listView = materialDialog.getListView();
                     listView.setItemChecked(which, false);
                 }
             }else{
@@ -234,10 +234,10 @@ public class MultiChoiceDialog extends android.support.v7.app.j
     }
 
     @Override
-    public android.support.v7.app.i g3(Bundle savedInstanceState) {
+    public android.support.v7.app.AppCompatDialog onCreateDialog(Bundle savedInstanceState) {
         readArguments();
 
-        View customeTitle = J0().getLayoutInflater()
+        View customeTitle = getActivity().getLayoutInflater()
                 .inflate(R.layout.multi_select_title, null);
         selectAllBox = (CheckBox) customeTitle.findViewById(R.id.dialog_all_toggle);
         // Starts checked only when every row is already selected. This happens before
@@ -264,11 +264,11 @@ public class MultiChoiceDialog extends android.support.v7.app.j
 
         ((TextView) customeTitle.findViewById(R.id.dialog_title)).setText(titleResourceFor(choiceType));
 
-        android.support.v7.app.d_2.a_2 dialogBuilder = new android.support.v7.app.d_2.a_2(J0(),
+        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity(),
                 R.style.BMAlertDialogTheme);
-        dialogBuilder.e(customeTitle);
-        dialogBuilder.i(choiceLabels, checkedStates, this);
-        dialogBuilder.m(android.R.string.ok, new DialogInterface.OnClickListener() {
+        dialogBuilder.setCustomTitle(customeTitle);
+        dialogBuilder.setMultiChoiceItems(choiceLabels, checkedStates, this);
+        dialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The same array goes to the listener and, when set, to t1(). t1() must implement
@@ -276,12 +276,12 @@ public class MultiChoiceDialog extends android.support.v7.app.j
                 long[] selected = LongListUtils.toLongArray(selectedIds);
                 listener.onChoicesConfirmed(alertId, choiceType, selected);
 
-                android.support.v4.app.g_2 target = t1();
+                android.support.v4.app.Fragment target = getTargetFragment();
                 if (target != null)
                     ((MultiChoiceListener) target).onChoicesConfirmed(alertId, choiceType, selected);
             }
         });
-        dialog = dialogBuilder.a();
+        dialog = dialogBuilder.create();
 
         return dialog;
     }

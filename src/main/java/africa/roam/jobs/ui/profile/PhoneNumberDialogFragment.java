@@ -8,7 +8,7 @@ import africa.roam.jobs.util.Logger;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import java.util.List;
  * name, the E.164 number and the country code to the host, which must implement
  * PhoneNumberChangeListener.
  */
-public class PhoneNumberDialogFragment extends android.support.v7.app.j
+public class PhoneNumberDialogFragment extends android.support.v7.app.AppCompatDialogFragment
         implements DialogInterface.OnShowListener, AdapterView.OnItemSelectedListener {
 
     ApiSessionStore repository;
@@ -41,17 +41,17 @@ public class PhoneNumberDialogFragment extends android.support.v7.app.j
     private String selectedCountry;
     private int selectedCountryIndex;
     private PhoneNumberChangeListener listener;
-    private d_2 dialog;
+    private AlertDialog dialog;
 
     /**
      * Both choiceType and selectedCountry start as the same country name. selectedCountry is
      * overwritten later by the spinner, while choiceType keeps the initial value as a fallback.
      */
     private void loadArguments() {
-        if (P0() != null) {
-            selectedIds = P0().getString("selected_ids");
-            choiceType = P0().getString("choice_type");
-            selectedCountry = P0().getString("choice_type");
+        if (getArguments() != null) {
+            selectedIds = getArguments().getString("selected_ids");
+            choiceType = getArguments().getString("choice_type");
+            selectedCountry = getArguments().getString("choice_type");
         }
     }
 
@@ -66,22 +66,22 @@ public class PhoneNumberDialogFragment extends android.support.v7.app.j
         String country = CountryHelper.getCountryNameByCode(choiceTypeKey);
         args.putString("choice_type", country);
         args.putString("selected_ids", selectedIds);
-        fragment.O2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    public static void show(android.support.v4.app.l fragmentManager,
-            android.support.v4.app.g_2 parentFragment, String choiceTypeKey,
+    public static void show(android.support.v4.app.FragmentManager fragmentManager,
+            android.support.v4.app.Fragment parentFragment, String choiceTypeKey,
             String selectedIds) {
         PhoneNumberDialogFragment dialogFragment = newInstance(choiceTypeKey, selectedIds);
         // The target fragment is set only when a parent is given, always with request code 0.
-        if (parentFragment != null) dialogFragment.X2(parentFragment, 0);
-        dialogFragment.l3(fragmentManager, "BMLogTag");
+        if (parentFragment != null) dialogFragment.setTargetFragment(parentFragment, 0);
+        dialogFragment.show(fragmentManager, "BMLogTag");
     }
 
     @Override
-    public void K1(Context context) {
-        super.K1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement the listener. Otherwise attaching fails at once, rather than the
         // number being dropped silently on save.
         if (!(context instanceof PhoneNumberChangeListener)) {
@@ -92,9 +92,9 @@ public class PhoneNumberDialogFragment extends android.support.v7.app.j
     }
 
     @Override
-    public void N1(Bundle savedInstanceState) {
-        super.N1(savedInstanceState);
-        ((JobsApplication) J0().getApplication()).getComponent()
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((JobsApplication) getActivity().getApplication()).getComponent()
                 .injectPhoneNumberDialogFragment(this);
         // Arguments must be loaded before indexOf so that choiceType holds the country name being
         // searched for.
@@ -110,8 +110,8 @@ public class PhoneNumberDialogFragment extends android.support.v7.app.j
     }
 
     @Override
-    public void V1() {
-        super.V1();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach. The save handler checks it for null, so a click after detach still
         // validates and dismisses but reports nothing.
         listener = null;
@@ -135,7 +135,7 @@ public class PhoneNumberDialogFragment extends android.support.v7.app.j
         // The handler is installed on the positive button after the dialog is shown. This makes
         // dismissal happen only on the success path, so a rejected number leaves the dialog open
         // with an error.
-        Button saveButton = dialog.e(DialogInterface.BUTTON_POSITIVE);
+        Button saveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         saveButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -153,7 +153,7 @@ public class PhoneNumberDialogFragment extends android.support.v7.app.j
                                 listener.onPhoneNumberChanged(selectedCountry, e164, countryCode);
                             }
                             dialog.dismiss();
-                        } catch (b.f.e.a.g_2 e) {
+                        } catch (com.google.i18n.phonenumbers.NumberParseException e) {
                             Logger.logWithThrowable(Log.ERROR, "PhoneNumberSelectDialog",
                                     "onClick: badly formatted mobile number: " + phoneNumberInput
                                             .getText().toString() + " country: " + selectedCountry,
@@ -161,21 +161,21 @@ public class PhoneNumberDialogFragment extends android.support.v7.app.j
                             // The error is shown on the input itself. The user can correct the
                             // number and tap OK again.
                             phoneNumberInput.setError(
-                                    s1(R.string.error_invalid_mobile_number));
+                                    getString(R.string.error_invalid_mobile_number));
                         }
                     }
                 });
     }
 
     @Override
-    public android.support.v7.app.i g3(Bundle savedInstanceState) {
+    public android.support.v7.app.AppCompatDialog onCreateDialog(Bundle savedInstanceState) {
         // Arguments are read again here. countryNames and selectedCountryIndex come from N1, which
         // must already have run.
         loadArguments();
-        LayoutInflater inflater = J0().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogContent = inflater.inflate(R.layout.fragment_phone_number, null);
         countrySpinner = dialogContent.findViewById(R.id.country);
-        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(J0(),
+        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_spinner_item, countryNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         countrySpinner.setAdapter(adapter);
@@ -184,12 +184,12 @@ public class PhoneNumberDialogFragment extends android.support.v7.app.j
         phoneNumberInput = dialogContent.findViewById(R.id.phone_number);
         phoneNumberInput.setText(selectedIds);
 
-        d_2.a_2 dialogBuilder = new d_2.a_2(J0(), R.style.BMAlertDialogTheme);
-        dialogBuilder.p(R.string.choice_phone_number);
-        dialogBuilder.r(dialogContent);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.BMAlertDialogTheme);
+        dialogBuilder.setTitle(R.string.choice_phone_number);
+        dialogBuilder.setView(dialogContent);
         // A null listener here; the real handler is attached in onShow.
-        dialogBuilder.m(R.string.alert_dialog_ok, null);
-        dialog = dialogBuilder.a();
+        dialogBuilder.setPositiveButton(R.string.alert_dialog_ok, null);
+        dialog = dialogBuilder.create();
         // Without this the positive button keeps only the builder's null listener, and no
         // validation runs.
         dialog.setOnShowListener(this);

@@ -80,7 +80,7 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
 
     private void saveHeadline() {
 
-        ((OverviewActivity) J0()).hideKeyboard();
+        ((OverviewActivity) getActivity()).hideKeyboard();
         // The headline is copied into profile only here, at save time. hasUnsavedChanges compares
         // the field text for that reason.
         profile.setHeadline(headlineField.getText().toString());
@@ -107,9 +107,9 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
 
         if (profile.getPreferredLocations().isEmpty()) {
             validated = false;
-            preferredLocationsField.setError(s1(R.string.profile_basic_required));
+            preferredLocationsField.setError(getString(R.string.profile_basic_required));
             preferredJobFunctionsField.getParent().requestChildFocus(preferredJobFunctionsField, preferredJobFunctionsField);
-            ((OverviewActivity) J0()).hideKeyboard();
+            ((OverviewActivity) getActivity()).hideKeyboard();
 
         } else {
             preferredLocationsField.setError(null);
@@ -117,9 +117,9 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
 
         if (profile.getPreferredJobFunctions().isEmpty()) {
             validated = false;
-            preferredJobFunctionsField.setError(s1(R.string.profile_basic_required));
+            preferredJobFunctionsField.setError(getString(R.string.profile_basic_required));
             salaryField.getParent().requestChildFocus(salaryField, salaryField);
-            ((OverviewActivity) J0()).hideKeyboard();
+            ((OverviewActivity) getActivity()).hideKeyboard();
 
         } else {
             preferredJobFunctionsField.setError(null);
@@ -127,9 +127,9 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
 
         if (!profile.hasSalaryExpectation()) {
             validated = false;
-            salaryField.setError(s1(R.string.profile_basic_required));
+            salaryField.setError(getString(R.string.profile_basic_required));
             workTypeField.getParent().requestChildFocus(workTypeField, workTypeField);
-            ((OverviewActivity) J0()).hideKeyboard();
+            ((OverviewActivity) getActivity()).hideKeyboard();
 
         } else {
             salaryField.setError(null);
@@ -148,7 +148,7 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
         // Uses the same loader id 1 as the list screen. The spinner is hidden again by showAvatar
         // once bindProfile runs.
         setProgressVisible(true);
-        d1().c(1, null, this).i();
+        getLoaderManager().initLoader(1, null, this).forceLoad();
     }
 
     private void pickAvatar() {
@@ -158,7 +158,7 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
         intent.setType("image/*");
 
         // If no app can handle the intent, nothing starts and the spinner stays hidden.
-        if (intent.resolveActivity(J0().getPackageManager()) != null) {
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
 
             // Every outcome of request 200 in onActivityResult hides this spinner again.
             setProgressVisible(true);
@@ -214,11 +214,11 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
 
     private void openSalaryPicker() {
 
-        ((OverviewActivity)J0()).hideKeyboard();
+        ((OverviewActivity)getActivity()).hideKeyboard();
 
         String currencyId = profile.getSalaryCurrencyId();
         String amount = profile.getSalaryAmount();
-        ExpectedSalaryDialog.show(Q0(), null, currencyId, amount, this);
+        ExpectedSalaryDialog.show(getChildFragmentManager(), null, currencyId, amount, this);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
             try {
                 // The bitmap is requested at 512 x 512. A null result is handled like an
                 // IOException: spinner off, error toast.
-                Bitmap bitmap = BitmapUtils.loadSampledBitmap(J0(), uri, 512, 512);
+                Bitmap bitmap = BitmapUtils.loadSampledBitmap(getActivity(), uri, 512, 512);
 
                 if (bitmap != null) {
 
@@ -249,14 +249,14 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
                 } else {
 
                     setProgressVisible(false);
-                    Toast.makeText(J0(), R.string.error_avatar_set, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.error_avatar_set, Toast.LENGTH_SHORT).show();
                 }
 
             } catch (IOException e) {
 
                 setProgressVisible(false);
                 Logger.logWithThrowable(6, "ProfileEditFragment", e.getMessage(), e);
-                Toast.makeText(J0(), R.string.error_avatar_set, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.error_avatar_set, Toast.LENGTH_SHORT).show();
 
                 Map<String, String> params = new HashMap<>(2);
                 params.put("Exception", "IOException");
@@ -312,11 +312,11 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
     }
 
     @Override
-    public void N1(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        ((JobsApplication)J0().getApplication()).getComponent().inject(this);
-        ((OverviewActivity) J0()).setToolbarTitle(s1(R.string.employment_availability));
-        super.N1(savedInstanceState);
+        ((JobsApplication)getActivity().getApplication()).getComponent().inject(this);
+        ((OverviewActivity) getActivity()).setToolbarTitle(getString(R.string.employment_availability));
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -421,10 +421,10 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
     }
 
     @Override
-    public void d2() {
+    public void onPause() {
 
-        super.d2();
-        EventBus.c().t(this);
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -441,14 +441,14 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
     @Override
     public Loader<ProfileFormState> onCreateLoader(int id, Bundle args) {
 
-        return new FeaturedListingLoader(J0());
+        return new FeaturedListingLoader(getActivity());
     }
 
     @Override
-    public void h2() {
+    public void onResume() {
 
-        super.h2();
-        EventBus.c().q(this);
+        super.onResume();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -473,11 +473,11 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
 
     public void openAvailabilityPicker() {
 
-        ((OverviewActivity)J0()).hideKeyboard();
+        ((OverviewActivity)getActivity()).hideKeyboard();
 
         String availabilityId = profile.getAvailabilityId();
         // Type 3 is the value onChoiceSelected maps back to availability.
-        SingleChoiceDialog.show(Q0(), 3, availabilityId, 0, "", this);
+        SingleChoiceDialog.show(getChildFragmentManager(), 3, availabilityId, 0, "", this);
     }
 
     @Override
@@ -496,7 +496,7 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
                 // Must run before getProfile() so the typed headline is included in the
                 // ProfileHolder.
                 saveHeadline();
-                EventBus.c().l(new ProfileHolder(profile.getProfile()));
+                EventBus.getDefault().post(new ProfileHolder(profile.getProfile()));
             }
 
         } else if (v == highestQualificationField) {
@@ -532,28 +532,28 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
     public void onEvent(ReservedSlot43 event) {
 
         setOverlayVisible(false);
-        J0().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     public void openCurrentJobFunctionPicker() {
 
-        ((OverviewActivity)J0()).hideKeyboard();
+        ((OverviewActivity)getActivity()).hideKeyboard();
 
         String currentJobFunctionId = profile.getCurrentJobFunctionId();
-        SingleChoiceDialog.show(Q0(), 6, currentJobFunctionId, 0, "", this);
+        SingleChoiceDialog.show(getChildFragmentManager(), 6, currentJobFunctionId, 0, "", this);
     }
 
     public void openLocationPicker() {
 
-        ((OverviewActivity)J0()).hideKeyboard();
+        ((OverviewActivity)getActivity()).hideKeyboard();
 
         String locationId = profile.getLocationId();
-        SingleChoiceDialog.show(Q0(), 0, locationId, 0, "", this);
+        SingleChoiceDialog.show(getChildFragmentManager(), 0, locationId, 0, "", this);
     }
 
     public void openPreferredJobFunctionsPicker() {
 
-        ((OverviewActivity)J0()).hideKeyboard();
+        ((OverviewActivity)getActivity()).hideKeyboard();
 
         // Rebuilt from the profile each time, so the dialog opens on the current selection.
         preferredJobFunctionIds = new long[profile.getPreferredJobFunctionIds().size()];
@@ -561,49 +561,49 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
             preferredJobFunctionIds[i] = profile.getPreferredJobFunctionIds().get(i);
         }
         // Type 1 routes the dialog result to case 1 of onChoicesConfirmed.
-        MultiChoiceDialog.show(Q0(), null, 0L, 1, preferredJobFunctionIds, 3, this);
+        MultiChoiceDialog.show(getChildFragmentManager(), null, 0L, 1, preferredJobFunctionIds, 3, this);
     }
 
     public void openPreferredLocationsPicker() {
 
-        ((OverviewActivity)J0()).hideKeyboard();
+        ((OverviewActivity)getActivity()).hideKeyboard();
 
         preferredLocationIds = new long[profile.getPreferredLocationIds().size()];
         for (int i = 0; i < profile.getPreferredLocationIds().size(); i++) {
             preferredLocationIds[i] = profile.getPreferredLocationIds().get(i);
         }
         // Type 2 routes the dialog result to case 2 of onChoicesConfirmed.
-        MultiChoiceDialog.show(Q0(), null, 0L, 2, preferredLocationIds, 3, this);
+        MultiChoiceDialog.show(getChildFragmentManager(), null, 0L, 2, preferredLocationIds, 3, this);
     }
 
     public void openQualificationPicker() {
 
-        ((OverviewActivity)J0()).hideKeyboard();
+        ((OverviewActivity)getActivity()).hideKeyboard();
 
         String qualificationLevelId = profile.getQualificationLevelId();
-        SingleChoiceDialog.show(Q0(), 2, qualificationLevelId, 0, "", this);
+        SingleChoiceDialog.show(getChildFragmentManager(), 2, qualificationLevelId, 0, "", this);
     }
 
     public void openWorkTypePicker() {
 
-        ((OverviewActivity)J0()).hideKeyboard();
+        ((OverviewActivity)getActivity()).hideKeyboard();
 
         String workTypeId = profile.getWorkTypeId();
-        SingleChoiceDialog.show(Q0(), 4, workTypeId, 0, "", this);
+        SingleChoiceDialog.show(getChildFragmentManager(), 4, workTypeId, 0, "", this);
     }
 
     public void openExperiencePicker() {
 
-        ((OverviewActivity)J0()).hideKeyboard();
+        ((OverviewActivity)getActivity()).hideKeyboard();
 
         String experienceLengthId = profile.getExperienceLengthId();
-        SingleChoiceDialog.show(Q0(), 7, experienceLengthId, 0, "", this);
+        SingleChoiceDialog.show(getChildFragmentManager(), 7, experienceLengthId, 0, "", this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReservedSlot41 event) {
         setOverlayVisible(false);
         // The form stays open with its values, so the save can be tried again.
-        Toast.makeText(J0(), s1(R.string.save_failed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
     }
 }

@@ -91,10 +91,10 @@ public class ProfileFragment extends Fragment implements
      * sub-screen is shown at a time.
      */
     private void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = Q0().a();
-        transaction.j(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.i(R.id.fragment_profile_container, fragment);
-        transaction.e();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.replace(R.id.fragment_profile_container, fragment);
+        transaction.commit();
     }
 
     /**
@@ -102,22 +102,22 @@ public class ProfileFragment extends Fragment implements
      * sends CvDeleteCancelled and sets the loading flag, so the landing list reloads.
      */
     private void confirmDeleteCv(final String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(J0());
-        builder.q(String.format(getString(R.string.confirm_delete), getString(R.string.cv)));
-        builder.m(android.R.string.yes, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(String.format(getString(R.string.confirm_delete), getString(R.string.cv)));
+        builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialogInterface, int i) {
-                EventBus.c().o(new Keyword(message));
+                EventBus.getDefault().postSticky(new Keyword(message));
                 dialogInterface.dismiss();
             }
         });
-        builder.j(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialogInterface, int i) {
-                EventBus.c().o(new CvDeleteCancelled());
+                EventBus.getDefault().postSticky(new CvDeleteCancelled());
                 dialogInterface.dismiss();
                 loadingController.setFlag(true);
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     private void clearPending() {
@@ -130,24 +130,24 @@ public class ProfileFragment extends Fragment implements
      */
     private <T extends ProfileGroup> void confirmDeleteItem(String name,
                                                         final T delete, final T cancel) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(J0());
-        builder.q(String.format(getString(R.string.confirm_delete), name));
-        builder.m(android.R.string.yes, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(String.format(getString(R.string.confirm_delete), name));
+        builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialogInterface, int i) {
                 clearPending();
-                EventBus.c().l(delete);
+                EventBus.getDefault().post(delete);
                 dialogInterface.dismiss();
             }
         });
-        builder.j(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialogInterface, int i) {
-                EventBus.c().l(cancel);
+                EventBus.getDefault().post(cancel);
                 dialogInterface.dismiss();
                 // The flag is set only on cancel, after the cancel event has been sent.
                 loadingController.setFlag(true);
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -163,9 +163,9 @@ public class ProfileFragment extends Fragment implements
     }
 
     private void showCvTitleDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(J0());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LinearLayout.LayoutParams lp;
-        final EditText input = new EditText(J0());
+        final EditText input = new EditText(getActivity());
         lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -173,34 +173,34 @@ public class ProfileFragment extends Fragment implements
         // on each side of the title field.
         int margin = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                16.0F, m1().getDisplayMetrics());
+                16.0F, getResources().getDisplayMetrics());
         lp.setMargins(margin, 0, margin, 0);
         input.setLayoutParams(lp);
         input.setInputType(InputType.TYPE_CLASS_TEXT);
-        builder.h(getString(R.string.title)).q(getString(R.string.cv_title))
-                .d(false).r(input)
-                .n(getString(R.string.save), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.title)).setTitle(getString(R.string.cv_title))
+                .setCancelable(false).setView(input)
+                .setPositiveButton(getString(R.string.save), new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         // An empty title is rejected with a toast and no upload event is sent.
                         // resumeUri must already have been set by onActivityResult.
                         String txt = input.getText().toString();
                         if (!txt.isEmpty()) {
                             clearPending();
-                            EventBus.c().l(new AvatarLink(txt, resumeUri));
+                            EventBus.getDefault().post(new AvatarLink(txt, resumeUri));
                             dialog.dismiss();
                         } else {
-                            Toast.makeText(J0(), getString(R.string.cv_title_validation), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.cv_title_validation), Toast.LENGTH_SHORT).show();
                         }
                     }
-                }).k(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // A cancelled title dialog is reported the same way as a cancelled picker, so the
                 // landing screen reloads in either case.
-                EventBus.c().o(new CvUploadCancelled());
+                EventBus.getDefault().postSticky(new CvUploadCancelled());
                 loadingController.setFlag(true);
             }
-        }).s();
+        }).show();
     }
 
     /**
@@ -209,7 +209,7 @@ public class ProfileFragment extends Fragment implements
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((JobsApplication) J0().getApplication()).getComponent().inject(this);
+        ((JobsApplication) getActivity().getApplication()).getComponent().inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -226,14 +226,14 @@ public class ProfileFragment extends Fragment implements
      * after its first use, so the editor opens only the first time the landing is shown.
      */
     public void showLanding() {
-        FragmentManager manager = Q0();
-        manager.h("root_fragment", 0);
-        FragmentTransaction transaction = manager.a();
-        transaction.i(R.id.fragment_profile_container, ProfileLandingFragment.newInstance());
-        transaction.e();
-        if (P0().containsKey("LAUNCH_EDIT")) {
-            if (P0().getBoolean("LAUNCH_EDIT")) {
-                P0().remove("LAUNCH_EDIT");
+        FragmentManager manager = getChildFragmentManager();
+        manager.popBackStack("root_fragment", 0);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.fragment_profile_container, ProfileLandingFragment.newInstance());
+        transaction.commit();
+        if (getArguments().containsKey("LAUNCH_EDIT")) {
+            if (getArguments().getBoolean("LAUNCH_EDIT")) {
+                getArguments().remove("LAUNCH_EDIT");
                 showFragment(ProfileEditFragment.newInstance());
             }
         }
@@ -252,7 +252,7 @@ public class ProfileFragment extends Fragment implements
         Skill item = new Skill(sectionId, null);
         List<Skill> heads = new ArrayList<>(1);
         heads.add(item);
-        EventBus.c().l(new SkillList(heads));
+        EventBus.getDefault().post(new SkillList(heads));
         clearPending();
     }
 
@@ -338,13 +338,13 @@ public class ProfileFragment extends Fragment implements
             // Any result other than RESULT_OK counts as a cancelled upload.
             if (resultCode != Activity.RESULT_OK) {
                 loadingController.setFlag(true);
-                EventBus.c().o(new CvUploadCancelled());
+                EventBus.getDefault().postSticky(new CvUploadCancelled());
             } else {
                 // The chosen Uri is kept in a field because the title dialog's Save button reads
                 // it later.
                 resumeUri = resultData.getData();
                 FileInfo info = new FileInfo();
-                FileUtils.queryFileInfo(J0(), resumeUri, info);
+                FileUtils.queryFileInfo(getActivity(), resumeUri, info);
                 // A file that fails the repository's filter never reaches the title dialog. The
                 // snackbar action opens the picker again.
                 if (!profileRepository.matchesFilter(info)) {
@@ -357,8 +357,8 @@ public class ProfileFragment extends Fragment implements
                             pickResume();
                         }
                     });
-                    bar.s();
-                    EventBus.c().l(new CvUploadCancelled());
+                    bar.show();
+                    EventBus.getDefault().post(new CvUploadCancelled());
                 } else {
                     showCvTitleDialog();
                 }
@@ -377,7 +377,7 @@ public class ProfileFragment extends Fragment implements
             String[] mimeTypes = {"application/pdf", "application/doc",
                     "application/docx", "application/rtf"};
             intent.putExtra("EXTRA_MIME_TYPES", mimeTypes);
-            if (intent.resolveActivity(J0().getPackageManager()) != null) {
+            if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                 startActivityForResult(intent, 300);
             }
         } else {
@@ -385,7 +385,7 @@ public class ProfileFragment extends Fragment implements
             Intent intent = new Intent();
             intent.setType("application/pdf");
             intent.setAction(Intent.ACTION_GET_CONTENT);
-            if (intent.resolveActivity(J0().getPackageManager()) != null) {
+            if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                 startActivityForResult(intent, 300);
             }
         }
@@ -397,7 +397,7 @@ public class ProfileFragment extends Fragment implements
      */
     @Override
     public void onCancel() {
-        if (PermissionHelper.checkAndRequestPermission(J0(),
+        if (PermissionHelper.checkAndRequestPermission(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE, 600)) {
             pickResume();
         }
@@ -493,13 +493,13 @@ public class ProfileFragment extends Fragment implements
         Skill item = new Skill(-1, text);
         List<Skill> heads = new ArrayList<>(1);
         heads.add(item);
-        EventBus.c().l(new SkillSet(heads));
+        EventBus.getDefault().post(new SkillSet(heads));
 
         // The keyboard is hidden only when some view has focus and the input service is available.
         // Either being null skips it quietly.
-        View view = J0().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) J0().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }

@@ -45,7 +45,7 @@ public class ProfileLandingFragment extends Fragment
      * event-driven reloads stay silent.
      */
     private void requestReload(boolean setRefreshing) {
-        EventBus.c().l(new ProfileRefreshRequest());
+        EventBus.getDefault().post(new ProfileRefreshRequest());
         if (setRefreshing) {
             refreshLayout.setRefreshing(true);
         }
@@ -59,7 +59,7 @@ public class ProfileLandingFragment extends Fragment
      * This uses loader id 1 with no arguments. The result arrives in onLoadFinished.
      */
     private void loadProfile() {
-        d1().c(1, null, this).i();
+        getLoaderManager().initLoader(1, null, this).forceLoad();
     }
 
     @Override
@@ -72,12 +72,12 @@ public class ProfileLandingFragment extends Fragment
         super.onAttach(context);
         // The cast throws ClassCastException if the object it is given doesn't implement
         // ProfileSectionsListener.
-        listener = (ProfileSectionsAdapter.ProfileSectionsListener) k1();
+        listener = (ProfileSectionsAdapter.ProfileSectionsListener) getParentFragment();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((JobsApplication) J0().getApplication()).getComponent().inject(this);
+        ((JobsApplication) getActivity().getApplication()).getComponent().inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -86,7 +86,7 @@ public class ProfileLandingFragment extends Fragment
         View root = inflater.inflate(R.layout.fragment_profile_landing, container, false);
 
         recyclerView = (RecyclerView) root.findViewById(R.id.fragment_profile_landing_recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(J0(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.fragment_profile_landing_swipe_refresh);
         refreshLayout.setOnRefreshListener(this);
@@ -98,13 +98,13 @@ public class ProfileLandingFragment extends Fragment
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        EventBus.c().t(this);
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onLoadFinished(a.b.h.a.c_2<ProfileFormState> loader, ProfileFormState profile) {
+    public void onLoadFinished(android.support.v4.content.Loader<ProfileFormState> loader, ProfileFormState profile) {
         // The adapter is built once on the first result. Later results only swap the profile in,
         // which keeps the list and its listener in place.
         if (adapter == null) {
@@ -120,22 +120,22 @@ public class ProfileLandingFragment extends Fragment
     }
 
     @Override
-    public a.b.h.a.c_2<ProfileFormState> onCreateLoader(int id, Bundle args) {
-        return new FeaturedListingLoader(J0());
+    public android.support.v4.content.Loader<ProfileFormState> onCreateLoader(int id, Bundle args) {
+        return new FeaturedListingLoader(getActivity());
     }
 
     @Override
-    public void onLoaderReset(a.b.h.a.c_2<ProfileFormState> loader) {
+    public void onLoaderReset(android.support.v4.content.Loader<ProfileFormState> loader) {
 
     }
 
     @Override
-    public void h2() {
-        super.h2();
-        EventBus.c().q(this);
-        ((OverviewActivity) J0()).setToolbarTitle(getString(R.string.title_activity_profile));
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+        ((OverviewActivity) getActivity()).setToolbarTitle(getString(R.string.title_activity_profile));
         // Handle a cancelled upload that was posted while this screen was not registered
-        CvUploadCancelled event = EventBus.c().f(CvUploadCancelled.class);
+        CvUploadCancelled event = EventBus.getDefault().getStickyEvent(CvUploadCancelled.class);
         if (event != null) {
             onEvent(event);
         }
@@ -180,7 +180,7 @@ public class ProfileLandingFragment extends Fragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CvUploadCancelled event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         loadProfile();
     }
 

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows a profile's languages from FeaturedListingLoader, with pull-to-refresh and an add button
  * that calls the host's listener.
  */
-public class ProfileListFragment extends android.support.v4.app.g_2 implements android.support.v4.app.x.a_2<ProfileFormState>, SwipeRefreshLayout.OnRefreshListener {
+public class ProfileListFragment extends android.support.v4.app.Fragment implements android.support.v4.app.LoaderManager.LoaderCallbacks<ProfileFormState>, SwipeRefreshLayout.OnRefreshListener {
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefresh;
     private LanguagesAdapter adapter;
@@ -39,7 +39,7 @@ public class ProfileListFragment extends android.support.v4.app.g_2 implements a
      * the spinner off.
      */
     private void requestRefresh(boolean showSwipeLoader) {
-        EventBus.c().l(new ReservedSlot37());
+        EventBus.getDefault().post(new ReservedSlot37());
         if (showSwipeLoader) {
             swipeRefresh.setRefreshing(true);
         }
@@ -50,7 +50,7 @@ public class ProfileListFragment extends android.support.v4.app.g_2 implements a
     }
 
     private void loadProfiles() {
-        d1().c(1, null, this).i();
+        getLoaderManager().initLoader(1, null, this).forceLoad();
     }
 
     @Override
@@ -59,23 +59,23 @@ public class ProfileListFragment extends android.support.v4.app.g_2 implements a
     }
 
     @Override
-    public void K1(Context context) {
-        super.K1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The object returned by k1() must implement LanguagesListener; otherwise this cast throws
         // ClassCastException.
-        listener = (LanguagesAdapter.LanguagesListener) k1();
+        listener = (LanguagesAdapter.LanguagesListener) getParentFragment();
     }
 
     @Override
-    public void N1(Bundle savedInstanceState) {
-        super.N1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View R1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile_list, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.fragment_profile_list_recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(J0(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.fragment_profile_list_swipe_refresh);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeResources(
@@ -93,17 +93,17 @@ public class ProfileListFragment extends android.support.v4.app.g_2 implements a
     }
 
     @Override
-    public void d2() {
-        super.d2();
-        EventBus.c().t(this);
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void O(a.b.h.a.c_2<ProfileFormState> loader, ProfileFormState data) {
+    public void onLoadFinished(android.support.v4.content.Loader<ProfileFormState> loader, ProfileFormState data) {
         // Unlike JobApplicationsFragment, the first delivery is displayed at once, because the
         // adapter is built with that data.
         if (adapter == null) {
-            adapter = new LanguagesAdapter(J0(), data);
+            adapter = new LanguagesAdapter(getActivity(), data);
             adapter.setListener(listener);
             recyclerView.setAdapter(adapter);
         } else {
@@ -113,30 +113,30 @@ public class ProfileListFragment extends android.support.v4.app.g_2 implements a
     }
 
     @Override
-    public a.b.h.a.c_2<ProfileFormState> h0(int id, Bundle args) {
-        return new FeaturedListingLoader(J0());
+    public android.support.v4.content.Loader<ProfileFormState> onCreateLoader(int id, Bundle args) {
+        return new FeaturedListingLoader(getActivity());
     }
 
     /**
      * The host must be an OverviewActivity, or the toolbar cast in h2 fails.
      */
     @Override
-    public void h2() {
-        super.h2();
-        EventBus.c().q(this);
-        ((OverviewActivity) J0()).setToolbarTitle(s1(R.string.languages));
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+        ((OverviewActivity) getActivity()).setToolbarTitle(getString(R.string.languages));
     }
 
     @Override
-    public void l2(View view, Bundle savedInstanceState) {
-        super.l2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Starts loader 1, then requests a refresh with the spinner shown.
         loadProfiles();
         requestRefresh(true);
     }
 
     @Override
-    public void B(a.b.h.a.c_2<ProfileFormState> loader) {
+    public void onLoaderReset(android.support.v4.content.Loader<ProfileFormState> loader) {
 
     }
 

@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists associations from the profile with pull-to-refresh. An add button delegates to the
  * listener taken in K1.
  */
-public class ProfileListFragment2 extends android.support.v4.app.g_2
-		implements android.support.v4.app.x.a_2<ProfileFormState>,
+public class ProfileListFragment2 extends android.support.v4.app.Fragment
+		implements android.support.v4.app.LoaderManager.LoaderCallbacks<ProfileFormState>,
 		SwipeRefreshLayout.OnRefreshListener {
 
 	private RecyclerView recyclerView;
@@ -42,7 +42,7 @@ public class ProfileListFragment2 extends android.support.v4.app.g_2
 	 * when the loader delivers data in O.
 	 */
 	private void requestRefresh(boolean showSpinner) {
-		org.greenrobot.eventbus.c_2.c().l(new ProfileRefreshRequest());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new ProfileRefreshRequest());
 		if (showSpinner) swipeRefresh.setRefreshing(true);
 	}
 
@@ -52,7 +52,7 @@ public class ProfileListFragment2 extends android.support.v4.app.g_2
 
 	private void loadProfiles() {
 		// Loader id 1. h0 builds the same loader type for any id.
-		d1().c(1, null, this).i();
+		getLoaderManager().initLoader(1, null, this).forceLoad();
 	}
 
 	@Override
@@ -61,26 +61,26 @@ public class ProfileListFragment2 extends android.support.v4.app.g_2
 	}
 
 	@Override
-	public void K1(Context context) {
-		super.K1(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// The cast throws ClassCastException if k1() does not implement AssociationsListener. With
 		// a null k1(), the add button's click fails.
-		listener = (AssociationsAdapter.AssociationsListener) k1();
+		listener = (AssociationsAdapter.AssociationsListener) getParentFragment();
 	}
 
 	@Override
-	public void N1(Bundle savedInstanceState) {
-		super.N1(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View R1(
+	public View onCreateView(
 			LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater
 				.inflate(R.layout.fragment_profile_list, container, false);
 		recyclerView = view.findViewById(R.id.fragment_profile_list_recyclerview);
-		recyclerView.setLayoutManager(new LinearLayoutManager(J0(), RecyclerView.VERTICAL, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 		swipeRefresh = view.findViewById(R.id.fragment_profile_list_swipe_refresh);
 		swipeRefresh.setOnRefreshListener(this);
 		// The same color is given for every step of the progress animation.
@@ -98,19 +98,19 @@ public class ProfileListFragment2 extends android.support.v4.app.g_2
 	}
 
 	@Override
-	public void d2() {
-		super.d2();
-		org.greenrobot.eventbus.c_2.c().t(this);
+	public void onPause() {
+		super.onPause();
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
-	public void O(
-			a.b.h.a.c_2<ProfileFormState> loader,
+	public void onLoadFinished(
+			android.support.v4.content.Loader<ProfileFormState> loader,
 			ProfileFormState profile) {
 		// The adapter is created on the first result. Later results only swap the profile, which
 		// keeps the list's adapter in place.
 		if (adapter == null) {
-			adapter = new AssociationsAdapter(J0(), profile);
+			adapter = new AssociationsAdapter(getActivity(), profile);
 			adapter.setListener(listener);
 			recyclerView.setAdapter(adapter);
 		} else {
@@ -120,25 +120,25 @@ public class ProfileListFragment2 extends android.support.v4.app.g_2
 	}
 
 	@Override
-	public void B(a.b.h.a.c_2<ProfileFormState> loader) {
+	public void onLoaderReset(android.support.v4.content.Loader<ProfileFormState> loader) {
 
 	}
 
 	@Override
-	public a.b.h.a.c_2<ProfileFormState> h0(int loaderId, Bundle args) {
-		return new FeaturedListingLoader(J0());
+	public android.support.v4.content.Loader<ProfileFormState> onCreateLoader(int loaderId, Bundle args) {
+		return new FeaturedListingLoader(getActivity());
 	}
 
 	@Override
-	public void h2() {
-		super.h2();
-		org.greenrobot.eventbus.c_2.c().q(this);
-		((OverviewActivity) J0()).setToolbarTitle(s1(R.string.associations));
+	public void onResume() {
+		super.onResume();
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
+		((OverviewActivity) getActivity()).setToolbarTitle(getString(R.string.associations));
 	}
 
 	@Override
-	public void l2(View view, Bundle savedInstanceState) {
-		super.l2(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// Shows what the loader already holds first, then asks for fresh data with the spinner
 		// visible.
 		loadProfiles();

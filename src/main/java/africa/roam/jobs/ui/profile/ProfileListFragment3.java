@@ -43,7 +43,7 @@ public class ProfileListFragment3 extends Fragment implements
     // Requests a profile refresh; optionally shows the refresh indicator.
     private void setLoading(boolean enabled) {
 
-        EventBus.c().l(new ReservedSlot37());
+        EventBus.getDefault().post(new ReservedSlot37());
         // Only the swipe gesture and the first view creation pass true. The event-driven call
         // passes false, so it repeats the request without forcing the indicator back on.
         if (enabled) {
@@ -59,7 +59,7 @@ public class ProfileListFragment3 extends Fragment implements
 
         // Loader id 1 with a FeaturedListingLoader is also what ProfileEditFragment uses for the
         // same ProfileFormState.
-        d1().c(1, null, this).i();
+        getLoaderManager().initLoader(1, null, this).forceLoad();
     }
 
     @Override
@@ -74,13 +74,13 @@ public class ProfileListFragment3 extends Fragment implements
         super.onAttach(context);
         // The result of k1() must implement CertificationsListener, or this cast throws
         // ClassCastException when the fragment attaches.
-        listener = (CertificationsAdapter.CertificationsListener) k1();
+        listener = (CertificationsAdapter.CertificationsListener) getParentFragment();
     }
 
     @Override
-    public void N1(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.N1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ProfileListFragment3 extends Fragment implements
         View rootView = inflater.inflate(R.layout.fragment_profile_list, container, false);
 
         recyclerView = rootView.findViewById(R.id.fragment_profile_list_recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(J0(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         swipeRefresh = rootView.findViewById(R.id.fragment_profile_list_swipe_refresh);
         swipeRefresh.setOnRefreshListener(this);
@@ -106,10 +106,10 @@ public class ProfileListFragment3 extends Fragment implements
     }
 
     @Override
-    public void d2() {
+    public void onPause() {
 
-        super.d2();
-        EventBus.c().t(this);
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ProfileListFragment3 extends Fragment implements
         // results go through setProfile instead of replacing the adapter.
         if (adapter == null) {
 
-            adapter = new CertificationsAdapter(J0(), data);
+            adapter = new CertificationsAdapter(getActivity(), data);
             adapter.setListener(listener);
 
             recyclerView.setAdapter(adapter);
@@ -137,15 +137,15 @@ public class ProfileListFragment3 extends Fragment implements
     @Override
     public Loader<ProfileFormState> onCreateLoader(int id, Bundle args) {
 
-        return new FeaturedListingLoader(J0());
+        return new FeaturedListingLoader(getActivity());
     }
 
     @Override
-    public void h2() {
+    public void onResume() {
 
-        super.h2();
-        EventBus.c().q(this);
-        ((OverviewActivity)J0()).setToolbarTitle(s1(R.string.certs_and_awards));
+        super.onResume();
+        EventBus.getDefault().register(this);
+        ((OverviewActivity)getActivity()).setToolbarTitle(getString(R.string.certs_and_awards));
     }
 
     @Override

@@ -21,13 +21,13 @@ import java.util.Map;
  * Single-choice list over a string-keyed lookup map. The picked key and label go back to the
  * listener with the sectionId and itemId the dialog was opened with.
  */
-public class SingleChoiceDialog extends android.support.v7.app.j implements
+public class SingleChoiceDialog extends android.support.v7.app.AppCompatDialogFragment implements
         DialogInterface.OnClickListener {
 
     ApiSessionStore lookups;
     ProfileStore choices;
 
-    private android.support.v7.app.i dialog;
+    private android.support.v7.app.AppCompatDialog dialog;
     private CharSequence[] choiceLabels;
     private ArrayList<String> choiceKeys;
 
@@ -72,13 +72,13 @@ public class SingleChoiceDialog extends android.support.v7.app.j implements
      * With no arguments nothing is read, and the fields keep their defaults.
      */
     private void readArguments(){
-        if (P0() != null){
-            choiceType = P0().getInt("choice_type");
-            selectedIds = P0().getString("selected_ids");
-            sectionId = P0().getInt("section_id");
-            itemId = P0().getString("item_id");
-            if (P0().containsKey("listener")){
-                listener = (SingleChoiceListener) P0().getSerializable("listener");
+        if (getArguments() != null){
+            choiceType = getArguments().getInt("choice_type");
+            selectedIds = getArguments().getString("selected_ids");
+            sectionId = getArguments().getInt("section_id");
+            itemId = getArguments().getString("item_id");
+            if (getArguments().containsKey("listener")){
+                listener = (SingleChoiceListener) getArguments().getSerializable("listener");
             }
         }
     }
@@ -96,40 +96,40 @@ public class SingleChoiceDialog extends android.support.v7.app.j implements
         if (listener != null)
             args.putSerializable("listener", listener);
 
-        fragment.O2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
      * Passes no selected key, so no entry matches and selectedIndex stays 0.
      */
-    public static void show(android.support.v4.app.l manager, int choiceTypeCode, int sectionId, String itemId,
+    public static void show(android.support.v4.app.FragmentManager manager, int choiceTypeCode, int sectionId, String itemId,
                             SingleChoiceListener listener) {
         newInstance(choiceTypeCode, listener, null, sectionId, itemId)
-                .l3(manager, "BMLogTag");
+                .show(manager, "BMLogTag");
     }
 
-    public static void show(android.support.v4.app.l manager, int choiceTypeCode, String selectedIds, int sectionId, String itemId,
+    public static void show(android.support.v4.app.FragmentManager manager, int choiceTypeCode, String selectedIds, int sectionId, String itemId,
                             SingleChoiceListener listener) {
         newInstance(choiceTypeCode, listener, selectedIds, sectionId, itemId)
-                .l3(manager, "BMLogTag");
+                .show(manager, "BMLogTag");
     }
 
     /**
      * No listener goes into the arguments here. One is set only when the context implements
      * SingleChoiceListener.
      */
-    public static void show(android.support.v4.app.l manager, android.support.v4.app.g_2 target, int choiceTypeCode,
+    public static void show(android.support.v4.app.FragmentManager manager, android.support.v4.app.Fragment target, int choiceTypeCode,
                             String selectedIds, int sectionId, String itemId) {
         SingleChoiceDialog dialog = newInstance(choiceTypeCode, null, selectedIds, sectionId, itemId);
         if (target != null)
-            dialog.X2(target, 0);
-        dialog.l3(manager, "BMLogTag");
+            dialog.setTargetFragment(target, 0);
+        dialog.show(manager, "BMLogTag");
     }
 
     @Override
-    public void K1(Context context) {
-        super.K1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Fills only an empty listener. readArguments replaces it whenever the arguments contain
         // "listener".
         if (listener == null && context instanceof SingleChoiceListener)
@@ -137,9 +137,9 @@ public class SingleChoiceDialog extends android.support.v7.app.j implements
     }
 
     @Override
-    public void N1(Bundle savedInstanceState) {
-        super.N1(savedInstanceState);
-        ((JobsApplication) J0().getApplication()).getComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((JobsApplication) getActivity().getApplication()).getComponent().inject(this);
         readArguments();
 
         Map<String, String> choices;
@@ -228,8 +228,8 @@ public class SingleChoiceDialog extends android.support.v7.app.j implements
     }
 
     @Override
-    public void V1() {
-        super.V1();
+    public void onDetach() {
+        super.onDetach();
         // After this the listener is gone; onClick still calls d3() but reports nothing.
         listener = null;
     }
@@ -237,23 +237,23 @@ public class SingleChoiceDialog extends android.support.v7.app.j implements
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // While J0() is finishing, a click does nothing: no callback and no d3().
-        if (!J0().isFinishing()){
+        if (!getActivity().isFinishing()){
             if (listener != null)
                 listener.onChoiceSelected(choiceType, choiceKeys.get(i),
                         choiceLabels[i].toString(), sectionId, itemId);
 
-            d3();
+            dismiss();
         }
     }
 
     @Override
-    public android.support.v7.app.i g3(Bundle savedInstanceState) {
+    public android.support.v7.app.AppCompatDialog onCreateDialog(Bundle savedInstanceState) {
         readArguments();
 
-        android.support.v7.app.d_2.a_2 dialogBuilder = new android.support.v7.app.d_2.a_2(J0(), R.style.BMAlertDialogTheme);
-        dialogBuilder.p(titleResourceFor(choiceType));
-        dialogBuilder.o(choiceLabels, selectedIndex, this);
-        dialog = dialogBuilder.a();
+        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.BMAlertDialogTheme);
+        dialogBuilder.setTitle(titleResourceFor(choiceType));
+        dialogBuilder.setSingleChoiceItems(choiceLabels, selectedIndex, this);
+        dialog = dialogBuilder.create();
 
         return dialog;
     }

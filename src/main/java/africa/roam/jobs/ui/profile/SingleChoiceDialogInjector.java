@@ -7,22 +7,22 @@ import africa.roam.jobs.api.ProfileStore;
  * Sets lookups and choices on a SingleChoiceDialog, with one get() from each provider per call. A
  * null instance throws NullPointerException before any field is set.
  */
-public final class SingleChoiceDialogInjector implements c.a_2<SingleChoiceDialog> {
-  private final d.a.a_2<ApiSessionStore> provider;
-  private final d.a.a_2<ProfileStore> profileProvider;
+public final class SingleChoiceDialogInjector implements dagger.MembersInjector<SingleChoiceDialog> {
+  private final javax.inject.Provider<ApiSessionStore> provider;
+  private final javax.inject.Provider<ProfileStore> profileProvider;
 
-  public SingleChoiceDialogInjector(d.a.a_2<ApiSessionStore> provider, d.a.a_2<ProfileStore> profileProvider) {
+  public SingleChoiceDialogInjector(javax.inject.Provider<ApiSessionStore> provider, javax.inject.Provider<ProfileStore> profileProvider) {
     this.provider = provider;
     this.profileProvider = profileProvider;
   }
 
-  public static c.a_2<SingleChoiceDialog> create(d.a.a_2<ApiSessionStore> provider,
-      d.a.a_2<ProfileStore> profileProvider) {
+  public static dagger.MembersInjector<SingleChoiceDialog> create(javax.inject.Provider<ApiSessionStore> provider,
+      javax.inject.Provider<ProfileStore> profileProvider) {
     return new SingleChoiceDialogInjector(provider, profileProvider);
   }
 
   @Override
-  public void a(SingleChoiceDialog instance) {
+  public void injectMembers(SingleChoiceDialog instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

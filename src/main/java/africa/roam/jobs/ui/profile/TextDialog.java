@@ -29,8 +29,8 @@ public class TextDialog extends BaseSectionItemDialog
     private OnRadioSelectListener listener;
 
     @Override
-    public void K1(Context context) {
-        super.K1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The listener comes only from the context. A context without OnRadioSelectListener throws
         // RuntimeException.
         if (context instanceof OnRadioSelectListener)
@@ -41,17 +41,17 @@ public class TextDialog extends BaseSectionItemDialog
     }
 
     @Override
-    public void N1(Bundle savedInstanceState) {
-        super.N1(savedInstanceState);
-        JobsApplication app = (JobsApplication) J0().getApplication();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        JobsApplication app = (JobsApplication) getActivity().getApplication();
         app.getComponent().inject(this);
 
         loadArguments();
     }
 
     @Override
-    public void V1() {
-        super.V1();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -61,20 +61,20 @@ public class TextDialog extends BaseSectionItemDialog
     }
 
     @Override
-    public android.support.v7.app.i g3(Bundle savedInstanceState) {
+    public android.support.v7.app.AppCompatDialog onCreateDialog(Bundle savedInstanceState) {
         // Arguments are loaded again here, so titleRes is set before the builder uses it.
         loadArguments();
 
-        View display = J0().getLayoutInflater()
+        View display = getActivity().getLayoutInflater()
                 .inflate(R.layout.fragment_text_only, null);
         messageView = (TextView) display.findViewById(R.id.text);
 
-        android.support.v7.app.d_2.a_2 dialogBuilder = new android.support.v7.app.d_2.a_2(J0(),
+        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity(),
                 R.style.BMAlertDialogTheme);
-        dialogBuilder.p(titleRes);
-        dialogBuilder.r(display);
-        dialogBuilder.m(R.string.alert_dialog_ok, this);
-        dialog = dialogBuilder.a();
+        dialogBuilder.setTitle(titleRes);
+        dialogBuilder.setView(display);
+        dialogBuilder.setPositiveButton(R.string.alert_dialog_ok, this);
+        dialog = dialogBuilder.create();
 
         return dialog;
     }
@@ -87,6 +87,6 @@ public class TextDialog extends BaseSectionItemDialog
         }
 
         // d3() runs whether or not a listener was told.
-        d3();
+        dismiss();
     }
 }
