@@ -8,7 +8,7 @@ import com.google.android.gms.analytics.HitBuilders.EventBuilder;
 import com.google.android.gms.analytics.HitBuilders.HitBuilder;
 import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
 import com.google.android.gms.analytics.HitBuilders.TimingBuilder;
-import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -28,9 +28,9 @@ public class GoogleAnalyticsTracker implements Tracker {
      * Suppresses sending only; debug logging still runs while opted out.
      */
     private boolean optOut;
-    private final Tracker tracker;
+    private final com.google.android.gms.analytics.Tracker tracker;
 
-    public GoogleAnalyticsTracker(final Tracker tracker) {
+    public GoogleAnalyticsTracker(final com.google.android.gms.analytics.Tracker tracker) {
         this.tracker = tracker;
     }
 

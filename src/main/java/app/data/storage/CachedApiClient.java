@@ -40,7 +40,7 @@ public abstract class CachedApiClient<T> {
      * Builds the service lazily on the first call, then times the call and reports every outcome
      * to the tracker: success, error status or I/O failure.
      */
-    protected Response<?> executeCall(retrofit2.Call<?> call) throws IOException {
+    protected <R> Response<R> executeWithLogging(retrofit2.Call<R> call) throws IOException {
         if (service == null) {
             ensureService();
         }
@@ -48,21 +48,21 @@ public abstract class CachedApiClient<T> {
         long startTime = System.currentTimeMillis();
 
         try {
-            Response<?> response = call.execute();
+            Response<R> response = call.execute();
 
             if (response.isSuccessful()) {
                 // Duration is truncated to int milliseconds, and getHeaders is queried again for
                 // each report.
-                logger.trackApiCall(getLogTag(), getLogName(), String.valueOf(response.code()), (int) (System.currentTimeMillis() - startTime), getHeaders());
+                logger.logTimingEvent(getLogTag(), getLogName(), String.valueOf(response.code()), (int) (System.currentTimeMillis() - startTime), getHeaders());
             } else {
-                logger.trackApiCall(getLogTag(), getLogName(), String.valueOf(response.code()), (int) (System.currentTimeMillis() - startTime), getHeaders());
+                logger.logTimingEvent(getLogTag(), getLogName(), String.valueOf(response.code()), (int) (System.currentTimeMillis() - startTime), getHeaders());
             }
 
             return response;
         } catch (IOException e) {
             // On failure the exception message replaces the status code, and the exception is
             // still rethrown to the caller.
-            logger.trackApiCall(getLogTag(), getLogName(), e.getMessage(), (int) (System.currentTimeMillis() - startTime), getHeaders());
+            logger.logTimingEvent(getLogTag(), getLogName(), e.getMessage(), (int) (System.currentTimeMillis() - startTime), getHeaders());
             throw e;
         }
     }

@@ -42,7 +42,7 @@ public abstract class FileStore {
      * Returns null when the file is missing, unreadable or holds an unknown class. A missing file
      * is only logged at info level.
      */
-    protected Object loadSerialized(String fileName) {
+    protected Object readObject(String fileName) {
         Object entity = null;
         try {
             FileInputStream fis = context.openFileInput(fileName);
@@ -65,7 +65,7 @@ public abstract class FileStore {
      * Overwrites any previous content. Failures are logged and swallowed, so callers cannot tell
      * that a save failed.
      */
-    protected void saveSerialized(String fileName, Object source) {
+    protected void writeObject(String fileName, Object source) {
         try {
             File file = new File(context.getFilesDir(), fileName);
             if (!file.exists()) {
@@ -84,7 +84,7 @@ public abstract class FileStore {
         }
     }
 
-    protected <T> T loadJson(String fileName, Class<T> typeClass) {
+    protected <T> T readJson(String fileName, Class<T> typeClass) {
         T entity = null;
         try {
             File file = new File(getDataDirectory(), fileName);
@@ -111,10 +111,10 @@ public abstract class FileStore {
     }
 
     /**
-     * typeClass tells the mapper how to write source, and loadJson must later be given a matching
+     * typeClass tells the mapper how to write source, and readJson must later be given a matching
      * class.
      */
-    protected void saveJson(String fileName, Object source, Class typeClass) {
+    protected void writeJson(String fileName, Object source, Class typeClass) {
         try {
             File file = new File(getDataDirectory(), fileName);
             if (!file.exists()) {

@@ -83,7 +83,7 @@ public class SelectorDialogFragment<T extends ListItem> extends AppCompatDialogF
             for (int i = 0; i < items.size(); i++) {
                 // Matches by title text, not identity, so the first item whose title equals the
                 // selected one wins.
-                if (items.get(i).getTitle(getContext()).equals(selectedItem.getTitle(T0()))) {
+                if (items.get(i).getTitle(getContext()).equals(selectedItem.getTitle(getContext()))) {
                     this.selectedIndex = i;
 
                     return;
@@ -109,7 +109,7 @@ public class SelectorDialogFragment<T extends ListItem> extends AppCompatDialogF
         if (listener != null) {
             // which is used directly as an index into items, so the dialog list and items must
             // stay in the same order.
-            listener.onItemSelected(items.get(which));
+            listener.onSelected(items.get(which));
         }
 
         dismiss();

@@ -64,7 +64,7 @@ public class ApiManagerImpl extends CachedApiClient<JobApi> implements ApiServic
      */
     private String currentEndpoint = "";
 
-    private HeaderProvider headerProvider;
+    private AnalyticsTracker headerProvider;
 
     /**
      * Retrofit service for base URLs other than the current locale. It is rebuilt by setBaseUrl
@@ -96,7 +96,7 @@ public class ApiManagerImpl extends CachedApiClient<JobApi> implements ApiServic
      */
     public ApiManagerImpl(Context context, ApiSessionStore session,
                           CompositeTracker analyticsHub,
-                          HeaderProvider headerProvider) {
+                          AnalyticsTracker headerProvider) {
         super(context, "BMApiManager", JobApi.class, analyticsHub);
         this.session = session;
         this.headerProvider = headerProvider;
@@ -145,7 +145,7 @@ public class ApiManagerImpl extends CachedApiClient<JobApi> implements ApiServic
 
     @Override
     protected Map<String, String> getHeaders() {
-        return headerProvider.getHeaders();
+        return headerProvider.getBaseParams();
     }
 
     /**

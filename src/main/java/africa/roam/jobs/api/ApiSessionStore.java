@@ -66,7 +66,7 @@ public interface ApiSessionStore {
 
     void saveEmail(String email);
 
-    String getUserToken();
+    String getSession();
 
     String getAccessToken();
 
@@ -132,7 +132,7 @@ public interface ApiSessionStore {
 
     int getCount();
 
-    int getTotalCount();
+    int getCount2();
 
     Map<String, String> getFilters();
 
@@ -172,7 +172,7 @@ public interface ApiSessionStore {
 
     void clearListings();
 
-    void clearSearch();
+    void clearSession();
 
     String getLocale();
 

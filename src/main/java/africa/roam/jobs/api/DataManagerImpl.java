@@ -28,7 +28,7 @@ import android.util.Log;
 import app.analytics.CompositeTracker;
 import app.io.ListStorage;
 import app.data.storage.FileStore;
-import app.shared.core.model.listing.ListingType;
+import shared.common.core.model.listing.ListingType;
 
 import com.brightermonday.R;
 import com.google.gson.Gson;
@@ -478,7 +478,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
 
     @Override
     public String getLocale() {
-        return CountryHelper.getLocale(context, getCurrentLocale());
+        return CountryHelper.getPrivacyPolicyUrl(context, getCurrentLocale());
     }
 
     @Override
@@ -493,7 +493,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
 
     @Override
     public String getDeviceId() {
-        return CountryHelper.getFacebookUrl(context, getCurrentLocale());
+        return CountryHelper.getInstagramUrl(context, getCurrentLocale());
     }
 
     @Override
@@ -783,7 +783,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
         boolean hasFeatured = false;
         if (!getListings().isEmpty()) {
             for (Listing listing : getListings()) {
-                if (listing.getListingTypeId() == ListingType.FEATURED.getValue()) {
+                if (listing.getListingTypeId() == ListingType.FEATURED.getId()) {
                     hasFeatured = true;
                 }
             }
@@ -966,7 +966,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
 
     @Override
     public String getSearchQuery() {
-        return CountryHelper.getSearchQuery(context, getCurrentLocale());
+        return CountryHelper.getTwitterUrl(context, getCurrentLocale());
     }
 
     @Override
@@ -981,7 +981,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
 
     @Override
     public String getRegion() {
-        return CountryHelper.getRegion(context, getCurrentLocale());
+        return CountryHelper.getFacebookUrl(context, getCurrentLocale());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package africa.roam.jobs.api;
 
 import africa.roam.jobs.event.bus.CredentialRequestFailedEvent;
-import africa.roam.jobs.service.ProfileApi;
+import africa.roam.jobs.api2.ProfileApi;
 import africa.roam.jobs.util.HttpClientFactory;
 import africa.roam.jobs.util.Logger;
 import africa.roam.jobs.model.User;
@@ -53,7 +53,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProfileApiManager extends CachedApiClient<ProfileApi> implements ProfileManager, GoogleApiClient.ConnectionCallbacks,
+public class ProfileApiManager extends CachedApiClient<ProfileApi> implements africa.roam.jobs.api.ProfileApi, GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
     private AnalyticsTracker headerProvider;
     GoogleApiClient googleApiClient;
@@ -94,7 +94,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
             cache = new okhttp3.Cache(httpCacheDir, cacheSize);
         }
 
-        OkHttpClient.Builder httpClient = HttpClientFactory.newBuilder();
+        OkHttpClient.Builder httpClient = HttpClientFactory.createHttpClientBuilder();
         if (cache != null) {
             httpClient.cache(cache);
         }
@@ -582,7 +582,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements Pr
      */
     @Override
     protected Map<String, String> getHeaders() {
-        return headerProvider.getHeaders();
+        return headerProvider.getBaseParams();
     }
 
     @Override

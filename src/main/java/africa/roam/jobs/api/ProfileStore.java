@@ -74,7 +74,7 @@ public interface ProfileStore extends Serializable {
 
     Map<String, String> getHeadersCache();
 
-    Map<String, String> getAll();
+    Map<String, String> getHeaders();
 
     User getUser();
 
@@ -88,7 +88,7 @@ public interface ProfileStore extends Serializable {
 
     String getValue(String key);
 
-    Map<String, String> getAttributes();
+    Map<String, String> getExperienceLengths();
 
     Map<String, String> getQueryParams();
 

@@ -77,7 +77,7 @@ public class RemoteConfigImpl extends BaseRemoteConfig implements RemoteConfig, 
             }
 
         };
-        AppUpdater appUpdater = null;
+        AppUpdater appUpdater = new AppUpdater();
         appUpdater.check(activity, this, listener);
     }
 
@@ -86,8 +86,8 @@ public class RemoteConfigImpl extends BaseRemoteConfig implements RemoteConfig, 
         TreeMap<String, Object> defaults = new TreeMap<>();
         // Every supported country becomes a default key with its value, alongside the fixed
         // defaults below.
-        final Map<String, String> supportedCountries = EastAfricaCountries.getSupportedCountries();
-        for (Map.Entry<String, String> countryEntry : supportedCountries.entrySet()) {
+        final Map<String, Boolean> supportedCountries = EastAfricaCountries.getSupportedCountries();
+        for (Map.Entry<String, Boolean> countryEntry : supportedCountries.entrySet()) {
             defaults.put(countryEntry.getKey(), countryEntry.getValue());
         }
         // Comma-and-space separated list of accepted resume MIME types.

@@ -130,7 +130,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getPhoneCodeData() {
+    public Map<String, String> getAllHeaders() {
         Map<String, String> availabilities = new HashMap<>();
         if (lookups != null) {
             availabilities = lookups.getAvailabilities();
@@ -150,8 +150,8 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     @Override
     public String getPreference(String nationality) {
         String nationalityId = "";
-        if (getNationalityData() != null) {
-            for (Map.Entry<String, String> entry : getNationalityData().entrySet()) {
+        if (getLabels() != null) {
+            for (Map.Entry<String, String> entry : getLabels().entrySet()) {
                 if (nationality.equals(entry.getKey())) {
                     nationalityId = entry.getValue();
                 }
@@ -161,7 +161,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getCertificateAwardData() {
+    public Map<String, String> getSettings() {
         Map<String, String> certificateAward;
         certificateAward = new HashMap<>();
         certificateAward.put("certificate", "Certificate");
@@ -190,7 +190,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getIndustryData() {
+    public Map<String, String> getFilters() {
         Map<String, String> qualificationLevels = new HashMap<>();
         if (lookups != null) {
             qualificationLevels = lookups.getCountries();
@@ -206,8 +206,8 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     @Override
     public String getValue(String countryCode) {
         String availabilityId = "";
-        if (getLanguageData() != null) {
-            for (Map.Entry<String, String> entry : getLanguageData().entrySet()) {
+        if (getMessages() != null) {
+            for (Map.Entry<String, String> entry : getMessages().entrySet()) {
                 if (countryCode.equals(entry.getKey())) {
                     availabilityId = entry.getValue();
                 }
@@ -238,7 +238,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getJobCategoryData() {
+    public Map<String, String> getParams() {
         Map<String, String> jobLevels = new HashMap<>();
         if (lookups != null) {
             jobLevels = lookups.getJobLevels();
@@ -247,7 +247,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getProfessionalianData() {
+    public Map<String, String> getHeaders() {
         Map<String, String> qualificationLevels = new HashMap<>();
         if (lookups != null) {
             qualificationLevels = lookups.getQualificationLevels();
@@ -264,7 +264,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getExperienceLengthData() {
+    public Map<String, String> getExperienceLengths() {
         Map<String, String> experienceLengths = new HashMap<>();
         if (lookups != null) {
             experienceLengths = lookups.getExperienceLengths();
@@ -278,9 +278,9 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
      * the resource is missing, is empty or matches nothing.
      */
     @Override
-    public String getDefaultCurrencyIso() {
+    public String getToken() {
         String dailyCurrencyIso = "";
-        if (getExperienceData() != null) {
+        if (getSavedValues() != null) {
             String currencyKey = String.format("%s_currency_iso", getDomain().toLowerCase());
             // getIdentifier yields 0 for an unknown resource name, which skips the lookup.
             int id = context.getResources().getIdentifier(currencyKey, "string", context.getPackageName());
@@ -289,7 +289,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
                 currencyIso = context.getString(id);
             }
             if (!TextUtils.isEmpty(currencyIso)) {
-                for (Map.Entry<String, String> entry : getExperienceData().entrySet()) {
+                for (Map.Entry<String, String> entry : getSavedValues().entrySet()) {
                     String isoCode = entry.getKey();
                     String iso = entry.getValue();
                     if (iso.equals(currencyIso)) {
@@ -303,7 +303,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getNationalityData() {
+    public Map<String, String> getLabels() {
         Map<String, String> nationalities = new HashMap<>();
         if (lookups != null) {
             nationalities = lookups.getNationalities();
@@ -312,12 +312,12 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public String getMonth(String month) {
-        // Returns the value under the given key in getMonthData(), or "" when absent. month must
+    public String getString(String month) {
+        // Returns the value under the given key in getQueryParams(), or "" when absent. month must
         // be non-null.
         String monthId = "";
-        if (getMonthData() != null) {
-            for (Map.Entry<String, String> entry : getMonthData().entrySet()) {
+        if (getQueryParams() != null) {
+            for (Map.Entry<String, String> entry : getQueryParams().entrySet()) {
                 if (month.equals(entry.getKey())) {
                     monthId = entry.getValue();
                 }
@@ -327,7 +327,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getGenderData() {
+    public Map<String, String> getCounts() {
         Map<String, String> genders = new HashMap<>();
         if (lookups != null) {
             genders = lookups.getGenders();
@@ -336,7 +336,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getAcademiaData() {
+    public Map<String, String> getStatus() {
         Map<String, String> dobYears = new HashMap<>();
         if (lookups != null) {
             dobYears = lookups.getDobYears();
@@ -345,7 +345,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getBirthDateData() {
+    public Map<String, String> getOptions() {
         Map<String, String> dobDays = new HashMap<>();
         if (lookups != null) {
             dobDays = lookups.getDobDays();
@@ -354,7 +354,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getExperienceData() {
+    public Map<String, String> getSavedValues() {
         Map<String, String> currencies = new HashMap<>();
         if (lookups != null) {
             currencies = lookups.getCurrencies();
@@ -363,7 +363,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getLocationData() {
+    public Map<String, String> getExtras() {
         Map<String, String> locations = new HashMap<>();
         if (lookups != null) {
             locations = lookups.getLocations();
@@ -405,7 +405,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getSkillData() {
+    public Map<String, String> getMeta() {
         Map<String, String> workTypes = new HashMap<>();
         if (lookups != null) {
             workTypes = lookups.getWorkTypes();
@@ -414,7 +414,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getFieldData() {
+    public Map<String, String> getErrors() {
         Map<String, String> categories = new HashMap<>();
         if (lookups != null) {
             categories = lookups.getCategories();
@@ -463,7 +463,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getLanguageData() {
+    public Map<String, String> getMessages() {
         Map<String, String> languageLevels = new HashMap<>();
         if (lookups != null) {
             languageLevels = lookups.getLanguageLevels();
@@ -491,7 +491,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getDayData() {
+    public Map<String, String> getSessionData() {
         Map<String, String> dobMonths = new HashMap<>();
         if (lookups != null) {
             dobMonths = lookups.getDobMonths();
@@ -500,7 +500,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
     }
 
     @Override
-    public Map<String, String> getMonthData() {
+    public Map<String, String> getQueryParams() {
         Map<String, String> languages = new HashMap<>();
         if (lookups != null) {
             languages = lookups.getLanguages();
@@ -519,7 +519,7 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
      * are four-digit strings, TreeMap's string order matches numeric order.
      */
     @Override
-    public Map<String, String> getYearData() {
+    public Map<String, String> getHeadersCache() {
         Map<String, String> years = new HashMap<>();
         final int end = Calendar.getInstance().get(Calendar.YEAR);
         for (int i = 1950; i <= end; i++) {

@@ -16,7 +16,7 @@ import africa.roam.jobs.util.Logger;
 
 import android.util.Log;
 
-import app.analytics.model.listing.type.ListingType;
+import shared.common.core.model.listing.ListingType;
 
 import com.birbit.android.jobqueue.Params;
 

@@ -32,7 +32,7 @@ public class TanzaniaBlockerActivity extends AppCompatActivity {
                     public void onClick(View view) {
 
                         session.setSyncing(true);
-                        session.logOut();
+                        session.isGuest();
 
                         // Return to the splash screen
                         startActivity(new Intent(TanzaniaBlockerActivity.this, SplashActivity.class));

@@ -3,7 +3,7 @@ package africa.roam.jobs.model.api;
 import africa.roam.jobs.model.Meta;
 
 import com.google.gson.annotations.SerializedName;
-import app.analytics.listing.base.ListingItem;
+import app.analytics.core.listing.model.ListingItem;
 
 import java.io.Serializable;
 

@@ -393,7 +393,7 @@ public class JobFindFragment extends Fragment
         searching = false;
 
         // The adapter gets the whole paged list each time, and the page count then grows by one.
-        adapter.setItems(presenter.getPagedListings());
+        adapter.setItems(presenter.getSavedListings());
         page++;
 
         updateCountText();

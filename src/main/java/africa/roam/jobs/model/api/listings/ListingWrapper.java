@@ -3,7 +3,7 @@ package africa.roam.jobs.model.api.listings;
 import africa.roam.jobs.model.Listing;
 
 import com.google.gson.annotations.SerializedName;
-import app.analytics.listing.type.ListingType;
+import shared.common.core.model.listing.ListingType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class ListingWrapper implements Serializable {
      */
     public List<Listing> getStandardListings() {
         for (Listing listing: listings) {
-            listing.setListingTypeId(ListingType.STANDARD.getValue());
+            listing.setListingTypeId(ListingType.STANDARD.getId());
         }
         return listings;
     }
@@ -38,7 +38,7 @@ public class ListingWrapper implements Serializable {
     public List<Listing> getTopOfTheListListings() {
 
         for (Listing listings: topOfTheList) {
-            listings.setListingTypeId(ListingType.TOP_OF_THE_LIST.getValue());
+            listings.setListingTypeId(ListingType.TOP_OF_THE_LIST.getId());
         }
         return topOfTheList;
     }

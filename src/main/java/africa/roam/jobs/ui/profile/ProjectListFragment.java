@@ -32,14 +32,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the profile's portfolios from FeaturedListingLoader. A refresh posts ReservedSlot37, and
  * the list reloads when ReservedSlot32 or DraftGroup arrives.
  */
-public class ProfileListFragment extends Fragment implements LoaderManager.LoaderCallbacks<ProfileFormState>, SwipeRefreshLayout.OnRefreshListener {
+public class ProjectListFragment extends Fragment implements LoaderManager.LoaderCallbacks<ProfileFormState>, SwipeRefreshLayout.OnRefreshListener {
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefresh;
     private PortfoliosAdapter adapter;
     private PortfoliosAdapter.PortfoliosListener listener;
 
-    public static ProfileListFragment newInstance() {
-        return new ProfileListFragment();
+    public static ProjectListFragment newInstance() {
+        return new ProjectListFragment();
     }
 
     @Override

@@ -1,0 +1,27 @@
+package africa.roam.jobs.model;
+
+import java.io.Serializable;
+
+/**
+ * Fields shared by the API's reference objects; Gson fills them by their JSON names.
+ */
+public class BaseApiObject implements Serializable {
+
+    public int id;
+
+    public String title;
+
+    public String slug;
+
+    public String created_at;
+
+    public String updated_at;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,7 @@
+package app.io;
+
+/**
+ * Common base of the static helper classes; it holds nothing.
+ */
+public class EmptyStub {
+}
