@@ -1,0 +1,9 @@
+// Stand-in for Play services' CommonStatusCodes (Google's on-device services are absent here): the codes used.
+package com.google.android.gms.common.api;
+
+public class CommonStatusCodes {
+    public static final int SUCCESS = 0;
+    public static final int SIGN_IN_REQUIRED = 4;
+    public static final int RESOLUTION_REQUIRED = 6;
+    public static final int ERROR = 13;
+}
