@@ -36,9 +36,9 @@ public class NotificationMessage {
         if (remoteMessage.getNotification() != null) {
             // Only non-null payload values replace the data values; null ones leave the data
             // values in place.
-            if (remoteMessage.getNotification().getBody() != null) message = remoteMessage.getNotification().a();
-            if (remoteMessage.getNotification().getTitle() != null) title = remoteMessage.getNotification().c();
-            if (remoteMessage.getNotification().getClickAction() != null) type = remoteMessage.getNotification().b();
+            if (remoteMessage.getNotification().getBody() != null) message = remoteMessage.getNotification().getBody();
+            if (remoteMessage.getNotification().getTitle() != null) title = remoteMessage.getNotification().getTitle();
+            if (remoteMessage.getNotification().getClickAction() != null) type = remoteMessage.getNotification().getClickAction();
             isNotificationMessage = true;
         }
     }

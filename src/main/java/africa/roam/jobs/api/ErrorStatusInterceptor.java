@@ -1,7 +1,7 @@
 package africa.roam.jobs.api;
 
-import africa.roam.jobs.event.network.RedirectEvent;
-import africa.roam.jobs.event.network.ServiceUnavailableEvent;
+import africa.roam.jobs.bus.event.TanzaniaBlockerEvent;
+import africa.roam.jobs.bus.event.MaintenanceCheckEvent;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -29,9 +29,9 @@ public class ErrorStatusInterceptor implements Interceptor {
         final Request request = requestBuilder.build();
         Response response = chain.proceed(request);
         if (response.code() == 503)
-            EventBus.getDefault().post(new ServiceUnavailableEvent());
+            EventBus.getDefault().post(new MaintenanceCheckEvent());
         else if (response.code() == 301)
-            EventBus.getDefault().post(new RedirectEvent());
+            EventBus.getDefault().post(new TanzaniaBlockerEvent());
 
 
         return response;

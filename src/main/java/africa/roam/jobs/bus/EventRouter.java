@@ -1,37 +1,38 @@
 package africa.roam.jobs.bus;
 
-import africa.roam.jobs.bus.event.AccountCheckRequest;
-import africa.roam.jobs.bus.event.AccountUpdateRequest;
+import africa.roam.jobs.bus.event.UpdateUserEvent;
+import africa.roam.jobs.bus.event.ResendVerificationCodeEvent;
 import africa.roam.jobs.event.AlertSubscription;
 import africa.roam.jobs.event.AlertWithIds;
 import africa.roam.jobs.event.ApplyRequest;
 import africa.roam.jobs.event.AssessmentApplyRequest;
 import africa.roam.jobs.event.AssociationGroup;
-import africa.roam.jobs.bus.event.AssociationListUpdate;
+import africa.roam.jobs.event.AssociationList2;
 import africa.roam.jobs.event.AvatarLink;
 import africa.roam.jobs.bus.event.CategoriesRequest;
 import africa.roam.jobs.event.CertificationGroup;
-import africa.roam.jobs.bus.event.CertificationListUpdate;
+import africa.roam.jobs.event.CertificationList2;
 import africa.roam.jobs.event.CityRegion;
 import africa.roam.jobs.event.EducationGroup;
-import africa.roam.jobs.bus.event.EducationListUpdate;
+import africa.roam.jobs.event.EducationList2;
 import africa.roam.jobs.event.ExperienceGroup;
-import africa.roam.jobs.bus.event.ExperienceListUpdate;
+import africa.roam.jobs.event.ExperienceList2;
 import africa.roam.jobs.event.Hobby;
 import africa.roam.jobs.event.JobAlertHolder;
 import africa.roam.jobs.event.Keyword;
 import africa.roam.jobs.event.LanguageGroup;
-import africa.roam.jobs.bus.event.LanguageListUpdate;
-import africa.roam.jobs.bus.event.ListDataRequest;
-import africa.roam.jobs.bus.event.ListingsLoadRequest;
-import africa.roam.jobs.bus.event.ListingsRequest;
+import africa.roam.jobs.event.LanguageList2;
+import africa.roam.jobs.data.events.AssessmentListRequest;
+import africa.roam.jobs.event.bus.LoadNextPageEvent;
+import africa.roam.jobs.event.bus.SearchListingsEvent;
+import africa.roam.jobs.event.ReservedSlot75;
 import africa.roam.jobs.event.LoginRequestEvent;
 import africa.roam.jobs.event.NamePair;
 import africa.roam.jobs.event.Nickname;
-import africa.roam.jobs.bus.event.PhoneLookupRefreshRequest;
+import africa.roam.jobs.bus.event.StartupEvent;
 import africa.roam.jobs.event.PortfolioGroup;
-import africa.roam.jobs.bus.event.PortfolioListUpdate;
-import africa.roam.jobs.bus.event.ProfileDataRequest;
+import africa.roam.jobs.event.PortfolioList2;
+import africa.roam.jobs.data.events.ProfileRequest;
 import africa.roam.jobs.bus.event.ProfileFetchRequest;
 import africa.roam.jobs.event.ProfileHolder;
 import africa.roam.jobs.bus.event.RegisterDeviceRequest;
@@ -42,7 +43,7 @@ import africa.roam.jobs.event.StringListSource;
 import africa.roam.jobs.event.StringMap;
 import africa.roam.jobs.event.Title;
 import africa.roam.jobs.bus.event.TopListingsRequest;
-import africa.roam.jobs.bus.event.UserRefreshRequest;
+import africa.roam.jobs.event.ReservedSlot37;
 import africa.roam.jobs.queue.JobQueueManager;
 import africa.roam.jobs.profile.AccountCheckJob;
 import africa.roam.jobs.profile.AccountUpdateJob;
@@ -60,6 +61,7 @@ import africa.roam.jobs.profile.FetchFilteredListingsJob;
 import africa.roam.jobs.profile.FetchLanguagesJob;
 import africa.roam.jobs.profile.FetchListingJob;
 import africa.roam.jobs.profile.FetchListingsJob;
+import africa.roam.jobs.profile.FetchNextPageJob;
 import africa.roam.jobs.profile.FetchPortfoliosJob;
 import africa.roam.jobs.profile.FetchProfileJob;
 import africa.roam.jobs.profile.FetchTopListingsJob;
@@ -73,8 +75,8 @@ import africa.roam.jobs.profile.LoginTask;
 import africa.roam.jobs.profile.MobileNumberUpdateJob;
 import africa.roam.jobs.profile.MobileVerifyJob;
 import africa.roam.jobs.profile.PasswordUpdateJob;
-import africa.roam.jobs.profile.PhoneLookupJob;
-import africa.roam.jobs.queue.jobs.PhoneLookupRefreshJob;
+import africa.roam.jobs.profile.ProfileItemDeleteJob;
+import africa.roam.jobs.profile.ProfileLookupJob;
 import africa.roam.jobs.profile.ProfileDataJob;
 import africa.roam.jobs.profile.ProfileFetchJob;
 import africa.roam.jobs.profile.ProfileUpdateJob;
@@ -119,7 +121,7 @@ public class EventRouter implements EventRegistrar {
     }
 
     @Subscribe
-    public void onEvent(UserRefreshRequest request){
+    public void onEvent(ReservedSlot37 request){
         // Both jobs are posted in this order. Whether they also run in this order is up to the
         // queue.
         dispatcher.post(new CurrentUserTask());
@@ -145,14 +147,14 @@ public class EventRouter implements EventRegistrar {
 
     @Subscribe
     public void onEvent(Keyword keyword){
-        dispatcher.post(new PhoneLookupJob(keyword.getKeyword()));
+        dispatcher.post(new ProfileItemDeleteJob(keyword.getKeyword()));
     }
 
     /**
      * Payload-free request events only trigger a job; nothing is read from the event object.
      */
     @Subscribe
-    public void onEvent(ProfileDataRequest request){
+    public void onEvent(ProfileRequest request){
         dispatcher.post(new ProfileDataJob());
     }
 
@@ -192,34 +194,34 @@ public class EventRouter implements EventRegistrar {
     }
 
     @Subscribe
-    public void onEvent(ExperienceListUpdate list){
+    public void onEvent(ExperienceList2 list){
         // The list and its flag are read from the same event and go into one job, so the flag
         // always describes that list.
         dispatcher.post(new ExperiencesJob(list.getExperiences(), list.isComplete()));
     }
 
     @Subscribe
-    public void onEvent(EducationListUpdate list){
+    public void onEvent(EducationList2 list){
         dispatcher.post(new FetchEducationsRefreshJob(list.getEducationEntries(), list.isCurrent()));
     }
 
     @Subscribe
-    public void onEvent(AssociationListUpdate list){
+    public void onEvent(AssociationList2 list){
         dispatcher.post(new AssociationsSyncJob(list.getAssociations(), list.isActive()));
     }
 
     @Subscribe
-    public void onEvent(CertificationListUpdate list){
+    public void onEvent(CertificationList2 list){
         dispatcher.post(new FetchCertificationsJob(list.getCertifications(), list.isVerified()));
     }
 
     @Subscribe
-    public void onEvent(LanguageListUpdate list){
+    public void onEvent(LanguageList2 list){
         dispatcher.post(new UpdateLanguagesJob(list.getSpokenLanguages(), list.isFluent()));
     }
 
     @Subscribe
-    public void onEvent(PortfolioListUpdate list){
+    public void onEvent(PortfolioList2 list){
         dispatcher.post(new FetchPortfoliosJob(list.getPortfolios(), list.isPublished()));
     }
 
@@ -240,7 +242,7 @@ public class EventRouter implements EventRegistrar {
     }
 
     @Subscribe
-    public void onEvent(ListingsLoadRequest request){
+    public void onEvent(SearchListingsEvent request){
         dispatcher.post(new ListingsLoadJob());
     }
 
@@ -255,7 +257,12 @@ public class EventRouter implements EventRegistrar {
     }
 
     @Subscribe
-    public void onEvent(ListingsRequest request){
+    public void onEvent(LoadNextPageEvent request){
+        dispatcher.post(new FetchNextPageJob());
+    }
+
+    @Subscribe
+    public void onEvent(ReservedSlot75 request){
         dispatcher.post(new ListingsTask());
     }
 
@@ -276,31 +283,31 @@ public class EventRouter implements EventRegistrar {
     }
 
     @Subscribe
-    public void onEvent(PhoneLookupRefreshRequest request){
-        dispatcher.post(new PhoneLookupRefreshJob());
+    public void onEvent(StartupEvent request){
+        dispatcher.post(new ProfileLookupJob());
     }
 
     @Subscribe
     public void onEvent(ApplyRequest applyRequest){
-        // Arguments are positional: job id, resume id, then description. Keep this order matched
+        // Arguments are positional: description, resume id, then job id. Keep this order matched
         // to the constructor, since a swap between values of the same type compiles silently.
-        dispatcher.post(new JobApplyTask(applyRequest.getJobId(), applyRequest.getResumeId(), applyRequest.getDescription()));
+        dispatcher.post(new JobApplyTask(applyRequest.getDescription(), applyRequest.getResumeId(), applyRequest.getJobId()));
     }
 
     @Subscribe
     public void onEvent(AssessmentApplyRequest applyRequest){
-        // All four values, including the access token, pass through unchanged in the order shown.
-        // This handler does not read or check them.
-        dispatcher.post(new EnquiryJob(applyRequest.getContext(), applyRequest.getAccessToken(), applyRequest.getResumeId(), applyRequest.getDescription()));
+        // All four values, including the access token, pass through unchanged in the constructor's
+        // order: description, resume id, access token, context. This handler does not check them.
+        dispatcher.post(new EnquiryJob(applyRequest.getDescription(), applyRequest.getResumeId(), applyRequest.getAccessToken(), applyRequest.getContext()));
     }
 
     @Subscribe
-    public void onEvent(AccountUpdateRequest request){
+    public void onEvent(ResendVerificationCodeEvent request){
         dispatcher.post(new AccountUpdateJob());
     }
 
     @Subscribe
-    public void onEvent(ListDataRequest request){
+    public void onEvent(AssessmentListRequest request){
         dispatcher.post(new ListDataJob());
     }
 
@@ -342,13 +349,13 @@ public class EventRouter implements EventRegistrar {
     }
 
     @Subscribe
-    public void onEvent(AccountCheckRequest request){
+    public void onEvent(UpdateUserEvent request){
         dispatcher.post(new AccountCheckJob());
     }
 
     @Subscribe
     public void onEvent(StringListSource source){
-       source.getStrings();
+       source.getStringList();
        // Always fails with a NullPointerException; no job is queued for this event.
        throw null;
     }

@@ -1,8 +1,8 @@
 package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
-import africa.roam.jobs.bus.event.AssociationsUpdateFailedEvent;
-import africa.roam.jobs.bus.event.AssociationsUpdatedEvent;
+import africa.roam.jobs.event.ListingGroup;
+import africa.roam.jobs.bus.event.ProfileRefreshNeeded;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.AssociationsRequest;
@@ -31,18 +31,18 @@ public class AssociationsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new AssociationsUpdateFailedEvent());
+        EventBus.getDefault().post(new ListingGroup());
     }
 
     @Override
     public void onRun() throws IOException {
         AssociationsRequest request = new AssociationsRequest(associations);
-        OneAfricaMediaApiResponse response = apiService.updateAssociations(request);
+        OneAfricaMediaApiResponse response = apiService.addAssociation(request);
 
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new AssociationsUpdatedEvent());
+            EventBus.getDefault().post(new ProfileRefreshNeeded());
         } else {
-            EventBus.getDefault().post(new AssociationsUpdateFailedEvent());
+            EventBus.getDefault().post(new ListingGroup());
         }
     }
 

@@ -1,8 +1,8 @@
 package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
-import africa.roam.jobs.bus.event.AssociationsSaveFailedEvent;
-import africa.roam.jobs.bus.event.AssociationsSavedEvent;
+import africa.roam.jobs.bus.event.AssociationsSaveFailed;
+import africa.roam.jobs.bus.event.AssociationsSaved;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.AssociationsRequest;
@@ -33,7 +33,7 @@ public class AssociationsSyncJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new AssociationsSaveFailedEvent());
+        EventBus.getDefault().post(new AssociationsSaveFailed());
     }
 
     @Override
@@ -42,9 +42,9 @@ public class AssociationsSyncJob extends BaseJob {
         OneAfricaMediaApiResponse response = apiService.saveAssociation(request, fullSync);
 
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new AssociationsSavedEvent());
+            EventBus.getDefault().post(new AssociationsSaved());
         } else {
-            EventBus.getDefault().post(new AssociationsSaveFailedEvent());
+            EventBus.getDefault().post(new AssociationsSaveFailed());
         }
     }
 

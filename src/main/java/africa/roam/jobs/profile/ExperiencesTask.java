@@ -2,8 +2,8 @@ package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.di.AppComponent;
-import africa.roam.jobs.event.api.ExperiencesSaveFailedEvent;
-import africa.roam.jobs.event.api.ExperiencesSavedEvent;
+import africa.roam.jobs.event.NoteGroup;
+import africa.roam.jobs.event.ReservedSlot78;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.ExperiencesRequest;
 import africa.roam.jobs.model.profile.Experience;
@@ -37,7 +37,7 @@ public class ExperiencesTask extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new ExperiencesSaveFailedEvent());
+        EventBus.getDefault().post(new NoteGroup());
     }
 
     /**
@@ -61,9 +61,9 @@ public class ExperiencesTask extends BaseJob {
         }
 
         if (success) {
-            EventBus.getDefault().post(new ExperiencesSavedEvent());
+            EventBus.getDefault().post(new ReservedSlot78());
         } else {
-            EventBus.getDefault().post(new ExperiencesSaveFailedEvent());
+            EventBus.getDefault().post(new NoteGroup());
         }
     }
 

@@ -2,8 +2,8 @@ package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.di.AppComponent;
-import africa.roam.jobs.event.result.CertificationsSaveFailedEvent;
-import africa.roam.jobs.event.result.CertificationsSavedEvent;
+import africa.roam.jobs.bus.event.CertificationsSaveFailed;
+import africa.roam.jobs.bus.event.CertificationsSaved;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.CertificationsRequest;
 import africa.roam.jobs.model.profile.Certification;
@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Sends certifications to saveCertification with the caller's refresh flag. It posts
- * CertificationsSavedEvent or CertificationsSaveFailedEvent.
+ * CertificationsSaved or CertificationsSaveFailed.
  */
 public class FetchCertificationsJob extends BaseJob {
 
@@ -41,7 +41,7 @@ public class FetchCertificationsJob extends BaseJob {
      */
     @Override
     protected void onFailure(int reason, Throwable exception) {
-        EventBus.getDefault().post(new CertificationsSaveFailedEvent());
+        EventBus.getDefault().post(new CertificationsSaveFailed());
     }
 
     @Override
@@ -51,9 +51,9 @@ public class FetchCertificationsJob extends BaseJob {
         // Success needs a non-null response, a non-null meta and meta.success true; anything else
         // is reported as failure.
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new CertificationsSavedEvent());
+            EventBus.getDefault().post(new CertificationsSaved());
         } else {
-            EventBus.getDefault().post(new CertificationsSaveFailedEvent());
+            EventBus.getDefault().post(new CertificationsSaveFailed());
         }
     }
 

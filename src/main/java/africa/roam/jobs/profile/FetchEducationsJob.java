@@ -1,7 +1,7 @@
 package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
-import africa.roam.jobs.bus.event.EducationsUpdatedEvent;
+import africa.roam.jobs.bus.events.ProfileChangedEvent;
 import africa.roam.jobs.event.ReferralGroup;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
@@ -52,7 +52,7 @@ public class FetchEducationsJob extends BaseJob {
         EducationsRequest educationsRequest = new EducationsRequest(educations);
         OneAfricaMediaApiResponse response = apiService.updateEducation(educationsRequest);
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new EducationsUpdatedEvent());
+            EventBus.getDefault().post(new ProfileChangedEvent());
         } else {
             EventBus.getDefault().post(new ReferralGroup());
         }

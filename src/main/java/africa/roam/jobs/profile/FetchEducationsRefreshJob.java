@@ -1,8 +1,8 @@
 package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
-import africa.roam.jobs.bus.event.EducationsRefreshFailedEvent;
-import africa.roam.jobs.bus.event.EducationsRefreshedEvent;
+import africa.roam.jobs.bus.events.EducationSaveFailedEvent;
+import africa.roam.jobs.bus.events.EducationSavedEvent;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.EducationsRequest;
@@ -23,7 +23,7 @@ public class FetchEducationsRefreshJob extends BaseJob {
 
     private List<Education> educations;
     /**
-     * Passed unchanged to refreshEducation on every run.
+     * Passed unchanged to saveEducation on every run.
      */
     private boolean forceRefresh;
 
@@ -41,17 +41,17 @@ public class FetchEducationsRefreshJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new EducationsRefreshFailedEvent());
+        EventBus.getDefault().post(new EducationSaveFailedEvent());
     }
 
     @Override
     public void onRun() throws IOException {
         EducationsRequest educationsRequest = new EducationsRequest(educations);
-        OneAfricaMediaApiResponse response = apiService.refreshEducation(educationsRequest, forceRefresh);
+        OneAfricaMediaApiResponse response = apiService.saveEducation(educationsRequest, forceRefresh);
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new EducationsRefreshedEvent());
+            EventBus.getDefault().post(new EducationSavedEvent());
         } else {
-            EventBus.getDefault().post(new EducationsRefreshFailedEvent());
+            EventBus.getDefault().post(new EducationSaveFailedEvent());
         }
     }
 

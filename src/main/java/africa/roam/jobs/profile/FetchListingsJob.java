@@ -4,7 +4,7 @@ import africa.roam.jobs.api.ApiException;
 import africa.roam.jobs.api.ApiService;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.bus.event.ListingsFetchFailedEvent;
-import africa.roam.jobs.bus.event.ListingsFetchedEvent;
+import africa.roam.jobs.event.bus.FilteredListingsLoadedEvent;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.Listing;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
@@ -78,7 +78,7 @@ public class FetchListingsJob extends BaseJob {
         }
 
         if (success) {
-            EventBus.getDefault().post(new ListingsFetchedEvent());
+            EventBus.getDefault().post(new FilteredListingsLoadedEvent());
         } else {
             EventBus.getDefault().post(new ListingsFetchFailedEvent());
         }

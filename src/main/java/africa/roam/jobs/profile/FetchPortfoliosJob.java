@@ -2,8 +2,8 @@ package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.di.AppComponent;
-import africa.roam.jobs.event.result.PortfoliosUpdateFailedEvent;
-import africa.roam.jobs.event.result.PortfoliosUpdatedEvent;
+import africa.roam.jobs.event.bus.PortfolioSaveFailedEvent;
+import africa.roam.jobs.event.bus.PortfolioSavedEvent;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.PortfoliosRequest;
 import africa.roam.jobs.model.profile.Portfolio;
@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Sends the portfolio list to updatePortfolios, passing the refresh flag through unchanged. It
- * posts PortfoliosUpdatedEvent or PortfoliosUpdateFailedEvent.
+ * posts PortfolioSavedEvent or PortfolioSaveFailedEvent.
  */
 public class FetchPortfoliosJob extends BaseJob {
 
@@ -41,7 +41,7 @@ public class FetchPortfoliosJob extends BaseJob {
      */
     @Override
     protected void onFailure(int reason, Throwable exception) {
-        EventBus.getDefault().post(new PortfoliosUpdateFailedEvent());
+        EventBus.getDefault().post(new PortfolioSaveFailedEvent());
     }
 
     @Override
@@ -50,9 +50,9 @@ public class FetchPortfoliosJob extends BaseJob {
         OneAfricaMediaApiResponse response = api.updatePortfolios(request, refresh);
         // A null response, a null meta or success false all count as failure.
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new PortfoliosUpdatedEvent());
+            EventBus.getDefault().post(new PortfolioSavedEvent());
         } else {
-            EventBus.getDefault().post(new PortfoliosUpdateFailedEvent());
+            EventBus.getDefault().post(new PortfolioSaveFailedEvent());
         }
     }
 

@@ -3,9 +3,8 @@ package africa.roam.jobs.profile;
 import africa.roam.jobs.api.ApiException;
 import africa.roam.jobs.api.ApiService;
 import africa.roam.jobs.api.ApiSessionStore;
-import africa.roam.jobs.bus.event.TopListingsFetchFailedEvent;
-import africa.roam.jobs.bus.event.TopListingsFetchedEvent;
-import africa.roam.jobs.bus.event.TopListingsJobCancelledEvent;
+import africa.roam.jobs.event.bus.ListingsLoadFailedEvent;
+import africa.roam.jobs.event.bus.ListingsLoadedEvent;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.Listing;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
@@ -24,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class FetchTopListingsJob extends BaseJob {
@@ -42,7 +42,7 @@ public class FetchTopListingsJob extends BaseJob {
     }
 
     @Override protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().postSticky(new TopListingsJobCancelledEvent());
+        EventBus.getDefault().postSticky(new ListingsLoadFailedEvent());
     }
 
     @Override public void onRun() {
@@ -66,7 +66,7 @@ public class FetchTopListingsJob extends BaseJob {
 
             // The second request runs even when the first returned null. response is reused, so
             // saveMedia receives this second response.
-            response = apiService.getDefaultListings(repository.getCurrentLocale());
+            response = apiService.getListings(repository.getCurrentLocale(), new HashMap<String, String>());
 
             if (response != null) {
                 List<Listing> listings = new ArrayList<>();
@@ -82,7 +82,7 @@ public class FetchTopListingsJob extends BaseJob {
             success = received;
         } catch (IOException e) {
             // If the default request throws after featured succeeded, received is already true and
-            // TopListingsFetchedEvent still goes out.
+            // ListingsLoadedEvent still goes out.
             success = received;
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", e);
         } catch (ApiException apiException) {
@@ -90,9 +90,9 @@ public class FetchTopListingsJob extends BaseJob {
         }
 
         if (success) {
-            EventBus.getDefault().post(new TopListingsFetchedEvent());
+            EventBus.getDefault().post(new ListingsLoadedEvent());
         } else {
-            EventBus.getDefault().postSticky(new TopListingsFetchFailedEvent());
+            EventBus.getDefault().postSticky(new ListingsLoadFailedEvent());
         }
     }
 

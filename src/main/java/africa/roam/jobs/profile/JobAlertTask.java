@@ -4,7 +4,7 @@ import africa.roam.jobs.api.ApiService;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.event.api.JobAlertRequestFailedEvent;
-import africa.roam.jobs.event.api.JobAlertRequestSucceededEvent;
+import africa.roam.jobs.event.bus.AlertDeletedEvent;
 import africa.roam.jobs.model.JobAlert;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.alerts.JobAlertDataRequest;
@@ -67,7 +67,7 @@ public class JobAlertTask extends BaseJob {
         }
 
         if (success) {
-            EventBus.getDefault().post(new JobAlertRequestSucceededEvent());
+            EventBus.getDefault().post(new AlertDeletedEvent());
         } else {
             EventBus.getDefault().post(new JobAlertRequestFailedEvent());
         }

@@ -6,8 +6,8 @@ import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.di.AppComponent;
-import africa.roam.jobs.event.api.JobApplyFailedEvent;
-import africa.roam.jobs.event.api.JobApplySucceededEvent;
+import africa.roam.jobs.event.Bio;
+import africa.roam.jobs.event.Location2;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.enquiries.EnquiryDataRequest;
 import africa.roam.jobs.model.api.enquiries.EnquiryResponse;
@@ -26,7 +26,7 @@ import java.io.IOException;
 
 /**
  * Applies to jobId with a description and resume id. The outcome goes out as
- * JobApplySucceededEvent or JobApplyFailedEvent.
+ * Location2 or Bio.
  */
 public class JobApplyTask extends BaseJob {
 
@@ -61,7 +61,7 @@ public class JobApplyTask extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new JobApplyFailedEvent(""));
+        EventBus.getDefault().post(new Bio(""));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class JobApplyTask extends BaseJob {
                 Logger.logWithThrowable(Log.ERROR, "BMLogTag", "handleActionJobApply: could not get the error body", exp);
                 errorString = context.getString(R.string.error_apply_job);
             }
-            EventBus.getDefault().post(new JobApplyFailedEvent(errorString));
+            EventBus.getDefault().post(new Bio(errorString));
         }
 
         // A response without data counts as failure, and that failure event carries an empty
@@ -102,9 +102,9 @@ public class JobApplyTask extends BaseJob {
         if (response != null && response.data != null) {
             jobsRepository.saveLocale(jobId);
             // The numeric enquiry id is passed on as a string.
-            EventBus.getDefault().post(new JobApplySucceededEvent(String.valueOf(response.data.id)));
+            EventBus.getDefault().post(new Location2(String.valueOf(response.data.id)));
         } else {
-            EventBus.getDefault().post(new JobApplyFailedEvent(""));
+            EventBus.getDefault().post(new Bio(""));
         }
 
     }

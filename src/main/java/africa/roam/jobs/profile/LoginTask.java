@@ -5,8 +5,8 @@ import africa.roam.jobs.api.ApiService;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.di.AppComponent;
-import africa.roam.jobs.event.api.LoginFailedEvent;
-import africa.roam.jobs.event.api.LoginSucceededEvent;
+import africa.roam.jobs.event.Headline;
+import africa.roam.jobs.bus.event.LoginSuccessEvent;
 import africa.roam.jobs.model.api.user.UserAPIResult;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
@@ -49,7 +49,7 @@ public class LoginTask extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new LoginFailedEvent(getApplicationContext().getString(R.string.error_could_not_login)));
+        EventBus.getDefault().post(new Headline(getApplicationContext().getString(R.string.error_could_not_login)));
     }
 
     @Override
@@ -86,12 +86,12 @@ public class LoginTask extends BaseJob {
 
         // response is non-null only when login returned normally, so this is the success path.
         if (response != null) {
-            EventBus.getDefault().post(new LoginSucceededEvent());
+            EventBus.getDefault().post(new LoginSuccessEvent());
         } else {
             if (errorMessage.isEmpty()) {
                 errorMessage = getApplicationContext().getString(R.string.error_could_not_login);
             }
-            EventBus.getDefault().post(new LoginFailedEvent(errorMessage));
+            EventBus.getDefault().post(new Headline(errorMessage));
         }
 
     }

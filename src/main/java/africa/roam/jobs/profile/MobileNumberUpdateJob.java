@@ -5,8 +5,8 @@ import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.bus.event.AccountUpdatedEvent;
-import africa.roam.jobs.bus.event.MobileNumberUpdateFailedEvent;
-import africa.roam.jobs.bus.event.MobileNumberUpdatedEvent;
+import africa.roam.jobs.event.Website;
+import africa.roam.jobs.event.Institution;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.profile.AccountUpdateAPIResponse;
 import africa.roam.jobs.queue.BaseJob;
@@ -46,7 +46,7 @@ public class MobileNumberUpdateJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         EventBus.getDefault().postSticky(
-                new MobileNumberUpdateFailedEvent(getContext().getString(R.string.error_api_problem))
+                new Website(getContext().getString(R.string.error_api_problem))
         );
     }
 
@@ -55,23 +55,23 @@ public class MobileNumberUpdateJob extends BaseJob {
         try {
             if (sessionManager.isAuthenticated()) {
                 AccountUpdateAPIResponse response = apiService
-                        .updateMobileNumber(mobileNumber, countryCode);
+                        .changePassword(mobileNumber, countryCode);
 
                 if (response != null) {
                     EventBus.getDefault().post(new AccountUpdatedEvent());
-                    EventBus.getDefault().postSticky(new MobileNumberUpdatedEvent(response.message));
+                    EventBus.getDefault().postSticky(new Institution(response.message));
                 } else {
                     EventBus.getDefault().postSticky(
-                            new MobileNumberUpdateFailedEvent(getContext().getString(R.string.error_api_problem))
+                            new Website(getContext().getString(R.string.error_api_problem))
                     );
                 }
             } else {
                 EventBus.getDefault().postSticky(
-                        new MobileNumberUpdateFailedEvent(getContext().getString(R.string.login_or_sign_up))
+                        new Website(getContext().getString(R.string.login_or_sign_up))
                 );
             }
         } catch (ApiException apiException) {
-            EventBus.getDefault().postSticky(new MobileNumberUpdateFailedEvent(apiException.getMessage()));
+            EventBus.getDefault().postSticky(new Website(apiException.getMessage()));
             Logger.logWithThrowable(
                     Log.ERROR,
                     "MobileNumberUpdate",

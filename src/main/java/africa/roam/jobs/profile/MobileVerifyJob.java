@@ -4,8 +4,8 @@ import africa.roam.jobs.api.ApiException;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
-import africa.roam.jobs.bus.event.MobileVerifiedEvent;
-import africa.roam.jobs.bus.event.MobileVerifyFailedEvent;
+import africa.roam.jobs.event.Degree;
+import africa.roam.jobs.event.Company;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.profile.AccountUpdateAPIResponse;
 import africa.roam.jobs.queue.BaseJob;
@@ -43,7 +43,7 @@ public class MobileVerifyJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         EventBus.getDefault().postSticky(
-                new MobileVerifyFailedEvent(getContext().getString(R.string.error_api_problem))
+                new Company(getContext().getString(R.string.error_api_problem))
         );
     }
 
@@ -55,15 +55,15 @@ public class MobileVerifyJob extends BaseJob {
 
                 if (response != null) {
                     profileStore.setLoggedIn(true);
-                    EventBus.getDefault().postSticky(new MobileVerifiedEvent(response.message));
+                    EventBus.getDefault().postSticky(new Degree(response.message));
                 } else {
                     EventBus.getDefault().postSticky(
-                            new MobileVerifyFailedEvent(getContext().getString(R.string.error_api_problem))
+                            new Company(getContext().getString(R.string.error_api_problem))
                     );
                 }
             } else {
                 EventBus.getDefault().postSticky(
-                        new MobileVerifyFailedEvent(getContext().getString(R.string.login_or_sign_up))
+                        new Company(getContext().getString(R.string.login_or_sign_up))
                 );
             }
         } catch (ApiException apiException) {
@@ -72,7 +72,7 @@ public class MobileVerifyJob extends BaseJob {
                     "MobileVerify",
                     apiException.getMessage(),
                     apiException);
-            EventBus.getDefault().postSticky(new MobileVerifyFailedEvent(apiException.getMessage()));
+            EventBus.getDefault().postSticky(new Company(apiException.getMessage()));
         }
     }
 

@@ -3,8 +3,8 @@ package africa.roam.jobs.profile;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
-import africa.roam.jobs.bus.event.PasswordUpdateFailedEvent;
-import africa.roam.jobs.bus.event.PasswordUpdatedEvent;
+import africa.roam.jobs.event.Tagline;
+import africa.roam.jobs.event.Slogan;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.profile.AccountUpdateAPIResponse;
 import africa.roam.jobs.queue.BaseJob;
@@ -42,7 +42,7 @@ public class PasswordUpdateJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         EventBus.getDefault().post(
-                new PasswordUpdateFailedEvent(getContext().getString(R.string.error_api_problem))
+                new Tagline(getContext().getString(R.string.error_api_problem))
         );
     }
 
@@ -59,15 +59,15 @@ public class PasswordUpdateJob extends BaseJob {
 
                 if (response != null) {
                     sessionManager.saveToken(newPassword);
-                    EventBus.getDefault().post(new PasswordUpdatedEvent(response.message));
+                    EventBus.getDefault().post(new Slogan(response.message));
                 } else {
                     EventBus.getDefault().post(
-                            new PasswordUpdateFailedEvent(getContext().getString(R.string.error_api_problem))
+                            new Tagline(getContext().getString(R.string.error_api_problem))
                     );
                 }
             } else {
                 EventBus.getDefault().post(
-                        new PasswordUpdateFailedEvent(getContext().getString(R.string.login_or_sign_up))
+                        new Tagline(getContext().getString(R.string.login_or_sign_up))
                 );
             }
         } catch (africa.roam.jobs.api.ApiException apiException) {
@@ -77,7 +77,7 @@ public class PasswordUpdateJob extends BaseJob {
                     apiException.getMessage(),
                     apiException
             );
-            EventBus.getDefault().post(new PasswordUpdateFailedEvent(apiException.getMessage()));
+            EventBus.getDefault().post(new Tagline(apiException.getMessage()));
         }
     }
 

@@ -3,8 +3,8 @@ package africa.roam.jobs.profile;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
-import africa.roam.jobs.bus.event.CvFetchFailedEvent;
-import africa.roam.jobs.bus.event.CvFetchedEvent;
+import africa.roam.jobs.data.events.ProfileLoadFailed;
+import africa.roam.jobs.data.events.ProfileLoaded;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.queue.BaseJob;
@@ -34,7 +34,7 @@ public class ProfileDataJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new CvFetchFailedEvent());
+        EventBus.getDefault().post(new ProfileLoadFailed());
     }
 
     @Override
@@ -43,13 +43,13 @@ public class ProfileDataJob extends BaseJob {
 
         if (response != null) {
             profileStore.setCvs((List) response.getData());
-            EventBus.getDefault().post(new CvFetchedEvent());
+            EventBus.getDefault().post(new ProfileLoaded());
 
             if (sessionManager.isAuthenticated()) {
                 sessionManager.clearUser();
             }
         } else {
-            EventBus.getDefault().post(new CvFetchFailedEvent());
+            EventBus.getDefault().post(new ProfileLoadFailed());
 
         }
     }

@@ -4,7 +4,7 @@ import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.bus.event.FavouritesFetchFailedEvent;
-import africa.roam.jobs.bus.event.FavouritesFetchedEvent;
+import africa.roam.jobs.event.bus.SavedJobsUpdatedEvent;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.queue.BaseJob;
@@ -44,7 +44,7 @@ public class ProfileFetchJob extends BaseJob {
 
             if (response != null) {
                 profileStore.setListings((ArrayList) response.data);
-                EventBus.getDefault().post(new FavouritesFetchedEvent());
+                EventBus.getDefault().post(new SavedJobsUpdatedEvent());
             } else {
                 EventBus.getDefault().post(new FavouritesFetchFailedEvent());
             }

@@ -2,8 +2,8 @@ package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
-import africa.roam.jobs.bus.event.ProfileItemDeleteFailedEvent;
-import africa.roam.jobs.bus.event.ProfileItemDeletedEvent;
+import africa.roam.jobs.bus.event.CvDeleteCancelled;
+import africa.roam.jobs.bus.event.CvDeleted;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.queue.BaseJob;
@@ -33,7 +33,7 @@ public class ProfileItemDeleteJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new ProfileItemDeleteFailedEvent());
+        EventBus.getDefault().post(new CvDeleteCancelled());
         profileStore.setFlag(true);
     }
 
@@ -47,12 +47,12 @@ public class ProfileItemDeleteJob extends BaseJob {
 
             if (response1 != null) {
                 profileStore.setCvs((List) response1.getData());
-                EventBus.getDefault().post(new ProfileItemDeletedEvent());
+                EventBus.getDefault().post(new CvDeleted());
             } else {
-                EventBus.getDefault().post(new ProfileItemDeleteFailedEvent());
+                EventBus.getDefault().post(new CvDeleteCancelled());
             }
         } else {
-            EventBus.getDefault().post(new ProfileItemDeleteFailedEvent());
+            EventBus.getDefault().post(new CvDeleteCancelled());
         }
         profileStore.setFlag(true);
     }

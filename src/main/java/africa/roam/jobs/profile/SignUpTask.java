@@ -5,10 +5,10 @@ import africa.roam.jobs.api.ApiService;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.di.AppComponent;
-import africa.roam.jobs.event.api.SessionStartedEvent;
-import africa.roam.jobs.event.api.SignUpFailedEvent;
-import africa.roam.jobs.event.api.SignUpSucceededEvent;
-import africa.roam.jobs.event.api.UserCreatedEvent;
+import africa.roam.jobs.bus.event.SessionStartedEvent;
+import africa.roam.jobs.event.Country2;
+import africa.roam.jobs.bus.event.SignUpSuccess;
+import africa.roam.jobs.bus.event.LoginSuccess;
 import africa.roam.jobs.model.SignUpRequest;
 import africa.roam.jobs.model.User;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
@@ -53,7 +53,7 @@ public class SignUpTask extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         // The message passed on is always the generic API-problem string, whatever the
         // cancelReason or throwable.
-        EventBus.getDefault().post(new SignUpFailedEvent(getApplicationContext().getString(R.string.error_api_problem)));
+        EventBus.getDefault().post(new Country2(getApplicationContext().getString(R.string.error_api_problem)));
     }
 
     @Override
@@ -76,9 +76,9 @@ public class SignUpTask extends BaseJob {
                     // The password comes from the request, not the response. The token is stored
                     // only when meta carries a social user; otherwise an empty string is saved.
                     sessionStore.saveUser(response.data, request.password, response.getMeta().socialUser != null ? response.getMeta().socialUser.token : "", sessionStore.getCurrentLocale());
-                    // SessionStartedEvent is sent before UserCreatedEvent.
+                    // SessionStartedEvent is sent before LoginSuccess.
                     EventBus.getDefault().post(new SessionStartedEvent());
-                    EventBus.getDefault().post(new UserCreatedEvent());
+                    EventBus.getDefault().post(new LoginSuccess());
                 } else {
                     errorMessage = response.getError().getMessage();
                 }
@@ -102,7 +102,7 @@ public class SignUpTask extends BaseJob {
         // The event chosen depends only on whether a response object came back, not on its meta
         // flag.
         if (response != null) {
-            EventBus.getDefault().post(new SignUpSucceededEvent());
+            EventBus.getDefault().post(new SignUpSuccess());
         } else {
 
             // Reached with an empty message when the response is null and no catch set one;
@@ -111,7 +111,7 @@ public class SignUpTask extends BaseJob {
                 errorMessage = getApplicationContext().getString(R.string.error_signup);
             }
 
-            EventBus.getDefault().post(new SignUpFailedEvent(errorMessage));
+            EventBus.getDefault().post(new Country2(errorMessage));
         }
 
     }

@@ -2,7 +2,7 @@ package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.bus.event.SkillsUpdateFailedEvent;
-import africa.roam.jobs.bus.event.SkillsUpdatedEvent;
+import africa.roam.jobs.bus.event.SkillsDeleted;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.SkillsRequest;
@@ -40,7 +40,7 @@ public class SkillsJob extends BaseJob {
         OneAfricaMediaApiResponse response = apiService.updateSkills(request);
 
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new SkillsUpdatedEvent());
+            EventBus.getDefault().post(new SkillsDeleted());
         } else {
             EventBus.getDefault().post(new SkillsUpdateFailedEvent());
         }

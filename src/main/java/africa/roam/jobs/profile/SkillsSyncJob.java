@@ -2,7 +2,7 @@ package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.bus.event.SkillsSaveFailedEvent;
-import africa.roam.jobs.bus.event.SkillsSavedEvent;
+import africa.roam.jobs.bus.event.SkillsAdded;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.SkillsRequest;
@@ -40,7 +40,7 @@ public class SkillsSyncJob extends BaseJob {
         OneAfricaMediaApiResponse response = apiService.saveSkills(request, true);
 
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new SkillsSavedEvent());
+            EventBus.getDefault().post(new SkillsAdded());
         } else {
             EventBus.getDefault().post(new SkillsSaveFailedEvent());
         }

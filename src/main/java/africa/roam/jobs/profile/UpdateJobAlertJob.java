@@ -2,8 +2,8 @@ package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ApiService;
 import africa.roam.jobs.api.ApiSessionStore;
-import africa.roam.jobs.bus.event.JobAlertUpdateFailedEvent;
-import africa.roam.jobs.bus.event.JobAlertUpdatedEvent;
+import africa.roam.jobs.event.bus.AlertAddFailedEvent;
+import africa.roam.jobs.event.bus.AlertAddedEvent;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.JobAlert;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
@@ -39,11 +39,11 @@ public class UpdateJobAlertJob extends BaseJob {
     }
 
     @Override protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new JobAlertUpdateFailedEvent());
+        EventBus.getDefault().post(new AlertAddFailedEvent());
     }
 
     @Override public void onRun() {
-        // Starts false so that every caught exception ends in JobAlertUpdateFailedEvent.
+        // Starts false so that every caught exception ends in AlertAddFailedEvent.
         boolean success = false;
 
         try {
@@ -61,9 +61,9 @@ public class UpdateJobAlertJob extends BaseJob {
 
         // Each run of r sends exactly one of the two events.
         if (success) {
-            EventBus.getDefault().post(new JobAlertUpdatedEvent());
+            EventBus.getDefault().post(new AlertAddedEvent());
         } else {
-            EventBus.getDefault().post(new JobAlertUpdateFailedEvent());
+            EventBus.getDefault().post(new AlertAddFailedEvent());
         }
     }
 

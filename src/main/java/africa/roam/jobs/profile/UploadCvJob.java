@@ -3,8 +3,8 @@ package africa.roam.jobs.profile;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.di.AppComponent;
-import africa.roam.jobs.event.result.CvUploadFailedEvent;
-import africa.roam.jobs.event.result.CvUploadedEvent;
+import africa.roam.jobs.bus.event.CvUploadCancelled;
+import africa.roam.jobs.bus.event.CvUploaded;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.profile.CV;
 import africa.roam.jobs.queue.BaseJob;
@@ -41,7 +41,7 @@ public class UploadCvJob extends BaseJob {
 
     @Override
     protected void onFailure(int reason, Throwable exception) {
-        EventBus.getDefault().post(new CvUploadFailedEvent());
+        EventBus.getDefault().post(new CvUploadCancelled());
         // Matches the last step of doWork, so the store flag is set even when the job fails.
         profile.setFlag(true);
     }
@@ -64,12 +64,12 @@ public class UploadCvJob extends BaseJob {
             if (cvResponse != null) {
                 List<CV> cvs = (List<CV>) cvResponse.getData();
                 profile.setCvs(cvs);
-                EventBus.getDefault().post(new CvUploadedEvent());
+                EventBus.getDefault().post(new CvUploaded());
             } else {
-                EventBus.getDefault().post(new CvUploadFailedEvent());
+                EventBus.getDefault().post(new CvUploadCancelled());
             }
         } else {
-            EventBus.getDefault().post(new CvUploadFailedEvent());
+            EventBus.getDefault().post(new CvUploadCancelled());
         }
         // Runs on every path that returns normally, whichever event was posted.
         profile.setFlag(true);

@@ -30,5 +30,23 @@ public abstract class BaseJob extends Job {
 
     }
 
+    /**
+     * Jobs do their work either here or by overriding onRun, and report a cancel either through
+     * onFailure or by overriding onCancel.
+     */
+    @Override public void onRun() throws Throwable {
+        doWork();
+    }
+
+    public void doWork() throws Throwable {
+    }
+
+    @Override protected void onCancel(int cancelReason, Throwable throwable) {
+        onFailure(cancelReason, throwable);
+    }
+
+    protected void onFailure(int reason, Throwable exception) {
+    }
+
     public abstract void accept(AppComponent appComponent);
 }

@@ -3,9 +3,9 @@ package africa.roam.jobs.ui;
 import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.api.AnalyticsTracker;
 import africa.roam.jobs.api.ProfileStore;
-import africa.roam.jobs.bus.event.UpdateUserErrorEvent;
+import africa.roam.jobs.event.ReservedSlot10;
 import africa.roam.jobs.bus.event.UpdateUserEvent;
-import africa.roam.jobs.bus.event.UpdateUserSuccessEvent;
+import africa.roam.jobs.event.ReservedSlot14;
 import africa.roam.jobs.model.User;
 
 import android.os.Bundle;
@@ -112,7 +112,7 @@ public class AccountEmailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UpdateUserSuccessEvent event) {
+    public void onEvent(ReservedSlot14 event) {
         EventBus.getDefault().removeStickyEvent(event);
 
         showProgress(false);
@@ -130,13 +130,13 @@ public class AccountEmailActivity extends BaseActivity implements View.OnClickLi
 
         EventBus.getDefault().register(this);
 
-        UpdateUserSuccessEvent user = EventBus.getDefault().getStickyEvent(UpdateUserSuccessEvent.class);
+        ReservedSlot14 user = EventBus.getDefault().getStickyEvent(ReservedSlot14.class);
 
         if (user != null) {
             onEvent(user);
         }
 
-        UpdateUserErrorEvent error = EventBus.getDefault().getStickyEvent(UpdateUserErrorEvent.class);
+        ReservedSlot10 error = EventBus.getDefault().getStickyEvent(ReservedSlot10.class);
 
         if (error != null) {
             onEvent(error);
@@ -144,7 +144,7 @@ public class AccountEmailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UpdateUserErrorEvent error) {
+    public void onEvent(ReservedSlot10 error) {
         EventBus.getDefault().removeStickyEvent(error);
 
         showProgress(false);

@@ -6,14 +6,14 @@ import africa.roam.jobs.api.ApiService;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.event.ApplyRequest;
-import africa.roam.jobs.data.events.AssessmentApplyFailed;
+import africa.roam.jobs.event.ReservedSlot45;
 import africa.roam.jobs.event.AssessmentApplyRequest;
 import africa.roam.jobs.event.AvatarLink;
 import africa.roam.jobs.event.Bio;
-import africa.roam.jobs.data.events.CvDeleteCancelled;
-import africa.roam.jobs.data.events.CvDeleted;
-import africa.roam.jobs.data.events.CvUploadCancelled;
-import africa.roam.jobs.data.events.CvUploaded;
+import africa.roam.jobs.bus.event.CvDeleteCancelled;
+import africa.roam.jobs.bus.event.CvDeleted;
+import africa.roam.jobs.bus.event.CvUploadCancelled;
+import africa.roam.jobs.bus.event.CvUploaded;
 import africa.roam.jobs.event.Email;
 import africa.roam.jobs.event.Keyword;
 import africa.roam.jobs.event.Location2;
@@ -700,7 +700,7 @@ public class ApplyActivity extends BaseActivity implements
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AssessmentApplyFailed event) {
+    public void onEvent(ReservedSlot45 event) {
         analytics.trackEnquiryEvent(
                 "leads",
                 "send_email_enquiry_listing",

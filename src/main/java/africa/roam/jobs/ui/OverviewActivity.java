@@ -2,7 +2,7 @@ package africa.roam.jobs.ui;
 
 import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.api.AnalyticsTracker;
-import africa.roam.jobs.bus.event.PermissionDeniedEvent;
+import africa.roam.jobs.bus.event.CvUploadCancelled;
 import africa.roam.jobs.ui.profile.BaseEditFragment;
 import africa.roam.jobs.ui.profile.ProfileFragment;
 import africa.roam.jobs.ui.profile.ProfileLandingFragment;
@@ -84,11 +84,11 @@ public class OverviewActivity extends BaseActivity {
         switch (requestCode) {
             case 600:
                 // On request 600, a grant opens the resume picker. An empty grantResults counts as
-                // a denial and posts PermissionDeniedEvent.
+                // a denial and posts CvUploadCancelled.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     overviewFragment.pickResume();
                 } else {
-                    EventBus.getDefault().postSticky(new PermissionDeniedEvent());
+                    EventBus.getDefault().postSticky(new CvUploadCancelled());
                 }
                 break;
             default:

@@ -8,7 +8,7 @@ import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.event.AvatarLink;
 import africa.roam.jobs.event.Country2;
 import africa.roam.jobs.bus.event.LoginSuccess;
-import africa.roam.jobs.bus.event.ResumeUploadSuccess;
+import africa.roam.jobs.bus.event.CvUploaded;
 import africa.roam.jobs.event.SignUpForm;
 import africa.roam.jobs.bus.event.SignUpSuccess;
 import africa.roam.jobs.model.SignUpRequest;
@@ -273,10 +273,10 @@ public class SignUpSecondActivity extends BaseActivity implements
             signUpRequest.currentJobFunctionId = viewModel.getCurrentJobFunctionId();
             signUpRequest.nationalityId = viewModel.getCurrencyId();
             signUpRequest.cvServices = viewModel.getLookingForJob();
-            // Loading stays visible until LoginSuccess, Country2 or ResumeUploadSuccess clears it.
+            // Loading stays visible until LoginSuccess, Country2 or CvUploaded clears it.
             setLoading(true);
             // The outcome comes back as events: SignUpSuccess, Country2, LoginSuccess or
-            // ResumeUploadSuccess.
+            // CvUploaded.
             EventBus.getDefault().post(new SignUpForm(signUpRequest));
         }
 
@@ -489,7 +489,7 @@ public class SignUpSecondActivity extends BaseActivity implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ResumeUploadSuccess data) {
+    public void onEvent(CvUploaded data) {
         setLoading(false);
         Toast.makeText(this, R.string.signup_success, Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);

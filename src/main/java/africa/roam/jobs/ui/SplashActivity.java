@@ -6,11 +6,11 @@ import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.api.RemoteConfig;
-import africa.roam.jobs.bus.event.LaunchContinueEvent;
-import africa.roam.jobs.bus.event.LaunchReadyEvent;
+import africa.roam.jobs.event.ReservedSlot44;
+import africa.roam.jobs.event.ReservedSlot48;
 import africa.roam.jobs.bus.event.StartupEvent;
-import africa.roam.jobs.bus.event.StartupRefreshEvent;
-import africa.roam.jobs.bus.event.UserStartupEvent;
+import africa.roam.jobs.event.ReservedSlot37;
+import africa.roam.jobs.bus.event.RegisterDeviceRequest;
 import africa.roam.jobs.model.Country;
 import africa.roam.jobs.util.CountryHelper;
 import africa.roam.jobs.util.Logger;
@@ -211,14 +211,14 @@ public class SplashActivity extends AppCompatActivity {
     private void postStartupEvents(){
         if (session.isAuthenticated() && session.hasNotifications()) {
             EventBus.getDefault()
-                    .post(new UserStartupEvent());
+                    .post(new RegisterDeviceRequest());
         }
 
         EventBus.getDefault()
                 .post(new StartupEvent());
 
         EventBus.getDefault()
-                .post(new StartupRefreshEvent());
+                .post(new ReservedSlot37());
     }
 
     @Override
@@ -248,7 +248,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final LaunchContinueEvent event) {
+    public void onEvent(final ReservedSlot44 event) {
         handleLaunchIntent();
     }
 
@@ -265,7 +265,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final LaunchReadyEvent event) {
+    public void onEvent(final ReservedSlot48 event) {
         handleLaunchIntent();
     }
 

@@ -4,7 +4,7 @@ import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.api.AnalyticsTracker;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.event.AlertWithIds;
-import africa.roam.jobs.bus.event.PushTokenRefreshedEvent;
+import africa.roam.jobs.bus.event.RegisterDeviceRequest;
 import africa.roam.jobs.model.JobAlert;
 import africa.roam.jobs.ui.FindActivity;
 import africa.roam.jobs.ui.LoginActivity;
@@ -39,7 +39,7 @@ public class JobsMessagingService extends NotificationService {
         ((JobsApplication) getApplication()).getComponent().inject(this);
 
         if (userSession.isAuthenticated()) {
-            EventBus.getDefault().post(new PushTokenRefreshedEvent());
+            EventBus.getDefault().post(new RegisterDeviceRequest());
         }
     }
 

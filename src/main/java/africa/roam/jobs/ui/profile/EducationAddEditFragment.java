@@ -2,7 +2,7 @@ package africa.roam.jobs.ui.profile;
 
 import africa.roam.jobs.bus.events.EducationSaveFailedEvent;
 import africa.roam.jobs.bus.events.EducationSavedEvent;
-import africa.roam.jobs.bus.events.SaveEducationsEvent;
+import africa.roam.jobs.event.EducationList2;
 import africa.roam.jobs.model.profile.Education;
 import africa.roam.jobs.ui.OverviewActivity;
 import africa.roam.jobs.ui.profile2.EducationViewModel;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Form for adding or editing one education entry. Saving posts a SaveEducationsEvent, and the
+ * Form for adding or editing one education entry. Saving posts a EducationList2, and the
  * result comes back as EducationSavedEvent or EducationSaveFailedEvent while the fragment is
  * started.
  */
@@ -56,7 +56,7 @@ public class EducationAddEditFragment extends BaseEditFragment implements
 
     /**
      * True only when the education and its institution are both non-null. It sets the toolbar
-     * title and hint visibility, and its negation is the second argument of SaveEducationsEvent.
+     * title and hint visibility, and its negation is the second argument of EducationList2.
      */
     private boolean isEditMode = false;
 
@@ -312,7 +312,7 @@ public class EducationAddEditFragment extends BaseEditFragment implements
                 // true when adding.
                 List<Education> educations = new ArrayList<>(1);
                 educations.add(presenter.getEducation());
-                EventBus.getDefault().post(new SaveEducationsEvent(educations, !isEditMode));
+                EventBus.getDefault().post(new EducationList2(educations, !isEditMode));
             }
         } else if (v == startDateInput) {
             showStartDatePicker();

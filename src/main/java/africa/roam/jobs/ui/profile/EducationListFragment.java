@@ -1,9 +1,9 @@
 package africa.roam.jobs.ui.profile;
 
-import africa.roam.jobs.bus.events.EducationUpdatedEvent;
+import africa.roam.jobs.event.ReferralGroup;
 import africa.roam.jobs.bus.events.ProfileChangedEvent;
-import africa.roam.jobs.bus.events.ProfileUpdatedEvent;
-import africa.roam.jobs.bus.events.RefreshProfileEvent;
+import africa.roam.jobs.event.ReservedSlot32;
+import africa.roam.jobs.event.ReservedSlot37;
 import africa.roam.jobs.loaders.FeaturedListingLoader;
 import africa.roam.jobs.ui.adapters.EducationAdapter;
 import africa.roam.jobs.ui.profile2.ProfileFormState;
@@ -100,7 +100,7 @@ public class EducationListFragment extends Fragment implements LoaderManager.Loa
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Loads what is available now, then asks for a fresh profile with the indicator shown. The
-        // reload happens when ProfileUpdatedEvent arrives.
+        // reload happens when ReservedSlot32 arrives.
         loadEducations();
         setLoading(true);
     }
@@ -136,12 +136,12 @@ public class EducationListFragment extends Fragment implements LoaderManager.Loa
 
     @Override
     public void onRefresh() {
-        // A swipe only requests a refresh. The list reloads when ProfileUpdatedEvent comes back.
+        // A swipe only requests a refresh. The list reloads when ReservedSlot32 comes back.
         setLoading(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ProfileUpdatedEvent event) {
+    public void onEvent(ReservedSlot32 event) {
         loadEducations();
     }
 
@@ -152,13 +152,13 @@ public class EducationListFragment extends Fragment implements LoaderManager.Loa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EducationUpdatedEvent event) {
+    public void onEvent(ReferralGroup event) {
         loadEducations();
     }
 
     // Requests a profile refresh; shows the refresh indicator only when asked to
     private void setLoading(boolean loading) {
-        EventBus.getDefault().post(new RefreshProfileEvent());
+        EventBus.getDefault().post(new ReservedSlot37());
         if (loading) {
             swipeRefresh.setRefreshing(true);
         }

@@ -2,7 +2,7 @@ package africa.roam.jobs.ui.profile;
 
 import africa.roam.jobs.event.bus.PortfolioSaveFailedEvent;
 import africa.roam.jobs.event.bus.PortfolioSavedEvent;
-import africa.roam.jobs.event.bus.SavePortfolioEvent;
+import africa.roam.jobs.event.PortfolioList2;
 import africa.roam.jobs.model.profile.Portfolio;
 import africa.roam.jobs.ui.OverviewActivity;
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Adds or edits a single portfolio entry. Saving happens elsewhere: this posts a
- * SavePortfolioEvent and waits for a saved or failed event back.
+ * PortfolioList2 and waits for a saved or failed event back.
  */
 public class PortfolioEditFragment extends BaseEditFragment
     implements View.OnClickListener {
@@ -193,7 +193,7 @@ public class PortfolioEditFragment extends BaseEditFragment
       portfolios.add(portfolio);
                 // The second argument is true for a new entry and false for an edit. The progress
                 // shown above stays until one of the two result events arrives.
-                EventBus.getDefault().post(new SavePortfolioEvent(portfolios, !editMode));
+                EventBus.getDefault().post(new PortfolioList2(portfolios, !editMode));
             }
         }
     }

@@ -5,8 +5,8 @@ import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.event.AssociationGroup;
 import africa.roam.jobs.event.AvatarLink;
-import africa.roam.jobs.bus.event.CancelAssociationGroup;
-import africa.roam.jobs.bus.event.CancelEducationGroup;
+import africa.roam.jobs.event.ListingGroup;
+import africa.roam.jobs.event.ReferralGroup;
 import africa.roam.jobs.event.CertificationGroup;
 import africa.roam.jobs.bus.event.CvDeleteCancelled;
 import africa.roam.jobs.bus.event.CvUploadCancelled;
@@ -439,14 +439,14 @@ public class ProfileFragment extends Fragment implements
     public void onDeleteEducation(Education education) {
         List<Education> educations = new ArrayList<>(1);
         educations.add(education);
-        confirmDeleteItem(getString(R.string.education), new EducationGroup(educations), new CancelEducationGroup());
+        confirmDeleteItem(getString(R.string.education), new EducationGroup(educations), new ReferralGroup());
     }
 
     @Override
     public void onDeleteAssociation(Association association) {
         List<Association> associations = new ArrayList<>(1);
         associations.add(association);
-        confirmDeleteItem(getString(R.string.association), new AssociationGroup(associations), new CancelAssociationGroup());
+        confirmDeleteItem(getString(R.string.association), new AssociationGroup(associations), new ListingGroup());
     }
 
     @Override

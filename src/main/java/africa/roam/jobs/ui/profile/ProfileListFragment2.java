@@ -2,8 +2,8 @@ package africa.roam.jobs.ui.profile;
 
 import africa.roam.jobs.event.ListingGroup;
 import africa.roam.jobs.bus.event.ProfileRefreshNeeded;
-import africa.roam.jobs.bus.event.ProfileRefreshRequest;
-import africa.roam.jobs.bus.event.ProfileUpdated;
+import africa.roam.jobs.event.ReservedSlot37;
+import africa.roam.jobs.event.ReservedSlot32;
 import africa.roam.jobs.loaders.FeaturedListingLoader;
 import africa.roam.jobs.ui.OverviewActivity;
 import africa.roam.jobs.ui.adapters.AssociationsAdapter;
@@ -42,7 +42,7 @@ public class ProfileListFragment2 extends android.support.v4.app.Fragment
 	 * when the loader delivers data in O.
 	 */
 	private void requestRefresh(boolean showSpinner) {
-		org.greenrobot.eventbus.EventBus.getDefault().post(new ProfileRefreshRequest());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new ReservedSlot37());
 		if (showSpinner) swipeRefresh.setRefreshing(true);
 	}
 
@@ -146,7 +146,7 @@ public class ProfileListFragment2 extends android.support.v4.app.Fragment
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(ProfileUpdated event) {
+	public void onEvent(ReservedSlot32 event) {
 		loadProfiles();
 	}
 

@@ -1,0 +1,7 @@
+package africa.roam.jobs.bus.event;
+
+/**
+ * Posted when a certification was saved.
+ */
+public class CertificationsSaved {
+}

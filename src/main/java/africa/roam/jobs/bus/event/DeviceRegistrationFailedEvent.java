@@ -1,0 +1,7 @@
+package africa.roam.jobs.bus.event;
+
+/**
+ * Posted when registering the device failed.
+ */
+public class DeviceRegistrationFailedEvent {
+}

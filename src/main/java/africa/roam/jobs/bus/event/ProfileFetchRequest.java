@@ -1,0 +1,7 @@
+package africa.roam.jobs.bus.event;
+
+/**
+ * Asks for the signed-in user's saved jobs.
+ */
+public class ProfileFetchRequest {
+}

@@ -1,0 +1,7 @@
+package africa.roam.jobs.bus.event;
+
+/**
+ * Posted when adding skills failed.
+ */
+public class SkillsSaveFailedEvent {
+}

@@ -1,0 +1,7 @@
+package africa.roam.jobs.bus.event;
+
+/**
+ * Posted when deleting skills failed.
+ */
+public class SkillsUpdateFailedEvent {
+}

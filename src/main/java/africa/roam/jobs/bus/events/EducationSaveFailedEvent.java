@@ -1,0 +1,7 @@
+package africa.roam.jobs.bus.events;
+
+/**
+ * Posted when saving an education entry failed.
+ */
+public class EducationSaveFailedEvent {
+}

@@ -1,0 +1,7 @@
+package africa.roam.jobs.event.api;
+
+/**
+ * Posted when deleting a job alert failed.
+ */
+public class JobAlertRequestFailedEvent {
+}

@@ -1,0 +1,7 @@
+package africa.roam.jobs.event.api;
+
+/**
+ * Posted when fetching listings by id failed.
+ */
+public class SavedListingsFetchFailedEvent {
+}

@@ -1,0 +1,7 @@
+package africa.roam.jobs.event.api;
+
+/**
+ * Posted when listings were fetched by id.
+ */
+public class SavedListingsFetchedEvent {
+}

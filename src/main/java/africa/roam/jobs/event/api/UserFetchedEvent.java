@@ -1,0 +1,7 @@
+package africa.roam.jobs.event.api;
+
+/**
+ * Posted when the signed-in user was fetched.
+ */
+public class UserFetchedEvent {
+}

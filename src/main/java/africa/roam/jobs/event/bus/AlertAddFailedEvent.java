@@ -1,0 +1,7 @@
+package africa.roam.jobs.event.bus;
+
+/**
+ * Posted when creating or updating a job alert failed.
+ */
+public class AlertAddFailedEvent {
+}

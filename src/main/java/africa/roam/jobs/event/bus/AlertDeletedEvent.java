@@ -1,0 +1,7 @@
+package africa.roam.jobs.event.bus;
+
+/**
+ * Posted when a job alert was deleted.
+ */
+public class AlertDeletedEvent {
+}

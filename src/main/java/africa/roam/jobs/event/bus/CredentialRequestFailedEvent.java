@@ -1,0 +1,7 @@
+package africa.roam.jobs.event.bus;
+
+/**
+ * Posted when no saved credential could be retrieved.
+ */
+public class CredentialRequestFailedEvent {
+}

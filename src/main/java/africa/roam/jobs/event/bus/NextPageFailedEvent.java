@@ -1,0 +1,7 @@
+package africa.roam.jobs.event.bus;
+
+/**
+ * Posted when fetching the next page of listings failed.
+ */
+public class NextPageFailedEvent {
+}

@@ -1,0 +1,7 @@
+package africa.roam.jobs.event.result;
+
+/**
+ * Posted when fetching a listing failed.
+ */
+public class ListingFetchFailedEvent {
+}
