@@ -7,7 +7,7 @@ import com.brightermonday.R;
  */
 public final class Styleable {
 
-    public static final int[] FlowLayout = R.styleable.FlowLayout;
+    public static final int[] FlowLayout = R.styleable.FlowLayoutView;
 
     public static final int[] FlowLayout_LayoutParams = R.styleable.FlowLayout_LayoutParams;
 

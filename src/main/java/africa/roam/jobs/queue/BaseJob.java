@@ -2,6 +2,8 @@ package africa.roam.jobs.queue;
 
 import africa.roam.jobs.di.AppComponent;
 
+import android.content.Context;
+
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -46,6 +48,10 @@ public abstract class BaseJob extends Job {
     }
 
     protected void onFailure(int reason, Throwable exception) {
+    }
+
+    protected Context getContext() {
+        return getApplicationContext();
     }
 
     public abstract void accept(AppComponent appComponent);
