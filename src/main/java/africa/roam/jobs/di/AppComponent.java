@@ -2,7 +2,7 @@ package africa.roam.jobs.di;
 
 import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.loaders.EnquiryLoader;
-import africa.roam.jobs.loader.JobListingLoader;
+import africa.roam.jobs.loaders.FeaturedListingLoader;
 import africa.roam.jobs.loaders.ListingLoader;
 import africa.roam.jobs.profile.AccountCheckJob;
 import africa.roam.jobs.profile.AccountUpdateJob;
@@ -20,6 +20,7 @@ import africa.roam.jobs.profile.FetchFilteredListingsJob;
 import africa.roam.jobs.profile.FetchLanguagesJob;
 import africa.roam.jobs.profile.FetchListingJob;
 import africa.roam.jobs.profile.FetchListingsJob;
+import africa.roam.jobs.profile.FetchNextPageJob;
 import africa.roam.jobs.profile.FetchPortfoliosJob;
 import africa.roam.jobs.profile.FetchProfileJob;
 import africa.roam.jobs.profile.FetchTopListingsJob;
@@ -33,8 +34,8 @@ import africa.roam.jobs.profile.LoginTask;
 import africa.roam.jobs.profile.MobileNumberUpdateJob;
 import africa.roam.jobs.profile.MobileVerifyJob;
 import africa.roam.jobs.profile.PasswordUpdateJob;
-import africa.roam.jobs.profile.PhoneLookupJob;
-import africa.roam.jobs.queue.jobs.PhoneLookupRefreshJob;
+import africa.roam.jobs.profile.ProfileItemDeleteJob;
+import africa.roam.jobs.profile.ProfileLookupJob;
 import africa.roam.jobs.profile.ProfileDataJob;
 import africa.roam.jobs.profile.ProfileFetchJob;
 import africa.roam.jobs.profile.ProfileUpdateJob;
@@ -73,12 +74,12 @@ import africa.roam.jobs.ui.SignUpFirstActivity;
 import africa.roam.jobs.ui.SignUpSecondActivity;
 import africa.roam.jobs.ui.SplashActivity;
 import africa.roam.jobs.ui.TanzaniaBlockerActivity;
-import africa.roam.jobs.ui.adapter.AlertsAdapter;
+import africa.roam.jobs.ui.profile.LoginPromptDialog;
 import africa.roam.jobs.ui.adapters.AssessmentAdapter;
 import africa.roam.jobs.ui.adapters.EnquiryAdapter;
 import africa.roam.jobs.ui.adapters.JobAlertsAdapter;
 import africa.roam.jobs.ui.adapters.ListingAdapter;
-import africa.roam.jobs.ui.adapter.holder.AvatarHolder;
+import africa.roam.jobs.ui.profile.TextDialog;
 import africa.roam.jobs.ui.holders.CvViewHolder;
 import africa.roam.jobs.ui.holders.EducationViewHolder;
 import africa.roam.jobs.ui.holders.LanguageHolder;
@@ -101,7 +102,7 @@ import africa.roam.jobs.ui.profile.PhoneNumberDialogFragment;
 import africa.roam.jobs.ui.profile.ProfileEditFragment;
 import africa.roam.jobs.ui.profile.ProfileFragment;
 import africa.roam.jobs.ui.profile.ProfileLandingFragment;
-import africa.roam.jobs.ui.profile.ProfileOptionsFragment;
+import africa.roam.jobs.ui.profile.ExperienceListFragment;
 import africa.roam.jobs.ui.profile.SingleChoiceDialog;
 
 /**
@@ -123,7 +124,7 @@ public interface AppComponent {
      */
     void inject(EducationViewHolder educationHolder);
     void inject(TanzaniaBlockerActivity tanzaniaBlockerActivity);
-    void inject(UploadCvJob uploadCvJob);
+    void injectUploadCvJob(UploadCvJob uploadCvJob);
     void inject(MultiChoiceDialog multiChoiceDialog);
     void inject(AssociationsSyncJob associationsSyncJob);
     void inject(LoginTask loginTask);
@@ -133,45 +134,41 @@ public interface AppComponent {
     void inject(EnquiryJob enquiryJob);
     void inject(AccountCheckJob accountCheckJob);
     void inject(ProfileLandingFragment profileLandingFragment);
-    void inject(PhoneNumberDialogFragment phoneNumberDialogFragment);
+    void injectPhoneNumberDialogFragment(PhoneNumberDialogFragment phoneNumberDialogFragment);
     void inject(JobAlertsAdapter jobAlertsAdapter);
     void inject(AddAlertActivity addAlertActivity);
     void inject(SavedJobsTask savedJobsTask);
     void inject(FindActivity findActivity);
     void inject(AccountUpdateJob accountUpdateJob);
-    void inject(FetchPortfoliosJob fetchPortfoliosJob);
+    void injectFetchPortfoliosJob(FetchPortfoliosJob fetchPortfoliosJob);
     void inject(JobFindFragment jobFindFragment);
     void inject(SkillsSyncJob skillsSyncJob);
     void inject(ProfileEditFragment profileEditFragment);
     void inject(EnquiryAdapter enquiryAdapter);
     void inject(AboutActivity aboutActivity);
-    void inject(RegisterDeviceJob registerDeviceJob);
+    void injectRegisterDeviceJob(RegisterDeviceJob registerDeviceJob);
     void inject(ProfileUpdateJob profileUpdateJob);
-    /**
-     * JobListingLoader is imported from the loader package while the other loaders come from
-     * loaders. Each overload binds to whichever class its import names.
-     */
-    void inject(JobListingLoader jobListingLoader);
-    void inject(FetchProfileJob fetchProfileJob);
+    void inject(FeaturedListingLoader jobListingLoader);
+    void injectFetchProfileJob(FetchProfileJob fetchProfileJob);
     void inject(ListingAdapter listingAdapter);
     void inject(JobApplicationsFragment jobApplicationsFragment);
     void inject(ApplyActivity applyActivity);
-    void inject(FetchCertificationsJob fetchCertificationsJob);
+    void injectFetchCertificationsJob(FetchCertificationsJob fetchCertificationsJob);
     void inject(ListingsAdapter listingsAdapter);
     void inject(ProfileDataJob profileDataJob);
     void inject(PasswordUpdateJob passwordUpdateJob);
     void inject(MobileVerifyJob mobileVerifyJob);
-    void inject(SavePortfoliosJob savePortfoliosJob);
+    void injectSavePortfoliosJob(SavePortfoliosJob savePortfoliosJob);
     void inject(ExpectedSalaryDialog expectedSalaryDialog);
     void inject(AccountSettingsActivity accountSettingsActivity);
     void inject(ShowAlertDetailActivity showAlertDetailActivity);
     void inject(ProfileFragment profileFragment);
-    void inject(UpdateLanguagesJob updateLanguagesJob);
+    void injectUpdateLanguagesJob(UpdateLanguagesJob updateLanguagesJob);
     void inject(AccountPasswordActivity accountPasswordActivity);
     void inject(DatePickerFragment datePickerFragment);
     void inject(SingleChoiceDialog singleChoiceDialog);
-    void inject(FetchFilteredListingsJob fetchFilteredListingsJob);
-    void inject(JobAlertTask jobAlertTask);
+    void injectFetchFilteredListingsJob(FetchFilteredListingsJob fetchFilteredListingsJob);
+    void inject3(JobAlertTask jobAlertTask);
     void inject(ListDataJob listDataJob);
     void inject(ListingsLoadJob listingsLoadJob);
     void inject(ShowFAQActivity showFAQActivity);
@@ -183,60 +180,49 @@ public interface AppComponent {
     void inject(ExperiencesTask experiencesTask);
     void inject(ListingLoader listingLoader);
     void inject(LanguageHolder languageHolder);
-    void inject(ProfileOptionsFragment profileOptionsFragment);
+    void inject(ExperienceListFragment profileOptionsFragment);
     void inject(FilterActivity filterActivity);
     void inject(OverviewActivity overviewActivity);
     void inject(SignUpTask signUpTask);
     void inject(ShowJobListingActivity showJobListingActivity);
-    void inject(FetchEducationsRefreshJob fetchEducationsRefreshJob);
+    void injectFetchEducationsRefreshJob(FetchEducationsRefreshJob fetchEducationsRefreshJob);
     void inject(FetchLanguagesJob fetchLanguagesJob);
     void inject(ShowAlertsActivity showAlertsActivity);
     void inject(AssessmentWebViewActivity assessmentWebViewActivity);
     void inject(AccountPersonalDetailsActivity accountPersonalDetailsActivity);
-    /**
-     * This job comes from queue.jobs, unlike the other jobs here, which come from profile.
-     * Changing the import changes which class this overload accepts.
-     */
-    void inject(PhoneLookupRefreshJob phoneLookupRefreshJob);
+    void inject(ProfileLookupJob phoneLookupRefreshJob);
     void inject(SignUpSecondActivity signUpSecondActivity);
     void inject(MobileNumberUpdateJob mobileNumberUpdateJob);
-    /**
-     * AvatarHolder is imported from ui.adapter.holder, while the other holders come from
-     * ui.holders.
-     */
-    void inject(AvatarHolder avatarHolder);
+    void inject(TextDialog avatarHolder);
     void inject(CvViewHolder cvViewHolder);
     void inject(SkillsJob skillsJob);
     void inject(AssociationsJob associationsJob);
     void inject(AccountEmailActivity accountEmailActivity);
-    void inject(CareerSummaryFragment careerSummaryFragment);
-    void inject(SaveCertificationsJob saveCertificationsJob);
-    void inject(LanguageViewModel languageViewModel);
+    void injectCareerSummaryFragment(CareerSummaryFragment careerSummaryFragment);
+    void injectSaveCertificationsJob(SaveCertificationsJob saveCertificationsJob);
+    void injectLanguageViewModel(LanguageViewModel languageViewModel);
     void inject(AssessmentAdapter assessmentAdapter);
     void inject(LanguagesViewHolder languagesViewHolder);
-    void inject(PhoneLookupJob phoneLookupJob);
+    void inject(ProfileItemDeleteJob phoneLookupJob);
     void inject(JobApplyTask jobApplyTask);
     void inject(ProfileFormState profileFormState);
     void inject(ListingJob listingJob);
-    void inject(FetchTopListingsJob fetchTopListingsJob);
-    void inject(FetchEducationsJob fetchEducationsJob);
-    void inject(ListingsTask listingsTask);
+    void injectFetchTopListingsJob(FetchTopListingsJob fetchTopListingsJob);
+    void injectFetchEducationsJob(FetchEducationsJob fetchEducationsJob);
+    void inject2(ListingsTask listingsTask);
     void inject(SignUpFirstActivity signUpFirstActivity);
     void inject(ProfileFetchJob profileFetchJob);
-    void inject(ExperienceViewModel experienceViewModel);
-    void inject(EducationViewModel educationViewModel);
-    /**
-     * AlertsAdapter comes from ui.adapter, not from ui.adapters where JobAlertsAdapter and the
-     * other adapters live. The two are separate types with separate overloads.
-     */
-    void inject(AlertsAdapter alertsAdapter);
+    void injectExperienceViewModel(ExperienceViewModel experienceViewModel);
+    void injectEducationViewModel(EducationViewModel educationViewModel);
+    void inject(LoginPromptDialog alertsAdapter);
     void inject(MaintenanceActivity maintenanceActivity);
     void inject(EmploymentDetailsViewModel employmentDetailsViewModel);
     void inject(AccountMobileNumberActivity accountMobileNumberActivity);
     void inject(AssessmentActivity assessmentActivity);
-    void inject(FetchListingsJob fetchListingsJob);
-    void inject(UpdateJobAlertJob updateJobAlertJob);
-    void inject(FetchListingJob fetchListingJob);
+    void injectFetchListingsJob(FetchListingsJob fetchListingsJob);
+    void inject(FetchNextPageJob fetchNextPageJob);
+    void injectUpdateJobAlertJob(UpdateJobAlertJob updateJobAlertJob);
+    void injectFetchListingJob(FetchListingJob fetchListingJob);
     void inject(PersonalDetailsViewModel personalDetailsViewModel);
     /**
      * Android creates the application object before any activity or service in the process, so

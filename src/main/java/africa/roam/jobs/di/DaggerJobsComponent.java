@@ -10,95 +10,97 @@ import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.api.RemoteConfig;
 import africa.roam.jobs.bus.EventRegistrar;
-import africa.roam.jobs.jobqueue.JobManager;
+import africa.roam.jobs.queue.JobQueueManager;
 import africa.roam.jobs.profile.AccountCheckJob;
 import africa.roam.jobs.profile.AccountCheckJobInjector;
 import africa.roam.jobs.profile.AccountUpdateJob;
-import africa.roam.jobs.jobqueue.jobs.AccountUpdateJobMembersInjector;
+import africa.roam.jobs.profile.AccountUpdateJobInjector;
 import africa.roam.jobs.profile.AssociationsJob;
 import africa.roam.jobs.profile.AssociationsJobMembersInjector;
 import africa.roam.jobs.profile.AssociationsSyncJob;
 import africa.roam.jobs.profile.AssociationsSyncJobMembersInjector;
 import africa.roam.jobs.profile.CategoriesTask;
-import africa.roam.jobs.jobqueue.jobs.CategoriesTaskMembersInjector;
+import africa.roam.jobs.profile.CategoriesTaskInjector;
 import africa.roam.jobs.profile.CurrentUserTask;
-import africa.roam.jobs.jobqueue.jobs.CurrentUserTaskMembersInjector;
+import africa.roam.jobs.profile.TwoServiceJobInjector;
 import africa.roam.jobs.profile.EnquiryJob;
-import africa.roam.jobs.jobqueue.jobs.EnquiryJobMembersInjector;
+import africa.roam.jobs.profile.EnquiryJobInjector;
 import africa.roam.jobs.profile.ExperiencesJob;
 import africa.roam.jobs.profile.ExperiencesJobInjector;
 import africa.roam.jobs.profile.ExperiencesTask;
-import africa.roam.jobs.jobqueue.jobs.ExperiencesTaskMembersInjector;
+import africa.roam.jobs.profile.SingleServiceJobInjector;
 import africa.roam.jobs.profile.FetchCertificationsJob;
-import africa.roam.jobs.jobqueue.jobs.FetchCertificationsJobMembersInjector;
+import africa.roam.jobs.profile.FetchCertificationsJobInjector;
 import africa.roam.jobs.profile.FetchEducationsJob;
 import africa.roam.jobs.profile.FetchEducationsJob_MembersInjector;
-import africa.roam.jobs.jobqueue.jobs.FetchExperiencesJob;
-import africa.roam.jobs.jobqueue.jobs.FetchExperiencesJobMembersInjector;
+import africa.roam.jobs.profile.FetchEducationsRefreshJob;
+import africa.roam.jobs.profile.ProfileTaskInjector;
 import africa.roam.jobs.profile.FetchFilteredListingsJob;
-import africa.roam.jobs.jobqueue.jobs.FetchFilteredListingsJobMembersInjector;
+import africa.roam.jobs.profile.SignUpTaskInjector;
 import africa.roam.jobs.profile.FetchLanguagesJob;
 import africa.roam.jobs.profile.FetchLanguagesJobInjector;
 import africa.roam.jobs.profile.FetchListingJob;
 import africa.roam.jobs.profile.FetchListingJobInjector;
 import africa.roam.jobs.profile.FetchListingsJob;
 import africa.roam.jobs.profile.FetchListingsJob_MembersInjector;
+import africa.roam.jobs.profile.FetchNextPageJob;
+import africa.roam.jobs.profile.FetchNextPageJobInjector;
 import africa.roam.jobs.profile.FetchPortfoliosJob;
 import africa.roam.jobs.profile.FetchPortfoliosJobMembersInjector;
 import africa.roam.jobs.profile.FetchProfileJob;
 import africa.roam.jobs.profile.FetchProfileJobInjector;
 import africa.roam.jobs.profile.FetchTopListingsJob;
-import africa.roam.jobs.jobqueue.jobs.FetchTopListingsJobMembersInjector;
+import africa.roam.jobs.profile.FetchJobsTaskInjector;
 import africa.roam.jobs.profile.JobApplyTask;
-import africa.roam.jobs.jobqueue.jobs.JobApplyTaskMembersInjector;
+import africa.roam.jobs.profile.FiveServiceJobInjector;
 import africa.roam.jobs.profile.ListDataJob;
-import africa.roam.jobs.jobqueue.jobs.ListDataJobMembersInjector;
+import africa.roam.jobs.profile.ListDataJobInjector;
 import africa.roam.jobs.profile.ListingJob;
-import africa.roam.jobs.jobqueue.jobs.ListingJobMembersInjector;
+import africa.roam.jobs.profile.ListingJobInjector;
 import africa.roam.jobs.profile.ListingsLoadJob;
 import africa.roam.jobs.profile.ListingsLoadJobMembersInjector;
 import africa.roam.jobs.profile.ListingsTask;
 import africa.roam.jobs.profile.ListingsTaskInjector;
 import africa.roam.jobs.profile.LoginTask;
-import africa.roam.jobs.jobqueue.jobs.LoginTaskMembersInjector;
+import africa.roam.jobs.profile.ThreeServiceJobInjector;
 import africa.roam.jobs.profile.MobileNumberUpdateJob;
 import africa.roam.jobs.profile.MobileNumberUpdateJobMembersInjector;
 import africa.roam.jobs.profile.MobileVerifyJob;
 import africa.roam.jobs.profile.MobileVerifyJobMembersInjector;
 import africa.roam.jobs.profile.PasswordUpdateJob;
 import africa.roam.jobs.profile.PasswordUpdateJobMembersInjector;
-import africa.roam.jobs.profile.PhoneLookupJob;
-import africa.roam.jobs.profile.PhoneLookupJobMembersInjector;
+import africa.roam.jobs.profile.ProfileItemDeleteJob;
+import africa.roam.jobs.profile.ProfileItemDeleteJobMembersInjector;
 import africa.roam.jobs.profile.ProfileDataJob;
-import africa.roam.jobs.jobqueue.jobs.ProfileDataJobMembersInjector;
+import africa.roam.jobs.profile.FetchPortfoliosJobInjector;
 import africa.roam.jobs.profile.ProfileFetchJob;
 import africa.roam.jobs.profile.ProfileFetchJobMembersInjector;
 import africa.roam.jobs.profile.ProfileLookupJob;
 import africa.roam.jobs.profile.ProfileLookupJobInjector;
-import africa.roam.jobs.jobqueue.jobs.ProfilePhotoJob;
-import africa.roam.jobs.jobqueue.jobs.ProfilePhotoJobMembersInjector;
+import africa.roam.jobs.profile.JobAlertTask;
+import africa.roam.jobs.profile.JobAlertTaskInjector;
 import africa.roam.jobs.profile.ProfileUpdateJob;
 import africa.roam.jobs.profile.ProfileUpdateJobMembersInjector;
 import africa.roam.jobs.profile.RegisterDeviceJob;
 import africa.roam.jobs.profile.RegisterDeviceJob_MembersInjector;
 import africa.roam.jobs.profile.SaveCertificationsJob;
-import africa.roam.jobs.jobqueue.jobs.SaveCertificationsJobInjector;
+import africa.roam.jobs.profile.ProfileFetchJobMembersInjector2;
 import africa.roam.jobs.profile.SavePortfoliosJob;
 import africa.roam.jobs.profile.SavePortfoliosJobInjector;
 import africa.roam.jobs.profile.SavedJobsTask;
 import africa.roam.jobs.profile.SavedJobsTaskInjector;
 import africa.roam.jobs.profile.SignUpTask;
-import africa.roam.jobs.profile.SignUpTaskInjector;
+import africa.roam.jobs.profile.SignUpTaskInjector2;
 import africa.roam.jobs.profile.SkillsJob;
 import africa.roam.jobs.profile.SkillsJobMembersInjector;
 import africa.roam.jobs.profile.SkillsSyncJob;
 import africa.roam.jobs.profile.SkillsSyncJobMembersInjector;
 import africa.roam.jobs.profile.UpdateJobAlertJob;
-import africa.roam.jobs.jobqueue.jobs.UpdateJobAlertJobMembersInjector;
+import africa.roam.jobs.profile.UpdateJobAlertJob_MembersInjector;
 import africa.roam.jobs.profile.UpdateLanguagesJob;
 import africa.roam.jobs.profile.UpdateLanguagesJobInjector;
 import africa.roam.jobs.profile.UploadCvJob;
-import africa.roam.jobs.jobqueue.jobs.UploadCvJobMembersInjector;
+import africa.roam.jobs.profile.UploadCvJobInjector;
 import africa.roam.jobs.loaders.EnquiryLoader;
 import africa.roam.jobs.loaders.EnquiryLoaderMembersInjector;
 import africa.roam.jobs.loaders.FeaturedListingLoader;
@@ -163,8 +165,8 @@ import africa.roam.jobs.ui.adapters.ListingAdapter;
 import africa.roam.jobs.ui.adapters.ListingAdapterMembersInjector;
 import africa.roam.jobs.ui.adapters.ListingsAdapter;
 import africa.roam.jobs.ui.adapters.ListingsAdapterMembersInjector;
-import africa.roam.jobs.ui.adapters.ProfileSectionAdapter;
-import africa.roam.jobs.ui.adapters.ProfileSectionAdapterMembersInjector;
+import africa.roam.jobs.ui.adapters.JobAlertsAdapter;
+import africa.roam.jobs.ui.adapters.JobAlertsAdapterMembersInjector;
 import africa.roam.jobs.ui.holders.CvViewHolder;
 import africa.roam.jobs.ui.holders.CvViewHolderInjector;
 import africa.roam.jobs.ui.holders.EducationViewHolder;
@@ -172,17 +174,17 @@ import africa.roam.jobs.ui.holders.EducationViewHolderInjector;
 import africa.roam.jobs.ui.holders.LanguageHolder;
 import africa.roam.jobs.ui.holders.LanguageHolderMembersInjector;
 import africa.roam.jobs.ui.holders.LanguagesViewHolder;
-import africa.roam.jobs.ui.adapters.holders.LanguagesViewHolderMembersInjector;
+import africa.roam.jobs.ui.holders.LanguagesViewHolderInjector;
 import africa.roam.jobs.ui.profile.DatePickerFragment;
 import africa.roam.jobs.ui.profile.DatePickerFragmentMembersInjector;
 import africa.roam.jobs.ui.profile.ExpectedSalaryDialog;
 import africa.roam.jobs.ui.profile.ExpectedSalaryDialogInjector;
 import africa.roam.jobs.ui.profile.JobApplicationsFragment;
-import africa.roam.jobs.ui.profile.JobApplicationsFragmentMembersInjector;
+import africa.roam.jobs.ui.profile.JobApplicationsFragment_MembersInjector;
 import africa.roam.jobs.ui.profile.JobFindFragment;
-import africa.roam.jobs.ui.profile.JobFindFragmentMembersInjector;
+import africa.roam.jobs.ui.profile.JobFindFragment_MembersInjector;
 import africa.roam.jobs.ui.profile.LoginPromptDialog;
-import africa.roam.jobs.ui.profile.LoginPromptDialogMembersInjector;
+import africa.roam.jobs.ui.profile.LoginPromptDialog_MembersInjector;
 import africa.roam.jobs.ui.profile.MultiChoiceDialog;
 import africa.roam.jobs.ui.profile.MultiChoiceDialogInjector;
 import africa.roam.jobs.ui.profile.PhoneNumberDialogFragment;
@@ -192,11 +194,11 @@ import africa.roam.jobs.ui.profile.ProfileEditFragment_MembersInjector;
 import africa.roam.jobs.ui.profile.ProfileFragment;
 import africa.roam.jobs.ui.profile.ProfileFragmentMembersInjector;
 import africa.roam.jobs.ui.profile.ProfileLandingFragment;
-import africa.roam.jobs.ui.profile.ProfileSectionFragment;
-import africa.roam.jobs.ui.profile.ProfileSectionFragmentMembersInjector;
-import africa.roam.jobs.ui.profile.PromptItem;
+import africa.roam.jobs.ui.profile.CareerSummaryFragment;
+import africa.roam.jobs.ui.profile.CareerSummaryFragmentMembersInjector;
+import africa.roam.jobs.ui.profile.ExperienceListFragment;
 import africa.roam.jobs.ui.profile.SavedJobsFragment;
-import africa.roam.jobs.ui.profile.SavedJobsFragmentMembersInjector;
+import africa.roam.jobs.ui.profile.SavedJobsFragmentInjector;
 import africa.roam.jobs.ui.profile.SingleChoiceDialog;
 import africa.roam.jobs.ui.profile.SingleChoiceDialogInjector;
 import africa.roam.jobs.ui.profile.TextDialog;
@@ -233,10 +235,10 @@ import app.analytics.ga.GoogleAnalyticsTracker;
 /**
  * Wires one AppModule into scoped providers and one member injector per injectable class. Building
  * the component creates providers only. No bound object is constructed until a provider's get() is
- * first reached, usually through an inject call. Instances come only from builder(), because the
+ * first reached, usually through an inject call. Instances come only from newBuilder(), because the
  * constructor is private.
  */
-public final class DaggerJobsComponent implements JobsComponent {
+public final class DaggerJobsComponent implements AppComponent {
   /**
    * The type argument, not the field name, tells what each provider supplies. For example,
    * okHttpProvider supplies the CompositeTracker, retrofitProvider the ApiSessionStore,
@@ -245,7 +247,7 @@ public final class DaggerJobsComponent implements JobsComponent {
    */
   private Provider<Context> contextProvider;
 
-  private Provider<JobManager> jobsAppProvider;
+  private Provider<JobQueueManager> jobsAppProvider;
 
   private Provider<List<EventRegistrar>> jobListProvider;
 
@@ -350,7 +352,7 @@ public final class DaggerJobsComponent implements JobsComponent {
 
   private MembersInjector<SavePortfoliosJob> mapInjector;
 
-  private MembersInjector<PhoneLookupJob> prefsInjector;
+  private MembersInjector<ProfileItemDeleteJob> prefsInjector;
 
   private MembersInjector<ProfileEditFragment> announcementInjector;
 
@@ -372,7 +374,7 @@ public final class DaggerJobsComponent implements JobsComponent {
 
   private MembersInjector<ExperiencesJob> loggerInjector;
 
-  private MembersInjector<FetchExperiencesJob> sessionInjector;
+  private MembersInjector<FetchEducationsRefreshJob> sessionInjector;
 
   private MembersInjector<AssociationsSyncJob> feedInjector;
 
@@ -380,7 +382,7 @@ public final class DaggerJobsComponent implements JobsComponent {
 
   private MembersInjector<UpdateLanguagesJob> uploadInjector;
 
-  private MembersInjector<ProfilePhotoJob> profilePhotoJobInjector;
+  private MembersInjector<JobAlertTask> profilePhotoJobInjector;
 
   private MembersInjector<LoginTask> loginTaskInjector;
 
@@ -397,6 +399,8 @@ public final class DaggerJobsComponent implements JobsComponent {
   private MembersInjector<ListingsLoadJob> pushInjector;
 
   private MembersInjector<FetchListingsJob> notificationInjector;
+
+  private MembersInjector<FetchNextPageJob> nextPageInjector;
 
   private MembersInjector<ListingAdapter> alertsListInjector;
 
@@ -442,13 +446,13 @@ public final class DaggerJobsComponent implements JobsComponent {
 
   private MembersInjector<EmploymentDetailsViewModel> employmentDetailsInjector;
 
-  private MembersInjector<ProfileSectionFragment> profileSectionFragmentInjector;
+  private MembersInjector<CareerSummaryFragment> profileSectionFragmentInjector;
 
   private MembersInjector<ExperienceViewModel> tagInjector;
 
   private MembersInjector<EducationViewModel> accountInjector;
 
-  private MembersInjector<ProfileSectionAdapter> profileSectionAdapterInjector;
+  private MembersInjector<JobAlertsAdapter> profileSectionAdapterInjector;
 
   private MembersInjector<PersonalDetailsViewModel> photoInjector;
 
@@ -498,7 +502,7 @@ public final class DaggerJobsComponent implements JobsComponent {
     this.jobsAppProvider =
         DoubleCheck.provider(
             JobsAppModule_ProvideJobsAppFactory.create(builder.applicationModule, contextProvider));
-    // The EventRegistrar list is built from the JobManager provider, so jobsAppProvider must be
+    // The EventRegistrar list is built from the JobQueueManager provider, so jobsAppProvider must be
     // assigned before this line.
     this.jobListProvider =
         DoubleCheck.provider(
@@ -631,7 +635,7 @@ public final class DaggerJobsComponent implements JobsComponent {
     // The LoginPromptDialog, MaintenanceActivity and TanzaniaBlockerActivity injectors each take
     // only retrofitProvider.
     this.maintenanceInjector =
-        LoginPromptDialogMembersInjector.create(retrofitProvider);
+        LoginPromptDialog_MembersInjector.create(retrofitProvider);
     this.dashboardFragmentInjector =
     MaintenanceActivityMembersInjector.create(retrofitProvider);
     this.tanzaniaBlockerInjector =
@@ -663,16 +667,16 @@ public final class DaggerJobsComponent implements JobsComponent {
     this.fetchProfileJobInjector =
         FetchProfileJobInjector.create(preferencesProvider, databaseProvider);
     this.ratingInjector = EducationViewHolderInjector.create(databaseProvider);
-    this.shareInjector = ProfileDataJobMembersInjector.create(preferencesProvider);
+    this.shareInjector = FetchPortfoliosJobInjector.create(preferencesProvider, databaseProvider, retrofitProvider);
     this.reviewInjector = SkillsJobMembersInjector.create(preferencesProvider);
-    this.commentInjector = LanguagesViewHolderMembersInjector.create(databaseProvider);
+    this.commentInjector = LanguagesViewHolderInjector.create(databaseProvider);
     this.feedbackInjector = CvViewHolderInjector.create(databaseProvider);
     this.interviewInjector =
-        UploadCvJobMembersInjector.create(preferencesProvider, databaseProvider);
+        UploadCvJobInjector.create(preferencesProvider, databaseProvider);
     this.mapInjector =
-        SavePortfoliosJobInjector.create(preferencesProvider, databaseProvider, retrofitProvider);
+        SavePortfoliosJobInjector.create(preferencesProvider);
     this.prefsInjector =
-        PhoneLookupJobMembersInjector.create(preferencesProvider, databaseProvider);
+        ProfileItemDeleteJobMembersInjector.create(preferencesProvider, databaseProvider);
     this.announcementInjector =
         ProfileEditFragment_MembersInjector.create(retrofitProvider);
     this.reportInjector =
@@ -680,19 +684,19 @@ public final class DaggerJobsComponent implements JobsComponent {
     this.fetchLanguagesJobInjector = FetchLanguagesJobInjector.create(preferencesProvider);
     this.slideInjector = FetchEducationsJob_MembersInjector.create(preferencesProvider);
     this.searchInjector = AssociationsJobMembersInjector.create(preferencesProvider);
-    this.settingsInjector = SaveCertificationsJobInjector.create(preferencesProvider);
-    this.imageInjector = FetchCertificationsJobMembersInjector.create(preferencesProvider);
+    this.settingsInjector = ProfileFetchJobMembersInjector2.create(preferencesProvider);
+    this.imageInjector = FetchCertificationsJobInjector.create(preferencesProvider);
     this.versionInjector = LanguageHolderMembersInjector.create(databaseProvider);
     this.remoteConfigInjector = SkillsSyncJobMembersInjector.create(preferencesProvider);
     this.loggerInjector = ExperiencesJobInjector.create(preferencesProvider);
-    this.sessionInjector = FetchExperiencesJobMembersInjector.create(preferencesProvider);
+    this.sessionInjector = ProfileTaskInjector.create(preferencesProvider);
     this.feedInjector = AssociationsSyncJobMembersInjector.create(preferencesProvider);
     this.verificationInjector =
-        FetchFilteredListingsJobMembersInjector.create(preferencesProvider);
+        SignUpTaskInjector.create(repositoryProvider, retrofitProvider);
     this.uploadInjector = UpdateLanguagesJobInjector.create(preferencesProvider);
-    this.profilePhotoJobInjector = ProfilePhotoJobMembersInjector.create(preferencesProvider);
+    this.profilePhotoJobInjector = JobAlertTaskInjector.create(repositoryProvider, retrofitProvider);
     this.loginTaskInjector =
-        LoginTaskMembersInjector.create(repositoryProvider, databaseProvider, retrofitProvider);
+        ThreeServiceJobInjector.create(repositoryProvider, databaseProvider, retrofitProvider);
     // pushProvider supplies the DeviceRegistrationApi. It is scoped and needs
     // sessionStoreProvider, so it sits after that assignment and before jobAlertInjector, its only
     // user in this class.
@@ -709,14 +713,16 @@ public final class DaggerJobsComponent implements JobsComponent {
         RegisterDeviceJob_MembersInjector.create(
             pushProvider, databaseProvider, retrofitProvider);
     this.eventInjector =
-        SignUpTaskInjector.create(repositoryProvider, databaseProvider, retrofitProvider);
-    this.loadingInjector = JobFindFragmentMembersInjector.create(retrofitProvider);
+        SignUpTaskInjector2.create(repositoryProvider, databaseProvider, retrofitProvider);
+    this.loadingInjector = JobFindFragment_MembersInjector.create(retrofitProvider);
     this.newsInjector =
-        FetchTopListingsJobMembersInjector.create(repositoryProvider, retrofitProvider);
+        FetchJobsTaskInjector.create(repositoryProvider, retrofitProvider);
     this.pushInjector =
         ListingsLoadJobMembersInjector.create(repositoryProvider, retrofitProvider);
     this.notificationInjector =
         FetchListingsJob_MembersInjector.create(repositoryProvider, retrofitProvider);
+    this.nextPageInjector =
+        FetchNextPageJobInjector.create(repositoryProvider, retrofitProvider);
     // The ListingAdapter and ListingsAdapter injectors take the same four providers in the same
     // order: RemoteConfig, ApiSessionStore, ProfileStore and CompositeTracker.
     this.alertsListInjector =
@@ -726,13 +732,13 @@ public final class DaggerJobsComponent implements JobsComponent {
         AssessmentAdapterMembersInjector.create(retrofitProvider);
     this.tutorialInjector =
         MobileNumberUpdateJobMembersInjector.create(
-            preferencesProvider, databaseProvider, repositoryProvider, retrofitProvider);
+            preferencesProvider, databaseProvider, retrofitProvider);
     this.profileFragmentInjector =
-        JobApplicationsFragmentMembersInjector.create(retrofitProvider);
+        JobApplicationsFragment_MembersInjector.create(retrofitProvider);
     this.teacherInjector =
         ListingsAdapterMembersInjector.create(
             apiProvider, retrofitProvider, databaseProvider, okHttpProvider);
-    this.assessmentFragmentInjector = SavedJobsFragmentMembersInjector.create(retrofitProvider);
+    this.assessmentFragmentInjector = SavedJobsFragmentInjector.create(retrofitProvider);
     // EnquiryAdapter takes the same providers as the two listing adapters above, minus the
     // ProfileStore.
     this.studentFragmentInjector =
@@ -745,43 +751,42 @@ public final class DaggerJobsComponent implements JobsComponent {
         ProfileFetchJobMembersInjector.create(
             preferencesProvider, databaseProvider, retrofitProvider);
     this.webViewInjector =
-        ExperiencesTaskMembersInjector.create(
-            preferencesProvider, databaseProvider, retrofitProvider);
+        SingleServiceJobInjector.create(preferencesProvider);
     // JobApplyTask and EnquiryJob are the only injectors here that also take contextProvider, the
     // application Context. They take the same five providers in the same order.
     this.networkInjector =
-        JobApplyTaskMembersInjector.create(
+        FiveServiceJobInjector.create(
             preferencesProvider,
             repositoryProvider,
             databaseProvider,
             retrofitProvider,
             contextProvider);
     this.syncInjector =
-        EnquiryJobMembersInjector.create(
+        EnquiryJobInjector.create(
             preferencesProvider,
             repositoryProvider,
             databaseProvider,
             retrofitProvider,
             contextProvider);
     this.userInjector =
-        ListDataJobMembersInjector.create(
+        ListDataJobInjector.create(
             preferencesProvider, repositoryProvider, databaseProvider, retrofitProvider);
     this.onboardingInjector =
         OnboardingActivityMembersInjector.create(retrofitProvider, sessionStoreProvider);
     this.tagsInjector =
-        FetchPortfoliosJobMembersInjector.create(repositoryProvider, retrofitProvider);
+        FetchPortfoliosJobMembersInjector.create(preferencesProvider);
     this.credentialsInjector =
-        CategoriesTaskMembersInjector.create(repositoryProvider, retrofitProvider);
+        CategoriesTaskInjector.create(repositoryProvider, retrofitProvider);
     this.listingJobInjector =
-        ListingJobMembersInjector.create(repositoryProvider, retrofitProvider);
+        ListingJobInjector.create(preferencesProvider, databaseProvider, retrofitProvider);
     this.fetchListingJobInjector =
         FetchListingJobInjector.create(repositoryProvider, retrofitProvider);
     this.fileInjector =
-        UpdateJobAlertJobMembersInjector.create(repositoryProvider, retrofitProvider);
+        UpdateJobAlertJob_MembersInjector.create(repositoryProvider, retrofitProvider);
     this.employmentDetailsInjector =
         EmploymentDetailsViewModelMembersInjector.create(databaseProvider);
     this.profileSectionFragmentInjector =
-        ProfileSectionFragmentMembersInjector.create(databaseProvider);
+        CareerSummaryFragmentMembersInjector.create(databaseProvider);
     this.tagInjector =
         ExperienceViewModelMembersInjector.create(databaseProvider, retrofitProvider);
     this.accountInjector = EducationViewModelMembersInjector.create(databaseProvider);
@@ -794,14 +799,14 @@ public final class DaggerJobsComponent implements JobsComponent {
   private void initializeScreens(final Builder builder) {
 
     this.profileSectionAdapterInjector =
-        ProfileSectionAdapterMembersInjector.create(retrofitProvider, databaseProvider);
+        JobAlertsAdapterMembersInjector.create(retrofitProvider, databaseProvider);
 
     this.photoInjector = PersonalDetailsViewModelMembersInjector.create(databaseProvider);
 
     this.pickerInjector = LanguageViewModelMembersInjector.create(databaseProvider);
 
     this.analyticsInjector =
-        CurrentUserTaskMembersInjector.create(repositoryProvider, databaseProvider);
+        TwoServiceJobInjector.create(repositoryProvider, databaseProvider);
 
     this.profileFormStateInjector = ProfileFormStateMembersInjector.create(databaseProvider);
 
@@ -832,10 +837,10 @@ public final class DaggerJobsComponent implements JobsComponent {
             preferencesProvider, databaseProvider, retrofitProvider);
 
     this.profileLookupJobInjector =
-        ProfileLookupJobInjector.create(preferencesProvider, databaseProvider, retrofitProvider);
+        ProfileLookupJobInjector.create(preferencesProvider, databaseProvider, repositoryProvider, retrofitProvider);
 
     this.historyInjector =
-        AccountUpdateJobMembersInjector.create(
+        AccountUpdateJobInjector.create(
             preferencesProvider, databaseProvider, retrofitProvider);
 
     this.accountPersonalInjector =
@@ -850,528 +855,533 @@ public final class DaggerJobsComponent implements JobsComponent {
    * type decides which injector runs, and the method name does not always name that type.
    */
   @Override
-  public void injectJobsMessagingService(JobsMessagingService jobsMessagingService) {
+  public void inject(JobsMessagingService jobsMessagingService) {
     messagingServiceInjector.injectMembers(jobsMessagingService);
   }
 
   @Override
-  public void injectAlertsListItem(CvViewHolder alertsListItem) {
+  public void inject(CvViewHolder alertsListItem) {
     feedbackInjector.injectMembers(alertsListItem);
   }
 
   @Override
-  public void injectTanzaniaBlockerActivity(TanzaniaBlockerActivity tanzaniaBlockerActivity) {
+  public void inject(TanzaniaBlockerActivity tanzaniaBlockerActivity) {
     tanzaniaBlockerInjector.injectMembers(tanzaniaBlockerActivity);
   }
 
   @Override
-  public void injectFeedItem(UploadCvJob feedItem) {
+  public void injectUploadCvJob(UploadCvJob feedItem) {
     interviewInjector.injectMembers(feedItem);
   }
 
   @Override
-  public void injectSettingsFragment(JobApplicationsFragment settingsFragment) {
+  public void inject(JobApplicationsFragment settingsFragment) {
     profileFragmentInjector.injectMembers(settingsFragment);
   }
 
   @Override
-  public void injectFeedFragment(AssociationsSyncJob feedFragment) {
+  public void inject(AssociationsSyncJob feedFragment) {
     feedInjector.injectMembers(feedFragment);
   }
 
   @Override
-  public void injectBannerView(LoginTask bannerView) {
+  public void inject(LoginTask bannerView) {
     loginTaskInjector.injectMembers(bannerView);
   }
 
   @Override
-  public void injectOnboardingActivity(OnboardingActivity onboardingActivity) {
+  public void inject(OnboardingActivity onboardingActivity) {
     onboardingInjector.injectMembers(onboardingActivity);
   }
 
   @Override
-  public void injectUploadTask(AccountCheckJob uploadTask) {
+  public void inject(AccountCheckJob uploadTask) {
     tokenInjector.injectMembers(uploadTask);
   }
 
   @Override
-  public void injectSearchView(EmploymentDetailsViewModel searchView) {
+  public void inject(EmploymentDetailsViewModel searchView) {
     employmentDetailsInjector.injectMembers(searchView);
   }
 
   @Override
-  public void injectCacheEntry(EnquiryJob cacheEntry) {
+  public void inject(EnquiryJob cacheEntry) {
     syncInjector.injectMembers(cacheEntry);
   }
 
   @Override
-  public void injectSessionTask(AccountUpdateJob sessionTask) {
+  public void inject(AccountUpdateJob sessionTask) {
     historyInjector.injectMembers(sessionTask);
   }
 
   // Nothing to inject for this type.
   @Override
-  public void injectChatMessage(ProfileLandingFragment chatMessage) {
+  public void inject(ProfileLandingFragment chatMessage) {
     // No injector field is kept for this type. A no-op injector is obtained on each call, so the
     // interface method stays callable and changes nothing on the instance.
     MembersInjectors.<ProfileLandingFragment>noOp().injectMembers(chatMessage);
   }
 
   @Override
-  public void injectHelpItem(TextDialog helpItem) {
+  public void inject(TextDialog helpItem) {
     helpFragmentInjector.injectMembers(helpItem);
   }
 
   @Override
-  public void injectTeacherView(ListingsAdapter teacherView) {
+  public void inject(ListingsAdapter teacherView) {
     teacherInjector.injectMembers(teacherView);
   }
 
   @Override
-  public void injectAddAlertActivity(AddAlertActivity addAlertActivity) {
+  public void inject(AddAlertActivity addAlertActivity) {
     addAlertInjector.injectMembers(addAlertActivity);
   }
 
   @Override
-  public void injectNotesTask(SavedJobsTask notesTask) {
+  public void inject(SavedJobsTask notesTask) {
     bannerInjector.injectMembers(notesTask);
   }
 
   @Override
-  public void injectFindActivity(FindActivity findActivity) {
+  public void inject(FindActivity findActivity) {
     findInjector.injectMembers(findActivity);
   }
 
   @Override
-  public void injectJobCache(ListDataJob jobCache) {
+  public void inject(ListDataJob jobCache) {
     userInjector.injectMembers(jobCache);
   }
 
   @Override
-  public void injectMediaTask(ProfilePhotoJob mediaTask) {
+  public void inject3(JobAlertTask mediaTask) {
     profilePhotoJobInjector.injectMembers(mediaTask);
   }
 
   @Override
-  public void injectPagerItem(PersonalDetailsViewModel pagerItem) {
+  public void inject(PersonalDetailsViewModel pagerItem) {
     photoInjector.injectMembers(pagerItem);
   }
 
   @Override
-  public void injectQueueTask(ProfileDataJob queueTask) {
+  public void inject(ProfileDataJob queueTask) {
     shareInjector.injectMembers(queueTask);
   }
 
   @Override
-  public void injectProfileItem(SingleChoiceDialog profileItem) {
+  public void inject(SingleChoiceDialog profileItem) {
     settingsFragmentInjector.injectMembers(profileItem);
   }
 
   @Override
-  public void injectNetworkView(ListingAdapter networkView) {
+  public void inject(ListingAdapter networkView) {
     alertsListInjector.injectMembers(networkView);
   }
 
   @Override
-  public void injectAboutActivity(AboutActivity aboutActivity) {
+  public void inject(AboutActivity aboutActivity) {
     aboutInjector.injectMembers(aboutActivity);
   }
 
   @Override
-  public void injectRetryTask(RegisterDeviceJob retryTask) {
+  public void injectRegisterDeviceJob(RegisterDeviceJob retryTask) {
     jobAlertInjector.injectMembers(retryTask);
   }
 
   @Override
-  public void injectCredentialsTask(ProfileUpdateJob credentialsTask) {
+  public void inject(ProfileUpdateJob credentialsTask) {
     reportInjector.injectMembers(credentialsTask);
   }
 
   @Override
-  public void injectUserRepository(FeaturedListingLoader userRepository) {
+  public void inject(FeaturedListingLoader userRepository) {
     companyInjector.injectMembers(userRepository);
   }
 
   @Override
-  public void injectSyncTask(FetchProfileJob syncTask) {
+  public void injectFetchProfileJob(FetchProfileJob syncTask) {
     fetchProfileJobInjector.injectMembers(syncTask);
   }
 
   @Override
-  public void injectDetailView(EnquiryAdapter detailView) {
+  public void inject(EnquiryAdapter detailView) {
     studentFragmentInjector.injectMembers(detailView);
   }
 
   @Override
-  public void injectMenuItem(ProfileFormState menuItem) {
+  public void inject(ProfileFormState menuItem) {
     profileFormStateInjector.injectMembers(menuItem);
   }
 
   @Override
-  public void injectApplyActivity(ApplyActivity applyActivity) {
+  public void inject(ApplyActivity applyActivity) {
     applyInjector.injectMembers(applyActivity);
   }
 
   @Override
-  public void injectLocalStore(FetchFilteredListingsJob localStore) {
+  public void injectFetchFilteredListingsJob(FetchFilteredListingsJob localStore) {
     verificationInjector.injectMembers(localStore);
   }
 
   @Override
-  public void injectFooterView(ExperienceViewModel footerView) {
+  public void injectExperienceViewModel(ExperienceViewModel footerView) {
     tagInjector.injectMembers(footerView);
   }
 
   @Override
-  public void injectProfileDataJob(SavePortfoliosJob profileDataJob) {
+  public void injectSavePortfoliosJob(SavePortfoliosJob profileDataJob) {
     mapInjector.injectMembers(profileDataJob);
   }
 
   @Override
-  public void injectBackupTask(MobileVerifyJob backupTask) {
+  public void inject(MobileVerifyJob backupTask) {
     premiumInjector.injectMembers(backupTask);
   }
 
   @Override
-  public void injectPhotoTask(PasswordUpdateJob photoTask) {
+  public void inject(PasswordUpdateJob photoTask) {
     subscriptionInjector.injectMembers(photoTask);
   }
 
   @Override
-  public void injectLocaleTask(SkillsSyncJob localeTask) {
+  public void inject(SkillsSyncJob localeTask) {
     remoteConfigInjector.injectMembers(localeTask);
   }
 
   @Override
-  public void injectRatingItem(ExpectedSalaryDialog ratingItem) {
+  public void inject(ExpectedSalaryDialog ratingItem) {
     notesFragmentInjector.injectMembers(ratingItem);
   }
 
   @Override
-  public void injectAccountSettingsActivity(AccountSettingsActivity accountSettingsActivity) {
+  public void inject(AccountSettingsActivity accountSettingsActivity) {
     accountSettingsInjector.injectMembers(accountSettingsActivity);
   }
 
   @Override
-  public void injectShowAlertDetailActivity(ShowAlertDetailActivity showAlertDetailActivity) {
+  public void inject(ShowAlertDetailActivity showAlertDetailActivity) {
     alertDetailInjector.injectMembers(showAlertDetailActivity);
   }
 
   // Nothing to inject for this type.
   @Override
-  public void injectPromptItem(PromptItem promptItem) {
-    // Like the ProfileLandingFragment case, this keeps no field and leaves the PromptItem
+  public void inject(ExperienceListFragment promptItem) {
+    // Like the ProfileLandingFragment case, this keeps no field and leaves the ExperienceListFragment
     // unchanged.
-    MembersInjectors.<PromptItem>noOp().injectMembers(promptItem);
+    MembersInjectors.<ExperienceListFragment>noOp().injectMembers(promptItem);
   }
 
   @Override
-  public void injectReviewTask(UpdateLanguagesJob reviewTask) {
+  public void injectUpdateLanguagesJob(UpdateLanguagesJob reviewTask) {
     uploadInjector.injectMembers(reviewTask);
   }
 
   @Override
-  public void injectAccountPasswordActivity(AccountPasswordActivity accountPasswordActivity) {
+  public void inject(AccountPasswordActivity accountPasswordActivity) {
     accountPasswordInjector.injectMembers(accountPasswordActivity);
   }
 
   @Override
-  public void injectCommentView(DatePickerFragment commentView) {
+  public void inject(DatePickerFragment commentView) {
     chatFragmentInjector.injectMembers(commentView);
   }
 
   @Override
-  public void injectBadgeItem(ProfileEditFragment badgeItem) {
+  public void inject(ProfileEditFragment badgeItem) {
     announcementInjector.injectMembers(badgeItem);
   }
 
   @Override
-  public void injectTagTask(ListingJob tagTask) {
+  public void inject(ListingJob tagTask) {
     listingJobInjector.injectMembers(tagTask);
   }
 
   @Override
-  public void injectPhotoCache(FetchListingJob photoCache) {
+  public void injectFetchListingJob(FetchListingJob photoCache) {
     fetchListingJobInjector.injectMembers(photoCache);
   }
 
   @Override
-  public void injectMapCache(CategoriesTask mapCache) {
+  public void inject(CategoriesTask mapCache) {
     credentialsInjector.injectMembers(mapCache);
   }
 
   @Override
-  public void injectPushTask(ListingsLoadJob pushTask) {
+  public void inject(ListingsLoadJob pushTask) {
     pushInjector.injectMembers(pushTask);
   }
 
   @Override
-  public void injectShowFAQActivity(ShowFAQActivity showFAQActivity) {
+  public void inject(ShowFAQActivity showFAQActivity) {
     faqInjector.injectMembers(showFAQActivity);
   }
 
   @Override
-  public void injectRepository(ListingLoader repository) {
+  public void inject(ListingLoader repository) {
     listingLoaderInjector.injectMembers(repository);
   }
 
   @Override
-  public void injectLoaderTask(ExperiencesJob loaderTask) {
+  public void inject(ExperiencesJob loaderTask) {
     loggerInjector.injectMembers(loaderTask);
   }
 
   @Override
-  public void injectLoginActivity(LoginActivity loginActivity) {
+  public void inject(LoginActivity loginActivity) {
     loginInjector.injectMembers(loginActivity);
   }
 
   @Override
-  public void injectSplashActivity(SplashActivity splashActivity) {
+  public void inject(SplashActivity splashActivity) {
     splashInjector.injectMembers(splashActivity);
   }
 
   @Override
-  public void injectNotificationTask(CurrentUserTask notificationTask) {
+  public void inject(CurrentUserTask notificationTask) {
     analyticsInjector.injectMembers(notificationTask);
   }
 
   @Override
-  public void injectPagerTask(FetchLanguagesJob pagerTask) {
+  public void inject(FetchLanguagesJob pagerTask) {
     fetchLanguagesJobInjector.injectMembers(pagerTask);
   }
 
   @Override
-  public void injectCacheRepository(EnquiryLoader cacheRepository) {
+  public void inject(EnquiryLoader cacheRepository) {
     jobRepositoryInjector.injectMembers(cacheRepository);
   }
 
   @Override
-  public void injectListItem(EducationViewHolder listItem) {
+  public void inject(EducationViewHolder listItem) {
     ratingInjector.injectMembers(listItem);
   }
 
   @Override
-  public void injectProfileTask(ProfileFragment profileTask) {
+  public void inject(ProfileFragment profileTask) {
     userProfileInjector.injectMembers(profileTask);
   }
 
   @Override
-  public void injectFilterActivity(FilterActivity filterActivity) {
+  public void inject(FilterActivity filterActivity) {
     filterActivityInjector.injectMembers(filterActivity);
   }
 
   @Override
-  public void injectOverviewActivity(OverviewActivity overviewActivity) {
+  public void inject(OverviewActivity overviewActivity) {
     overviewActivityInjector.injectMembers(overviewActivity);
   }
 
   @Override
-  public void injectEventTask(SignUpTask eventTask) {
+  public void inject(SignUpTask eventTask) {
     eventInjector.injectMembers(eventTask);
   }
 
   @Override
-  public void injectShowJobListingActivity(ShowJobListingActivity showJobListingActivity) {
+  public void inject(ShowJobListingActivity showJobListingActivity) {
     listingInjector.injectMembers(showJobListingActivity);
   }
 
   @Override
-  public void injectSessionCache(FetchExperiencesJob sessionCache) {
+  public void injectFetchEducationsRefreshJob(FetchEducationsRefreshJob sessionCache) {
     sessionInjector.injectMembers(sessionCache);
   }
 
   @Override
-  public void injectImageTask(FetchCertificationsJob imageTask) {
+  public void injectFetchCertificationsJob(FetchCertificationsJob imageTask) {
     imageInjector.injectMembers(imageTask);
   }
 
   @Override
-  public void injectShowAlertsActivity(ShowAlertsActivity showAlertsActivity) {
+  public void inject(ShowAlertsActivity showAlertsActivity) {
     alertsInjector.injectMembers(showAlertsActivity);
   }
 
   @Override
-  public void injectAssessmentWebViewActivity(AssessmentWebViewActivity assessmentWebViewActivity) {
+  public void inject(AssessmentWebViewActivity assessmentWebViewActivity) {
     assessmentWebInjector.injectMembers(assessmentWebViewActivity);
   }
 
   @Override
-  public void injectAccountPersonalDetailsActivity(AccountPersonalDetailsActivity accountPersonalDetailsActivity) {
+  public void inject(AccountPersonalDetailsActivity accountPersonalDetailsActivity) {
     accountPersonalInjector.injectMembers(accountPersonalDetailsActivity);
   }
 
   @Override
-  public void injectTutorialTask(MobileNumberUpdateJob tutorialTask) {
+  public void inject(MobileNumberUpdateJob tutorialTask) {
     tutorialInjector.injectMembers(tutorialTask);
   }
 
   @Override
-  public void injectSignUpSecondActivity(SignUpSecondActivity signUpSecondActivity) {
+  public void inject(SignUpSecondActivity signUpSecondActivity) {
     signUpSecondInjector.injectMembers(signUpSecondActivity);
   }
 
   @Override
-  public void injectHistoryTask(ProfileLookupJob historyTask) {
+  public void inject(ProfileLookupJob historyTask) {
     profileLookupJobInjector.injectMembers(historyTask);
   }
 
   @Override
-  public void injectVersionView(LanguageHolder versionView) {
+  public void inject(LanguageHolder versionView) {
     versionInjector.injectMembers(versionView);
   }
 
   @Override
-  public void injectSortItem(LanguagesViewHolder sortItem) {
+  public void inject(LanguagesViewHolder sortItem) {
     commentInjector.injectMembers(sortItem);
   }
 
   @Override
-  public void injectUserTask(SkillsJob userTask) {
+  public void inject(SkillsJob userTask) {
     reviewInjector.injectMembers(userTask);
   }
 
   @Override
-  public void injectMessageCache(AssociationsJob messageCache) {
+  public void inject(AssociationsJob messageCache) {
     searchInjector.injectMembers(messageCache);
   }
 
   @Override
-  public void injectAccountEmailActivity(AccountEmailActivity accountEmailActivity) {
+  public void inject(AccountEmailActivity accountEmailActivity) {
     accountEmailInjector.injectMembers(accountEmailActivity);
   }
 
   @Override
-  public void injectPremiumView(LoginPromptDialog premiumView) {
+  public void inject(LoginPromptDialog premiumView) {
     maintenanceInjector.injectMembers(premiumView);
   }
 
   @Override
-  public void injectSettingsCache(SaveCertificationsJob settingsCache) {
+  public void injectSaveCertificationsJob(SaveCertificationsJob settingsCache) {
     settingsInjector.injectMembers(settingsCache);
   }
 
   @Override
-  public void injectInfoView(PhoneNumberDialogFragment infoView) {
+  public void injectPhoneNumberDialogFragment(PhoneNumberDialogFragment infoView) {
     searchFragmentInjector.injectMembers(infoView);
   }
 
   @Override
-  public void injectBadgeView(AssessmentAdapter badgeView) {
+  public void inject(AssessmentAdapter badgeView) {
     webInjector.injectMembers(badgeView);
   }
 
   @Override
-  public void injectFooterItem(EducationViewModel footerItem) {
+  public void injectEducationViewModel(EducationViewModel footerItem) {
     accountInjector.injectMembers(footerItem);
   }
 
   @Override
-  public void injectDraftCache(PhoneLookupJob draftCache) {
+  public void inject(ProfileItemDeleteJob draftCache) {
     prefsInjector.injectMembers(draftCache);
   }
 
   @Override
-  public void injectSearchCache(JobApplyTask searchCache) {
+  public void inject(JobApplyTask searchCache) {
     networkInjector.injectMembers(searchCache);
   }
 
   @Override
-  public void injectHeaderItem(LanguageViewModel headerItem) {
+  public void injectLanguageViewModel(LanguageViewModel headerItem) {
     pickerInjector.injectMembers(headerItem);
   }
 
   @Override
-  public void injectSyncTaskRunner(ExperiencesTask syncTaskRunner) {
+  public void inject(ExperiencesTask syncTaskRunner) {
     webViewInjector.injectMembers(syncTaskRunner);
   }
 
   @Override
-  public void injectCursorTask(FetchTopListingsJob cursorTask) {
+  public void injectFetchTopListingsJob(FetchTopListingsJob cursorTask) {
     newsInjector.injectMembers(cursorTask);
   }
 
   @Override
-  public void injectAvatarTask(FetchEducationsJob avatarTask) {
+  public void injectFetchEducationsJob(FetchEducationsJob avatarTask) {
     slideInjector.injectMembers(avatarTask);
   }
 
   @Override
-  public void injectStatusTask(ProfileFetchJob statusTask) {
+  public void inject(ProfileFetchJob statusTask) {
     profileFetchJobInjector.injectMembers(statusTask);
   }
 
   @Override
-  public void injectSignUpFirstActivity(SignUpFirstActivity signUpFirstActivity) {
+  public void inject(SignUpFirstActivity signUpFirstActivity) {
     signUpFirstInjector.injectMembers(signUpFirstActivity);
   }
 
   @Override
-  public void injectSearchTask(ListingsTask searchTask) {
+  public void inject2(ListingsTask searchTask) {
     dataSourceInjector.injectMembers(searchTask);
   }
 
   @Override
-  public void injectTutorialView(JobFindFragment tutorialView) {
+  public void inject(JobFindFragment tutorialView) {
     loadingInjector.injectMembers(tutorialView);
   }
 
   @Override
-  public void injectPromoView(MultiChoiceDialog promoView) {
+  public void inject(MultiChoiceDialog promoView) {
     bookmarkFragmentInjector.injectMembers(promoView);
   }
 
   @Override
-  public void injectTeacherItem(ProfileSectionAdapter teacherItem) {
+  public void inject(JobAlertsAdapter teacherItem) {
     profileSectionAdapterInjector.injectMembers(teacherItem);
   }
 
   @Override
-  public void injectMaintenanceActivity(MaintenanceActivity maintenanceActivity) {
+  public void inject(MaintenanceActivity maintenanceActivity) {
     dashboardFragmentInjector.injectMembers(maintenanceActivity);
   }
 
   @Override
-  public void injectAccountView(ProfileSectionFragment accountView) {
+  public void injectCareerSummaryFragment(CareerSummaryFragment accountView) {
     profileSectionFragmentInjector.injectMembers(accountView);
   }
 
   @Override
-  public void injectAccountMobileNumberActivity(AccountMobileNumberActivity accountMobileNumberActivity) {
+  public void inject(AccountMobileNumberActivity accountMobileNumberActivity) {
     accountMobileInjector.injectMembers(accountMobileNumberActivity);
   }
 
   @Override
-  public void injectAssessmentActivity(AssessmentActivity assessmentActivity) {
+  public void inject(AssessmentActivity assessmentActivity) {
     assessmentActivityInjector.injectMembers(assessmentActivity);
   }
 
   @Override
-  public void injectRefreshTask(FetchListingsJob refreshTask) {
+  public void inject(FetchNextPageJob fetchNextPageJob) {
+    nextPageInjector.injectMembers(fetchNextPageJob);
+  }
+
+  @Override
+  public void injectFetchListingsJob(FetchListingsJob refreshTask) {
     notificationInjector.injectMembers(refreshTask);
   }
 
   @Override
-  public void injectAuthCache(UpdateJobAlertJob authCache) {
+  public void injectUpdateJobAlertJob(UpdateJobAlertJob authCache) {
     fileInjector.injectMembers(authCache);
   }
 
   @Override
-  public void injectLinkTask(FetchPortfoliosJob linkTask) {
+  public void injectFetchPortfoliosJob(FetchPortfoliosJob linkTask) {
     tagsInjector.injectMembers(linkTask);
   }
 
   @Override
-  public void injectDismissView(SavedJobsFragment dismissView) {
+  public void inject(SavedJobsFragment dismissView) {
     assessmentFragmentInjector.injectMembers(dismissView);
   }
 
   /**
    * Injection goes through the job list, ApiSessionStore, ProfileStore and SharedPreferences
    * providers. The first call therefore creates any of those scoped instances not yet requested,
-   * including JobManager and Context behind the job list.
+   * including JobQueueManager and Context behind the job list.
    */
   @Override
-  public void injectJobsApplication(JobsApplication jobsApplication) {
+  public void inject(JobsApplication jobsApplication) {
     applicationInjector.injectMembers(jobsApplication);
   }
 
@@ -1390,7 +1400,7 @@ public final class DaggerJobsComponent implements JobsComponent {
    * This is the only entry point, because the component constructor is private. Set the module
    * before calling build().
    */
-  public static Builder builder() {
+  public static Builder newBuilder() {
     return new Builder();
   }
 
@@ -1416,7 +1426,7 @@ public final class DaggerJobsComponent implements JobsComponent {
      * Each call constructs a new component with its own scoped instances. Two builds from one
      * Builder therefore share the AppModule but no memoized object.
      */
-    public JobsComponent build() {
+    public AppComponent build() {
       if (applicationModule == null) {
         // The message is the module's canonical name plus the suffix. For AppModule in this
         // package, that gives "africa.roam.jobs.di.AppModule must be set".

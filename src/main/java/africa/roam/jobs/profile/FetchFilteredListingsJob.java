@@ -88,7 +88,7 @@ public class FetchFilteredListingsJob extends BaseJob {
 
                 // Called even when no listing matches, with an empty list.
                 NotificationHelper.showAlertNotifications(getApplicationContext(), listingsInTheAlert,
-                        repository.getCurrentLocale(), jobAlert.getId());
+                        repository.getCurrentLocale(), jobAlert.getId().intValue());
             } else {
                 // A null response is treated as failure.
                 success = false;

@@ -34,7 +34,7 @@ public final class AccountMobileNumberActivityMembersInjector implements Members
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.analytics = analyticsProvider.get();
-        instance.profileStore = profileStoreProvider.get();
-        instance.session = sessionProvider.get();
+        instance.userRepository = profileStoreProvider.get();
+        instance.userSession = sessionProvider.get();
     }
 }

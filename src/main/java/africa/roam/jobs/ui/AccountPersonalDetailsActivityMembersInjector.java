@@ -29,6 +29,6 @@ public final class AccountPersonalDetailsActivityMembersInjector implements Memb
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.analytics = analyticsProvider.get();
-        instance.profileStore = profileStoreProvider.get();
+        instance.userManager = profileStoreProvider.get();
     }
 }

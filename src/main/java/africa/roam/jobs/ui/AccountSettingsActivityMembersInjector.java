@@ -34,7 +34,7 @@ public final class AccountSettingsActivityMembersInjector implements MembersInje
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.analytics = analyticsProvider.get();
-        instance.session = sessionProvider.get();
-        instance.profileStore = profileStoreProvider.get();
+        instance.settingsManager = sessionProvider.get();
+        instance.userManager = profileStoreProvider.get();
     }
 }

@@ -29,6 +29,6 @@ public final class AddAlertActivityMembersInjector implements MembersInjector<Ad
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.analytics = analyticsProvider.get();
-        instance.session = sessionProvider.get();
+        instance.alertRepository = sessionProvider.get();
     }
 }

@@ -38,9 +38,9 @@ public final class ApplyActivityMembersInjector implements MembersInjector<Apply
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.session = sessionProvider.get();
-        instance.profileStore = profileStoreProvider.get();
-        instance.apiService = apiServiceProvider.get();
+        instance.applicationRepository = sessionProvider.get();
+        instance.profileRepository = profileStoreProvider.get();
+        instance.localStore = apiServiceProvider.get();
         instance.analytics = analyticsProvider.get();
     }
 }

@@ -28,7 +28,7 @@ public final class AssessmentWebViewActivityMembersInjector implements MembersIn
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.session = sessionProvider.get();
+        instance.applicationRepository = sessionProvider.get();
         instance.analytics = analyticsProvider.get();
     }
 }
