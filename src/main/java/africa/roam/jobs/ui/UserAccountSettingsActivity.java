@@ -1,31 +1,31 @@
 package africa.roam.jobs.ui;
 
 import africa.roam.jobs.JobsApplication;
-import africa.roam.jobs.f.c.EmailChangeErrorEvent;
-import africa.roam.jobs.f.c.EmailUpdateFailedEvent;
-import africa.roam.jobs.f.c.EmailVerificationEvent;
-import africa.roam.jobs.f.c.MobileCodeSubmitEvent;
-import africa.roam.jobs.f.c.MobileNumberChangedEvent;
-import africa.roam.jobs.f.c.MobileVerificationRequestEvent;
-import africa.roam.jobs.f.c.MobileVerifiedEvent;
-import africa.roam.jobs.f.c.PasswordChangeErrorEvent;
-import africa.roam.jobs.f.c.PasswordChangeFailedEvent;
-import africa.roam.jobs.f.c.PasswordChangeRequestEvent;
-import africa.roam.jobs.f.c.ResendCodeRequestEvent;
-import africa.roam.jobs.f.c.SaveFailedEvent;
-import africa.roam.jobs.f.c.SaveSuccessEvent;
-import africa.roam.jobs.f.c.UserUpdateRequestEvent;
-import africa.roam.jobs.f.c.ValidationErrorEvent;
-import africa.roam.jobs.m.AccountSettings;
-import africa.roam.jobs.m.AnalyticsTracker;
-import africa.roam.jobs.m.UserRepository;
+import africa.roam.jobs.event.Phone;
+import africa.roam.jobs.event.Company;
+import africa.roam.jobs.event.Address;
+import africa.roam.jobs.event.Title;
+import africa.roam.jobs.event.Institution;
+import africa.roam.jobs.event.NamePair;
+import africa.roam.jobs.event.Degree;
+import africa.roam.jobs.event.Slogan;
+import africa.roam.jobs.event.Tagline;
+import africa.roam.jobs.event.Hobby;
+import africa.roam.jobs.bus.event.ResendVerificationCodeEvent;
+import africa.roam.jobs.event.ReservedSlot10;
+import africa.roam.jobs.event.ReservedSlot14;
+import africa.roam.jobs.bus.event.UpdateUserEvent;
+import africa.roam.jobs.event.Website;
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.api.AnalyticsTracker;
+import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.model.User;
 import africa.roam.jobs.model.profile.DateOfBirth;
 import africa.roam.jobs.o.CountryCodePicker;
 import africa.roam.jobs.o.DateFormatter;
-import africa.roam.jobs.ui.x.DatePickerDialogFragment;
-import africa.roam.jobs.ui.x.InputDialogFragment;
-import africa.roam.jobs.ui.x.ListPickerDialogFragment;
+import africa.roam.jobs.ui.profile.DatePickerFragment;
+import africa.roam.jobs.ui.profile.PhoneNumberDialogFragment;
+import africa.roam.jobs.ui.profile.SingleChoiceDialog;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,28 +36,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 
 import com.brightermonday.R;
-import com.google.android.material.textfield.TextInputEditText;
+import android.support.design.widget.TextInputEditText;
 
-import form.input.validation.rules.phone.MobileNumberValidator;
+import app.validation.PhoneValidator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class UserAccountSettingsActivity extends BaseActivity implements View.OnClickListener,
-        DatePickerDialogFragment.DatePickerListener, InputDialogFragment.InputDialogListener,
-        ListPickerDialogFragment.ListPickerListener {
-    AccountSettings accountSettings;
+        DatePickerFragment.OnDateChosenListener, PhoneNumberDialogFragment.PhoneNumberChangeListener,
+        SingleChoiceDialog.SingleChoiceListener {
+    ApiSessionStore accountSettings;
     Button closeButton;
     TextView emailValidationView, verifyAccountView;
 
     TextView pendingEmailView;
 
     AnalyticsTracker tracker;
-    UserRepository userRepository;
+    ProfileStore userRepository;
     private User user;
 
     private Button saveEmailButton;
@@ -92,7 +92,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     }
 
     private boolean validateMobileNumber() {
-        MobileNumberValidator mobilePhoneValidator = new MobileNumberValidator(accountSettings.getMobileNumberFormat());
+        PhoneValidator mobilePhoneValidator = new PhoneValidator(accountSettings.getCurrentLocale());
         if (TextUtils.isEmpty(newNumberField.getText()) || !mobilePhoneValidator.isValid(newNumberField.getText().toString())) {
             newNumberField.setError(getString(R.string.error_invalid_mobile_number));
             return false;
@@ -103,7 +103,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     }
 
     private boolean validatePasswords() {
-        if (!oldPasswordField.getText().toString().equals(accountSettings.getPassword())) {
+        if (!oldPasswordField.getText().toString().equals(accountSettings.getUserName())) {
             oldPasswordField.setError(getString(R.string.error_incorrect_password));
             return false;
         }
@@ -173,7 +173,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onDateSet(int year, int monthOfYear, int dayOfMonth, int position, String tag, boolean twoDigitYear) {
+    public void onDateChosen(int year, int monthOfYear, int dayOfMonth, int position, String tag, boolean twoDigitYear) {
         DateOfBirth dateOfBirth = new DateOfBirth();
         dateOfBirth.day = dayOfMonth;
         dateOfBirth.month = monthOfYear;
@@ -183,8 +183,8 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    void logScreenView() {
-        this.tracker.trackScreenView("UserAccountSettingsActivity");
+    void refresh() {
+        this.tracker.trackScreen("UserAccountSettingsActivity");
     }
 
     @Override
@@ -195,7 +195,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
         onPersonalClickListener(v);
         if (v == savePasswordButton) {
             if (validatePasswords()) {
-                EventBus.getDefault().post(new PasswordChangeRequestEvent(confirmPasswordField.getText().toString()));
+                EventBus.getDefault().post(new Hobby(confirmPasswordField.getText().toString()));
             }
         }
         if (v == closeButton) {
@@ -207,7 +207,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     public void onCreate(Bundle incomingState) {
         super.onCreate(incomingState);
         setContentView(R.layout.activity_user_account_settings);
-        ((JobsApplication) getApplication()).getAppComponent().inject(this);
+        ((JobsApplication) getApplication()).getComponent().inject(this);
         Toolbar toolbar = findViewById(R.id.toolbar__user_account_settings);
         toolbar.setTitle(R.string.account_settings);
         setSupportActionBar(toolbar);
@@ -227,13 +227,13 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
                 User user = userRepository.getUser();
                 user.setEmail(emailField.getText().toString());
                 userRepository.setUser(user);
-                EventBus.getDefault().post(new UserUpdateRequestEvent());
+                EventBus.getDefault().post(new UpdateUserEvent());
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SaveSuccessEvent saveSuccessEvent) {
+    public void onEvent(ReservedSlot14 saveSuccessEvent) {
         postEventAndToast(saveSuccessEvent, getString(R.string.save_successful));
         loadEmailSection();
     }
@@ -241,16 +241,16 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     public void onMobileClickListener(View v) {
         if (v == saveMobileButton) {
             if (validateMobileNumber() && !TextUtils.isEmpty(newNumberField.getText())) {
-                EventBus.getDefault().post(new MobileVerificationRequestEvent(pendingMobile, pendingMobileToken));
+                EventBus.getDefault().post(new NamePair(pendingMobile, pendingMobileToken));
             }
         } else if (v == newNumberField) {
             CountryCodePicker.show(pendingMobileToken, accountSettings, pendingMobile, getSupportFragmentManager());
         } else if (v == submitCodeButton) {
             if (validateVerificationCode()) {
-                EventBus.getDefault().post(new MobileCodeSubmitEvent(verificationCodeField.getText().toString()));
+                EventBus.getDefault().post(new Title(verificationCodeField.getText().toString()));
             }
         } else if (v == resendCodeButton) {
-            EventBus.getDefault().post(new ResendCodeRequestEvent());
+            EventBus.getDefault().post(new ResendVerificationCodeEvent());
         }
     }
 
@@ -264,7 +264,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
         if (v == savePersonalButton) {
             if (validatePersonalDetails() == true) {
                 userRepository.setUser(user);
-                EventBus.getDefault().post(new UserUpdateRequestEvent());
+                EventBus.getDefault().post(new UpdateUserEvent());
             }
         } else if (v == genderField) {
             DateFormatter.showGenderPicker(getSupportFragmentManager(), selectedGender);
@@ -282,13 +282,13 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onPickerSelected(int pickerID, String selectedItemKey, String selectedItemValue, int position, String selectedKey) {
+    public void onChoiceSelected(int pickerID, String selectedItemKey, String selectedItemValue, int position, String selectedKey) {
         // 11: gender picker, 22: nationality picker
         switch (pickerID) {
             case 11:
                 selectedGender = selectedItemKey;
                 genderField.setText(selectedItemValue);
-                user.setGender((String) userRepository.getGenders().get(selectedItemKey));
+                user.setGender((String) userRepository.getCounts().get(selectedItemKey));
                 break;
             case 22:
                 selectedNationality = selectedItemKey;
@@ -365,11 +365,11 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
         lastNameField.setText(user.getLastname());
         dateOfBirthField.setText(DateFormatter.formatDateOfBirth(user.getDateOfBirth()));
         genderField.setText(user.getGender());
-        nationalityField.setText(userRepository.getNationalityName(String.valueOf(user.getNationalityId())));
+        nationalityField.setText(userRepository.getPreference(String.valueOf(user.getNationalityId())));
     }
 
     @Override
-    public void onMobileVerificationSent(String displayNumber, String mobile, String extra) {
+    public void onPhoneNumberChanged(String displayNumber, String mobile, String extra) {
         pendingMobile = mobile;
         pendingMobileToken = extra;
         newNumberField.setText(mobile);
@@ -381,56 +381,56 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SaveFailedEvent noty) {
+    public void onEvent(ReservedSlot10 noty) {
         postEventAndToast(noty, getString(R.string.save_failed));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MobileNumberChangedEvent noty) {
+    public void onEvent(Institution noty) {
         loadMobileSection();
-        postEventAndToast(noty, noty.getMessage());
-        EventBus.getDefault().post(new ResendCodeRequestEvent());
+        postEventAndToast(noty, noty.getInstitution());
+        EventBus.getDefault().post(new ResendVerificationCodeEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ValidationErrorEvent noty) {
-        postEventAndToast(noty, noty.getMessage());
+    public void onEvent(Website noty) {
+        postEventAndToast(noty, noty.getWebsite());
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MobileVerifiedEvent noty) {
+    public void onEvent(Degree noty) {
         loadMobileSection();
-        postEventAndToast(noty, noty.getMessage());
+        postEventAndToast(noty, noty.getDegree());
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EmailUpdateFailedEvent noty) {
-        postEventAndToast(noty, noty.getMessage());
+    public void onEvent(Company noty) {
+        postEventAndToast(noty, noty.getJobTitle());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EmailVerificationEvent noty) {
-        postEventAndToast(noty, noty.getMessage());
+    public void onEvent(Address noty) {
+        postEventAndToast(noty, noty.getAddress());
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EmailChangeErrorEvent noty) {
-        postEventAndToast(noty, noty.getMessage());
+    public void onEvent(Phone noty) {
+        postEventAndToast(noty, noty.getPhone());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PasswordChangeErrorEvent noty) {
+    public void onEvent(Slogan noty) {
         EventBus.getDefault().removeStickyEvent(noty);
-        Toast.makeText(UserAccountSettingsActivity.this, noty.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(UserAccountSettingsActivity.this, noty.getSlogan(), Toast.LENGTH_LONG).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PasswordChangeFailedEvent noty) {
+    public void onEvent(Tagline noty) {
         EventBus.getDefault().removeStickyEvent(noty);
-        Toast.makeText(UserAccountSettingsActivity.this, noty.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(UserAccountSettingsActivity.this, noty.getTagline(), Toast.LENGTH_LONG).show();
     }
 
 }
