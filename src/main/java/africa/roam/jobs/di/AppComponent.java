@@ -74,6 +74,7 @@ import africa.roam.jobs.ui.SignUpFirstActivity;
 import africa.roam.jobs.ui.SignUpSecondActivity;
 import africa.roam.jobs.ui.SplashActivity;
 import africa.roam.jobs.ui.TanzaniaBlockerActivity;
+import africa.roam.jobs.ui.UserAccountSettingsActivity;
 import africa.roam.jobs.ui.profile.LoginPromptDialog;
 import africa.roam.jobs.ui.adapters.AssessmentAdapter;
 import africa.roam.jobs.ui.adapters.EnquiryAdapter;
@@ -190,6 +191,7 @@ public interface AppComponent {
     void inject(ShowAlertsActivity showAlertsActivity);
     void inject(AssessmentWebViewActivity assessmentWebViewActivity);
     void inject(AccountPersonalDetailsActivity accountPersonalDetailsActivity);
+    void inject(UserAccountSettingsActivity userAccountSettingsActivity);
     void inject(ProfileLookupJob phoneLookupRefreshJob);
     void inject(SignUpSecondActivity signUpSecondActivity);
     void inject(MobileNumberUpdateJob mobileNumberUpdateJob);

@@ -157,6 +157,8 @@ import africa.roam.jobs.ui.SplashActivity;
 import africa.roam.jobs.ui.SplashActivityMembersInjector;
 import africa.roam.jobs.ui.TanzaniaBlockerActivity;
 import africa.roam.jobs.ui.TanzaniaBlockerActivityMembersInjector;
+import africa.roam.jobs.ui.UserAccountSettingsActivity;
+import africa.roam.jobs.ui.UserAccountSettingsActivityMembersInjector;
 import africa.roam.jobs.ui.adapters.AssessmentAdapter;
 import africa.roam.jobs.ui.adapters.AssessmentAdapterMembersInjector;
 import africa.roam.jobs.ui.adapters.EnquiryAdapter;
@@ -481,6 +483,8 @@ public final class DaggerJobsComponent implements AppComponent {
   private MembersInjector<AccountUpdateJob> historyInjector;
 
   private MembersInjector<AccountPersonalDetailsActivity> accountPersonalInjector;
+
+  private MembersInjector<UserAccountSettingsActivity> userAccountSettingsInjector;
 
   private MembersInjector<SavedJobsTask> bannerInjector;
 
@@ -848,6 +852,9 @@ public final class DaggerJobsComponent implements AppComponent {
             sessionStoreProvider, databaseProvider);
 
     this.bannerInjector = SavedJobsTaskInjector.create(repositoryProvider, retrofitProvider);
+    this.userAccountSettingsInjector =
+        UserAccountSettingsActivityMembersInjector.create(
+            retrofitProvider, sessionStoreProvider, databaseProvider);
   }
 
   /**
@@ -1198,6 +1205,11 @@ public final class DaggerJobsComponent implements AppComponent {
   @Override
   public void inject(AssessmentWebViewActivity assessmentWebViewActivity) {
     assessmentWebInjector.injectMembers(assessmentWebViewActivity);
+  }
+
+  @Override
+  public void inject(UserAccountSettingsActivity userAccountSettingsActivity) {
+    userAccountSettingsInjector.injectMembers(userAccountSettingsActivity);
   }
 
   @Override
