@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Fields shared by the API's reference objects; Gson fills them by their JSON names.
  */
-public class BaseApiObject implements Serializable {
+public class BaseApiObject implements Serializable, Comparable<BaseApiObject> {
 
     public int id;
 
@@ -23,5 +23,13 @@ public class BaseApiObject implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /**
+     * By title, so the choice dialogs list their rows alphabetically (MapUtils.sortKeysByValue).
+     */
+    @Override
+    public int compareTo(BaseApiObject other) {
+        return String.valueOf(title).compareTo(String.valueOf(other.title));
     }
 }
