@@ -189,7 +189,7 @@ public class AddAlertActivity extends BaseActivity implements SingleChoiceDialog
             preference = String.valueOf(-1);
         }
 
-        SingleChoiceDialog.showWithListener(getSupportFragmentManager(), 15, preference, 0, "", this);
+        SingleChoiceDialog.show(getSupportFragmentManager(), 15, preference, 0, "", this);
     }
 
     /**
@@ -207,7 +207,7 @@ public class AddAlertActivity extends BaseActivity implements SingleChoiceDialog
             preference = String.valueOf(-1);
         }
 
-        SingleChoiceDialog.showWithListener(getSupportFragmentManager(), 6, preference, 0, "", this);
+        SingleChoiceDialog.show(getSupportFragmentManager(), 6, preference, 0, "", this);
     }
 
     /**
@@ -225,7 +225,7 @@ public class AddAlertActivity extends BaseActivity implements SingleChoiceDialog
             preference = String.valueOf(-1);
         }
 
-        SingleChoiceDialog.showWithListener(getSupportFragmentManager(), 0, preference, 0, "", this);
+        SingleChoiceDialog.show(getSupportFragmentManager(), 0, preference, 0, "", this);
     }
 
     public void setProgressVisible(boolean b) {
@@ -248,7 +248,7 @@ public class AddAlertActivity extends BaseActivity implements SingleChoiceDialog
             preference = String.valueOf(-1);
         }
 
-        SingleChoiceDialog.showWithListener(getSupportFragmentManager(), 4, preference, 0, "", this);
+        SingleChoiceDialog.show(getSupportFragmentManager(), 4, preference, 0, "", this);
     }
 
     @Override

@@ -191,11 +191,12 @@ public class SignUpFirstActivity extends BaseActivity implements
             SignUpRequest signUpRequest = new SignUpRequest();
             signUpRequest.email = viewModel.getMobileNumber();
             signUpRequest.firstName = viewModel.getMiddleName();
-            signUpRequest.lastName = viewModel.getLastName();
+            signUpRequest.lastName = viewModel.getNationality();
             signUpRequest.gender = viewModel.getGenderName();
             signUpRequest.locationId = viewModel.getLocationIdText();
             signUpRequest.password = viewModel.getEmail();
-            signUpRequest.mobileNumberCountry = viewModel.getMobileNumberCountry();
+            // The phone dialog stores the number's country code with setFirstAndLastName, as lastName.
+            signUpRequest.mobileNumberCountry = viewModel.getLastName();
             // This is the same getFirstName value that validateMobileNumber has already accepted.
             signUpRequest.mobileNumber = viewModel.getFirstName();
             signUpRequest.dateOfBirth = viewModel.getIsoDateOfBirth();
@@ -227,7 +228,8 @@ public class SignUpFirstActivity extends BaseActivity implements
     }
 
     public boolean validateLastName() {
-        if (viewModel.getLastName() == null || viewModel.getLastName().isEmpty()) {
+        // onChangeItem stores the last-name text with setNationality.
+        if (viewModel.getNationality() == null || viewModel.getNationality().isEmpty()) {
             lastNameInputLayout.setError(getString(R.string.error_field_required));
             return false ;
         }

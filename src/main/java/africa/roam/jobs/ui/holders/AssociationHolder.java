@@ -1,7 +1,7 @@
 package africa.roam.jobs.ui.holders;
 
 import africa.roam.jobs.model.profile.Association;
-import africa.roam.jobs.ui.adapters.AssociationsListener;
+import africa.roam.jobs.ui.adapters.AssociationsAdapter.AssociationsListener;
 
 import android.view.View;
 

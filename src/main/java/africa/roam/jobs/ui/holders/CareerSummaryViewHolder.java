@@ -42,7 +42,7 @@ public class CareerSummaryViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void onClick(View view) {
         if (view == containerView) {
-            actions.onSummaryChanged(profile);
+            actions.onProfileChanged(profile);
         }
     }
 }

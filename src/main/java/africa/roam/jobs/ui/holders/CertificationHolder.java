@@ -1,7 +1,7 @@
 package africa.roam.jobs.ui.holders;
 
 import africa.roam.jobs.model.profile.Certification;
-import africa.roam.jobs.ui.adapters.CertificationsListener;
+import africa.roam.jobs.ui.adapters.CertificationsAdapter.CertificationsListener;
 
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package africa.roam.jobs.ui.holders;
 
 import africa.roam.jobs.model.profile.Education;
-import africa.roam.jobs.ui.adapters.EducationListener;
+import africa.roam.jobs.ui.adapters.EducationAdapter.EducationListener;
 
 import android.view.View;
 

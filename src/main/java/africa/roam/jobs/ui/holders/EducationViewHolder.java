@@ -4,7 +4,7 @@ import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.model.profile.Education;
 import africa.roam.jobs.model.profile.EducationList;
-import africa.roam.jobs.ui.adapters.ProfileSectionsListener;
+import africa.roam.jobs.ui.adapters.ProfileSectionsAdapter.ProfileSectionsListener;
 import africa.roam.jobs.ui.profile2.ProfileFormState;
 
 import android.support.v7.widget.CardView;

@@ -2,7 +2,7 @@ package africa.roam.jobs.ui.holders;
 
 import africa.roam.jobs.model.profile.Experience;
 import africa.roam.jobs.model.profile.ExperienceList;
-import africa.roam.jobs.ui.adapters.ProfileSectionsListener;
+import africa.roam.jobs.ui.adapters.ProfileSectionsAdapter.ProfileSectionsListener;
 import africa.roam.jobs.ui.profile2.ProfileFormState;
 
 import android.support.v7.widget.CardView;

@@ -3,7 +3,7 @@ package africa.roam.jobs.ui.holders;
 import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.model.profile.Language;
-import africa.roam.jobs.ui.adapters.LanguagesListener;
+import africa.roam.jobs.ui.adapters.LanguagesAdapter.LanguagesListener;
 
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package africa.roam.jobs.ui.holders;
 
 import africa.roam.jobs.model.profile.Portfolio;
-import africa.roam.jobs.ui.adapters.PortfoliosListener;
+import africa.roam.jobs.ui.adapters.PortfoliosAdapter.PortfoliosListener;
 
 import android.view.View;
 

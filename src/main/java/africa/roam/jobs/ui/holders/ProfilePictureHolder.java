@@ -1,6 +1,6 @@
 package africa.roam.jobs.ui.holders;
 
-import africa.roam.jobs.ui.adapters.ProfileSectionsListener;
+import africa.roam.jobs.ui.adapters.ProfileSectionsAdapter.ProfileSectionsListener;
 import africa.roam.jobs.ui.profile2.ProfileFormState;
 import africa.roam.jobs.util.ImageLoader;
 

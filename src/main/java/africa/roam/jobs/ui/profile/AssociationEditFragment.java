@@ -99,7 +99,7 @@ public class AssociationEditFragment extends BaseEditFragment implements View.On
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (getArguments() != null && P0().containsKey("ASSOCIATION")) {
+		if (getArguments() != null && getArguments().containsKey("ASSOCIATION")) {
 			association = (Association) getArguments().getSerializable("ASSOCIATION");
 			// Editing mode depends only on the argument being present, not on the association's
 			// content.

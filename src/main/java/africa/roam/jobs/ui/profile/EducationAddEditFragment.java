@@ -199,7 +199,7 @@ public class EducationAddEditFragment extends BaseEditFragment implements
      * @param isStart true to pick the start date, false for the end date
      */
     private void showDatePicker(boolean isStart) {
-        ((OverviewActivity) getActivity()).prepareForDialog();
+        ((OverviewActivity) getActivity()).hideKeyboard();
         // isStart goes to the picker and comes back in onDateChosen, which uses it to update the
         // right field.
         DatePickerFragment.show(getFragmentManager(),
@@ -294,7 +294,7 @@ public class EducationAddEditFragment extends BaseEditFragment implements
     }
 
     public void showQualificationPicker() {
-        ((OverviewActivity) getActivity()).prepareForDialog();
+        ((OverviewActivity) getActivity()).hideKeyboard();
         String id = presenter.getQualificationLevelId();
         SingleChoiceDialog.show(getFragmentManager(), 2, id, 0, "", this);
     }

@@ -257,7 +257,7 @@ public class ExperienceAddEditFragment extends BaseEditFragment implements View.
         String currentSelection = viewModel.getExperienceLevelId();
         // The request code must match a case in onChoiceSelected, which receives the chosen id and
         // label.
-        SingleChoiceDialog.Show(getFragmentManager(), 17, currentSelection, 0, "", this);
+        SingleChoiceDialog.show(getFragmentManager(), 17, currentSelection, 0, "", this);
     }
 
     public void showCountryPicker() {
@@ -265,7 +265,7 @@ public class ExperienceAddEditFragment extends BaseEditFragment implements View.
 
         //get currently selected option
         String currentSelection = viewModel.getCountryId();
-        SingleChoiceDialog.Show(getFragmentManager(), 18, currentSelection, 0, "", this);
+        SingleChoiceDialog.show(getFragmentManager(), 18, currentSelection, 0, "", this);
     }
 
     public void showIndustryPicker() {
@@ -273,7 +273,7 @@ public class ExperienceAddEditFragment extends BaseEditFragment implements View.
 
         //get currently selected option
         String currentSelection = viewModel.getExperienceLevelId();
-        SingleChoiceDialog.Show(getFragmentManager(), 15, currentSelection, 0, "", this);
+        SingleChoiceDialog.show(getFragmentManager(), 15, currentSelection, 0, "", this);
     }
 
     public void showJobFunctionPicker() {
@@ -281,7 +281,7 @@ public class ExperienceAddEditFragment extends BaseEditFragment implements View.
 
         //get currently selected option
         String currentSelection = viewModel.getJobFunctionId();
-        SingleChoiceDialog.Show(getFragmentManager(), 1, currentSelection, 0, "", this);
+        SingleChoiceDialog.show(getFragmentManager(), 1, currentSelection, 0, "", this);
     }
 
     public void showMonthlySalaryPicker() {
@@ -289,7 +289,7 @@ public class ExperienceAddEditFragment extends BaseEditFragment implements View.
 
         //get currently selected option
         String currentSelection = viewModel.getMonthlySalaryId();
-        SingleChoiceDialog.Show(getFragmentManager(), 21, currentSelection, 0, "", this);
+        SingleChoiceDialog.show(getFragmentManager(), 21, currentSelection, 0, "", this);
     }
 
     public void showWorkTypePicker() {
@@ -297,14 +297,14 @@ public class ExperienceAddEditFragment extends BaseEditFragment implements View.
 
         //get currently selected option
         String currentSelection = viewModel.getWorkTypeId();
-        SingleChoiceDialog.Show(getFragmentManager(), 4, currentSelection, 0, "", this);
+        SingleChoiceDialog.show(getFragmentManager(), 4, currentSelection, 0, "", this);
     }
 
     private void showStartDatePicker() {
         ((OverviewActivity)getActivity()).hideKeyboard();
 
         // The flag true marks the start date. The same flag comes back as param in onDateChosen.
-        DatePickerFragment.Show(getFragmentManager(), null,
+        DatePickerFragment.show(getFragmentManager(), null,
                 viewModel.getPeriodYear(true), viewModel.getPeriodMonth(true), viewModel.getPeriodDay(true),
                 0, "", true, this);
     }
@@ -312,7 +312,7 @@ public class ExperienceAddEditFragment extends BaseEditFragment implements View.
     private void showEndDatePicker() {
         ((OverviewActivity)getActivity()).hideKeyboard();
 
-        DatePickerFragment.Show(getFragmentManager(), null,
+        DatePickerFragment.show(getFragmentManager(), null,
                 viewModel.getPeriodYear(false), viewModel.getPeriodMonth(false), viewModel.getPeriodDay(false),
                 0, "", false, this);
     }

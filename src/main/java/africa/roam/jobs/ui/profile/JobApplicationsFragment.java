@@ -169,7 +169,7 @@ public class JobApplicationsFragment extends android.support.v4.app.Fragment imp
             loggedOutLayout.setVisibility(View.VISIBLE);
             loggedInLayout.setVisibility(View.GONE);
             // The hint string is a format whose placeholder takes the applications label.
-            loginMessage.setText(String.format(getString(R.string.login_or_sign_up_hint_favourites), s1(R.string.applications_jobs)));
+            loginMessage.setText(String.format(getString(R.string.login_or_sign_up_hint_favourites), getString(R.string.applications_jobs)));
         }
     }
 

@@ -105,7 +105,7 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
 
         boolean validated = true;
 
-        if (profile.getPreferredLocations().isEmpty()) {
+        if (profile.getPreferredLocationIds().isEmpty()) {
             validated = false;
             preferredLocationsField.setError(getString(R.string.profile_basic_required));
             preferredJobFunctionsField.getParent().requestChildFocus(preferredJobFunctionsField, preferredJobFunctionsField);
@@ -115,7 +115,7 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
             preferredLocationsField.setError(null);
         }
 
-        if (profile.getPreferredJobFunctions().isEmpty()) {
+        if (profile.getPreferredJobFunctionIds().isEmpty()) {
             validated = false;
             preferredJobFunctionsField.setError(getString(R.string.profile_basic_required));
             salaryField.getParent().requestChildFocus(salaryField, salaryField);
@@ -125,7 +125,7 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
             preferredJobFunctionsField.setError(null);
         }
 
-        if (!profile.hasSalaryExpectation()) {
+        if (!profile.isSalaryValid()) {
             validated = false;
             salaryField.setError(getString(R.string.profile_basic_required));
             workTypeField.getParent().requestChildFocus(workTypeField, workTypeField);
@@ -177,23 +177,23 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
 
     private void bindProfile() {
 
-        showAvatar(profile.getImage(), null);
+        showAvatar(profile.getFullAvatarUrl(), null);
 
         fullNameView.setText(profile.getFullName());
         occupationView.setText(profile.getHeadline());
         headlineField.setText(profile.getHeadline());
 
-        highestQualificationField.setText(profile.getQualificationLevel());
-        currentJobFunctionField.setText(profile.getCurrentJobFunction());
-        yearsExperienceField.setText(profile.getExperienceLength());
-        locationField.setText(profile.getLocation());
-        preferredLocationsField.setText(profile.getPreferredLocations());
-        preferredJobFunctionsField.setText(profile.getPreferredJobFunctions());
+        highestQualificationField.setText(profile.getQualificationName());
+        currentJobFunctionField.setText(profile.getCurrentJobFunctionName());
+        yearsExperienceField.setText(profile.getExperienceLengthName());
+        locationField.setText(profile.getLocationName());
+        preferredLocationsField.setText(profile.getPreferredLocationNamesText());
+        preferredJobFunctionsField.setText(profile.getPreferredJobFunctionNamesText());
         salaryField.setText(profile.getSalaryExpectation());
-        workTypeField.setText(profile.getWorkType());
+        workTypeField.setText(profile.getWorkTypeName());
 
-        lookingForJobCheckBox.setChecked(profile.isLookingForJob());
-        availabilityField.setText(profile.getAvailability());
+        lookingForJobCheckBox.setChecked(profile.getLookingForJob());
+        availabilityField.setText(profile.getAvailabilityName());
     }
 
     private void setProgressVisible(boolean visible) {
@@ -216,8 +216,8 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
 
         ((OverviewActivity)getActivity()).hideKeyboard();
 
-        String currencyId = profile.getSalaryCurrencyId();
-        String amount = profile.getSalaryAmount();
+        String currencyId = profile.getCurrencyId();
+        String amount = profile.getSalaryExpectation();
         ExpectedSalaryDialog.show(getChildFragmentManager(), null, currencyId, amount, this);
     }
 
@@ -397,25 +397,25 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
                 dirty = true;
                 preferredJobFunctionIds = choices;
                 profile.setPreferredJobFunctionIds(preferredJobFunctionIds);
-                preferredJobFunctionsField.setText(profile.getPreferredJobFunctions());
+                preferredJobFunctionsField.setText(profile.getPreferredJobFunctionNamesText());
                 preferredJobFunctionsField.setError(null);
                 break;
             case 2:
                 dirty = true;
                 preferredLocationIds = choices;
                 profile.setPreferredLocationIds(preferredLocationIds);
-                preferredLocationsField.setText(profile.getPreferredLocations());
+                preferredLocationsField.setText(profile.getPreferredLocationNamesText());
                 preferredLocationsField.setError(null);
                 break;
         }
     }
 
     @Override
-    public void onSalarySelected(String amount, String currencyId) {
+    public void onSalarySelected(String currencyId, String amount) {
 
         // Clears the salary error at once for the same reason as the multi-choice results.
         dirty = true;
-        profile.setSalaryExpectation(amount, currencyId);
+        profile.setSalaryDetails(currencyId, amount);
         salaryField.setText(profile.getSalaryExpectation());
         salaryField.setError(null);
     }

@@ -258,12 +258,12 @@ public class ProfileFragment extends Fragment implements
 
     @Override
     public void onAddSkill() {
-        showFragment(SkillEditFragment.newInstance());
+        showFragment(ProjectListFragment.newInstance());
     }
 
     @Override
     public void onEditCv() {
-        showFragment(CvListFragment.newInstance());
+        showFragment(ProfileListFragment2.newInstance());
     }
 
     @Override
@@ -289,7 +289,7 @@ public class ProfileFragment extends Fragment implements
      * certifications keep their own id.
      */
     @Override
-    public void onAddCertification() {
+    public void onAddClicked() {
         Certification certification = new Certification();
         certification.id = -1;
         showFragment(CertificationEditFragment.newInstance(certification));
@@ -324,7 +324,7 @@ public class ProfileFragment extends Fragment implements
 
     @Override
     public void onChangePicture() {
-        showFragment(ProfilePictureFragment.newInstance());
+        showFragment(ExperienceListFragment.newInstance());
     }
 
     /**
@@ -431,7 +431,7 @@ public class ProfileFragment extends Fragment implements
     }
 
     @Override
-    public void onAddEducation() {
+    public void onAddClicked3() {
         showFragment(EducationAddEditFragment.newInstance(new Education()));
     }
 
@@ -461,7 +461,7 @@ public class ProfileFragment extends Fragment implements
     }
 
     @Override
-    public void onAddAssociation() {
+    public void onAddClicked2() {
         showFragment(AssociationEditFragment.newInstance(null));
     }
 
@@ -534,7 +534,7 @@ public class ProfileFragment extends Fragment implements
 
     @Override
     public void onAddProject() {
-        showFragment(ProjectListFragment.newInstance());
+        showFragment(ProfileListFragment3.newInstance());
     }
 
     @Override
