@@ -268,7 +268,7 @@ public final class Message implements Comparable<Message>, Parcelable {
      *
      * @return {@link String}: The url to cards image, may be {@code null}.
      */
-    public String getCardImageUrl() {
+    public String getImageUrl() {
         return cardImageUrl;
     }
 

@@ -47,6 +47,29 @@ public final class PushEngine {
     }
 
     /**
+     * Starts the engine; call it once from Application#onCreate. Keeps the application context and
+     * the app id, creates the executor, and takes the server's base URL from the app's string
+     * resource "push_sdk_base_url" when the app defines one.
+     *
+     * @param context any context of the application.
+     * @param appId   the app id that keys the device record and authenticates the requests.
+     */
+    public static void startEngine(Context context, String appId) {
+        PushEngine engine = PushEngine.getInstance();
+        engine.context = context.getApplicationContext();
+        engine.appId = appId;
+
+        int baseUrlId = context.getResources().getIdentifier("push_sdk_base_url", "string", context.getPackageName());
+        if (baseUrlId != 0) {
+            ApiConfig.setBaseUrl(context.getString(baseUrlId));
+        }
+
+        if (engine.executor == null) {
+            engine.executor = new TaskExecutor();
+        }
+    }
+
+    /**
      * Fetches the messages for the device associated with this application install, caches
      * them and passes them to the callback.
      *

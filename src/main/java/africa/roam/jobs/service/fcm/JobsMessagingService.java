@@ -81,7 +81,7 @@ public class JobsMessagingService extends NotificationService {
             case "ALERTS":
                 analytics.trackEvent("push", "push_received", "push_subscriptions");
                 int alertId = Integer.valueOf(message.getDataValue("alert_id"));
-                JobAlert alert = userSession.getJobAlertById(alertId);
+                JobAlert alert = userSession.getJobAlertById((long) alertId);
 
                 if (alert != null) {
                     Gson gson = new Gson();
