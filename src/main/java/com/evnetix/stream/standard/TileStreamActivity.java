@@ -96,7 +96,7 @@ public class TileStreamActivity extends AppCompatActivity {
 
         // With day resolution nothing finer than a day is shown, so a message from 3 days ago
         // reads in days, never hours.
-        CharSequence relativeTime = DateUtils.getRelativeTimeSpanString(item.getCreatedAt().getTime(), System.currentTimeMillis(), TimeUnit.DAYS.toMillis(1));
+        CharSequence relativeTime = DateUtils.getRelativeTimeSpanString(item.getDate().getTime(), System.currentTimeMillis(), TimeUnit.DAYS.toMillis(1));
 
         // now update the layout data.
         TileHeroBinding b = holder.binding;
@@ -110,7 +110,7 @@ public class TileStreamActivity extends AppCompatActivity {
           b.setMessage(item);
           b.setRelativeTime(relativeTime.toString());
           // The click handler in TileViewHolder reads this tag back as the message id.
-          b.button.setTag(item.getMessageId());
+          b.button.setTag(item.getId());
           readIndicator = b.readIndicator;
           meta = b.meta;
           image = b.image;
@@ -184,7 +184,7 @@ public class TileStreamActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
               Intent intent = new Intent(getApplicationContext(), MessageActivity.class);
-              // Reads the tag bindMessage set from getMessageId. A tag that is not a String would
+              // Reads the tag bindMessage set from getId. A tag that is not a String would
               // throw here.
               intent.putExtra("com.belmenia.sdk.MESSAGE_ID", (String) view.getTag());
               startActivity(intent);
