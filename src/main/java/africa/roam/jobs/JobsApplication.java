@@ -79,6 +79,7 @@ public class JobsApplication extends android.support.multidex.MultiDexApplicatio
     @Override
     public void onCreate() {
         super.onCreate();
+        com.belmenia.sdk.PushEngine.startEngine(this, getString(R.string.push_sdk_app_id));
 
         // Must run before the loop and the login check, because initializers, settings and
         // preferences stay null until inject runs.
