@@ -3,7 +3,8 @@ package africa.roam.jobs.ui;
 import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.h.HintListener;
 import africa.roam.jobs.h.ProgressListener;
-import africa.roam.jobs.m.AnalyticsTracker;
+import africa.roam.jobs.api.AnalyticsTracker;
+import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.ui.x.JobFiltersFragment;
 
 import android.os.Bundle;
@@ -13,13 +14,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentTransaction;
+import android.support.v7.widget.Toolbar;
+import android.support.v4.app.FragmentTransaction;
 
 import com.brightermonday.R;
 
-public class FilterJobsActivity extends BaseActivity implements ProgressListener, HintListener {
-    AnalyticsTracker tracker;
+public class FilterActivity extends BaseActivity implements ProgressListener, HintListener {
+    AnalyticsTracker analytics;
+    ApiSessionStore session;
     private EditText searchBar;
     private Button addFilterButton, searchButton;
 
@@ -33,8 +35,8 @@ public class FilterJobsActivity extends BaseActivity implements ProgressListener
     }
 
     @Override
-    void logScreenView() {
-        this.tracker.trackScreenView("FilterJobsActivity");
+    void refresh() {
+        this.analytics.trackScreen("FilterActivity");
     }
 
     public void setSearchLayout(int visibility, int width, int height, Float weight) {
@@ -55,7 +57,7 @@ public class FilterJobsActivity extends BaseActivity implements ProgressListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_filters);
-        ((JobsApplication) getApplication()).getAppComponent().inject(this);
+        ((JobsApplication) getApplication()).getComponent().inject(this);
         searchBar = findViewById(R.id.filter_search_bar);
         addFilterButton = findViewById(R.id.add_filter);
         searchButton = findViewById(R.id.search_filter_button);
@@ -72,5 +74,12 @@ public class FilterJobsActivity extends BaseActivity implements ProgressListener
     @Override
     public void setSearchHint(int hint) {
         searchBar.setHint(hint);
+    }
+
+    /**
+     * The filter form reads and stores the tags through this screen's session.
+     */
+    public ApiSessionStore getSession() {
+        return session;
     }
 }
