@@ -13,12 +13,8 @@ public class ApiException extends Exception {
         this.response = response;
     }
 
-    public String getErrorMessage() {
-        try {
-            return response.errorBody().string();
-        } catch (java.io.IOException e) {
-            return getMessage();
-        }
+    public String getErrorMessage() throws java.io.IOException {
+        return response.errorBody().string();
     }
 
     public int getStatusCode() {
