@@ -1,0 +1,123 @@
+package africa.roam.jobs;
+
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.api.ProfileStore;
+import africa.roam.jobs.bus.event.LoginSuccess;
+import africa.roam.jobs.event.SignUpForm;
+import africa.roam.jobs.model.SignUpRequest;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.backend.BackendServer;
+
+/**
+ * For tests that go through the app as the manifest starts it: the stand-in server on the port the
+ * app's settings name, the app's own stores, and every event posted on the bus. The bus is one
+ * per process, so what earlier tests registered on it is taken off first.
+ */
+public class AppRule extends ExternalResource {
+
+    public BackendServer server;
+    public JobsApplication app;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Override
+    protected void before() throws Throwable {
+        server = BackendServer.start(18080);
+        server.reset();
+        app = (JobsApplication) RuntimeEnvironment.getApplication();
+        dropEarlierSubscribers();
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Earlier tests' apps and screens stay registered on the process-wide bus; only this test's
+     * app may answer its events.
+     */
+    @SuppressWarnings("unchecked")
+    private void dropEarlierSubscribers() throws ReflectiveOperationException {
+        EventBus bus = EventBus.getDefault();
+        Field registered = EventBus.class.getDeclaredField("typesBySubscriber");
+        registered.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) registered.get(bus)).keySet())) {
+            if (subscriber != app && !app.initializers.contains(subscriber)) {
+                bus.unregister(subscriber);
+            }
+        }
+    }
+
+    @Override
+    protected void after() {
+        EventBus bus = EventBus.getDefault();
+        bus.unregister(this);
+        bus.removeAllStickyEvents();
+        server.reset();
+        server.setAnonymousToken(BackendServer.DEFAULT_ANONYMOUS_TOKEN);
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    public ApiSessionStore session() {
+        return app.settings;
+    }
+
+    public ProfileStore profileStore() {
+        return app.session;
+    }
+
+    /**
+     * Runs the main looper until an event of this type has been posted, for at most 20 seconds.
+     */
+    public <T> T await(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " posted; got " + events);
+    }
+
+    public boolean posted(Class<?> type) {
+        for (Object event : events) {
+            if (type.isInstance(event)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * Signs up a new account through the app's sign-up job; the session is then signed in.
+     */
+    public void signUp(String email, String password) throws InterruptedException {
+        SignUpRequest request = new SignUpRequest();
+        request.email = email;
+        request.password = password;
+        request.firstName = "Amina";
+        request.lastName = "Otieno";
+        post(new SignUpForm(request));
+        await(LoginSuccess.class);
+    }
+}
