@@ -26,6 +26,14 @@ public class BaseApiObject implements Serializable, Comparable<BaseApiObject> {
     }
 
     /**
+     * The title, as lists of these objects are shown (CategoryList.getCategoriesAsString).
+     */
+    @Override
+    public String toString() {
+        return title;
+    }
+
+    /**
      * By title, so the choice dialogs list their rows alphabetically (MapUtils.sortKeysByValue).
      */
     @Override
