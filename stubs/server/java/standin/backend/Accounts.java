@@ -416,7 +416,10 @@ final class Accounts {
     Reply favourites(Account a) {
         JsonArray data = new JsonArray();
         for (String id : a.favourites) {
-            data.add(listings.byId(id));
+            // saved jobs name their listing in listing_id, which the favourite toggle compares
+            JsonObject saved = listings.byId(id).deepCopy();
+            saved.addProperty("listing_id", id);
+            data.add(saved);
         }
         return Reply.ok(data, "OK");
     }

@@ -1,0 +1,210 @@
+package africa.roam.jobs.bus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import africa.roam.jobs.AppRule;
+import africa.roam.jobs.api.ApiSessionStore;
+import africa.roam.jobs.bus.event.AlertListingsFetchedEvent;
+import africa.roam.jobs.bus.event.CategoriesRequest;
+import africa.roam.jobs.bus.event.FavouritesFetchFailedEvent;
+import africa.roam.jobs.bus.event.ProfileFetchRequest;
+
+import africa.roam.jobs.data.events.AssessmentListRequest;
+import africa.roam.jobs.event.AlertSubscription;
+import africa.roam.jobs.event.ApplyRequest;
+import africa.roam.jobs.event.AssessmentApplyRequest;
+import africa.roam.jobs.event.Email;
+import africa.roam.jobs.event.JobAlertHolder;
+import africa.roam.jobs.event.Location2;
+import africa.roam.jobs.event.Nickname;
+import africa.roam.jobs.event.ReservedSlot21;
+import africa.roam.jobs.event.ReservedSlot45;
+import africa.roam.jobs.event.ReservedSlot55;
+import africa.roam.jobs.event.ReservedSlot71;
+import africa.roam.jobs.event.ReservedSlot75;
+import africa.roam.jobs.event.StringMap;
+import africa.roam.jobs.event.bus.AlertAddedEvent;
+import africa.roam.jobs.event.bus.SavedJobsUpdatedEvent;
+import africa.roam.jobs.event.bus.AlertDeletedEvent;
+import africa.roam.jobs.event.bus.FilteredListingsLoadedEvent;
+import africa.roam.jobs.event.api.JobAlertsFetchedEvent;
+import africa.roam.jobs.event.result.ListingFetchedEvent;
+import africa.roam.jobs.model.JobAlert;
+import africa.roam.jobs.model.Listing;
+import africa.roam.jobs.service.fcm.JobsMessagingService;
+import africa.roam.jobs.ui.ShowJobListingActivity;
+import africa.roam.jobs.util.FilterType;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.brightermonday.R;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * The listing jobs: filter, detail, favourites, applications, assessments and job alerts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListingJobsTest {
+
+    @Rule
+    public final AppRule rule = new AppRule();
+
+    @Test
+    public void aFilterKeepsOnlyTheMatchingListings() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("location", "1");
+        rule.post(new StringMap(params));
+        rule.await(FilteredListingsLoadedEvent.class);
+
+        TreeSet<String> ids = new TreeSet<>();
+        for (Listing listing : rule.session().getListings()) {
+            ids.add(listing.getId());
+        }
+        assertEquals("[1001, 1002, 1008, 1012]", ids.toString());
+    }
+
+    @Test
+    public void theDetailScreenShowsTheFetchedListing() throws Exception {
+        ShowJobListingActivity screen = Robolectric.buildActivity(ShowJobListingActivity.class,
+                ShowJobListingActivity.createIntent(rule.app, "1005", "", "ke")).setup().get();
+        rule.await(ListingFetchedEvent.class);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Clinical Officer",
+                ((TextView) screen.findViewById(R.id.activity_show_job_listing_title)).getText().toString());
+    }
+
+    @Test
+    public void aFavouriteIsSavedAndRemovedAgain() throws Exception {
+        rule.signUp("amina@example.org", "secret1");
+
+        rule.post(new Nickname("1003"));
+        rule.await(ReservedSlot21.class);
+        rule.post(new ProfileFetchRequest());
+        rule.await(SavedJobsUpdatedEvent.class);
+        assertEquals("1003", rule.profileStore().getListings().get(0).getId());
+
+        rule.post(new Nickname("1003"));
+        rule.await(ReservedSlot21.class);
+        rule.post(new ProfileFetchRequest());
+        rule.await(SavedJobsUpdatedEvent.class);
+        assertTrue(rule.profileStore().getListings().isEmpty());
+    }
+
+    @Test
+    public void savedJobsNeedASignedInUser() throws Exception {
+        rule.post(new ProfileFetchRequest());
+        rule.await(FavouritesFetchFailedEvent.class);
+    }
+
+    @Test
+    public void anApplicationIsListed() throws Exception {
+        rule.signUp("amina@example.org", "secret1");
+        rule.post(new ApplyRequest("I would like this job", null, "1002"));
+        rule.await(Location2.class);
+
+        rule.post(new ReservedSlot75());
+        rule.await(ReservedSlot71.class);
+        assertEquals(1, rule.profileStore().getEnquiries().size());
+        assertEquals("1002", rule.profileStore().getEnquiries().get(0).getListingId());
+    }
+
+    @Test
+    public void anAssessmentApplicationGivesTheTestAndIsListed() throws Exception {
+        rule.signUp("amina@example.org", "secret1");
+        ApiSessionStore session = rule.session();
+
+        rule.post(new AssessmentApplyRequest("I would like this job", null, "1004"));
+        rule.await(Email.class);
+        assertTrue(session.getSelectedLocation(), session.getSelectedLocation().contains("/assessments/"));
+
+        rule.post(new AssessmentListRequest());
+        rule.await(ReservedSlot55.class);
+        assertEquals(1, session.getAssessmentJobList().size());
+    }
+
+    @Test
+    public void anAssessmentApplicationForAJobWithoutOneShowsTheServerNotice() throws Exception {
+        rule.signUp("amina@example.org", "secret1");
+
+        rule.post(new AssessmentApplyRequest("I would like this job", null, "1001"));
+        rule.await(ReservedSlot45.class);
+        assertEquals("This job has no assessment", rule.session().getEmail());
+    }
+
+    @Test
+    public void anAlertIsCreatedListedAndDeleted() throws Exception {
+        rule.signUp("amina@example.org", "secret1");
+        ApiSessionStore session = rule.session();
+
+        rule.post(new JobAlertHolder(nairobiAccountingAlert(session)));
+        rule.await(AlertAddedEvent.class);
+        rule.post(new CategoriesRequest());
+        rule.await(JobAlertsFetchedEvent.class);
+        assertEquals(1, session.getJobAlerts().size());
+        assertEquals("Accounting in Nairobi", session.getJobAlerts().get(0).getTitle());
+
+        rule.post(new AlertSubscription(session.getJobAlerts().get(0)));
+        rule.await(AlertDeletedEvent.class);
+        rule.post(new CategoriesRequest());
+        rule.await(JobAlertsFetchedEvent.class);
+        assertTrue(session.getJobAlerts().isEmpty());
+    }
+
+    @Test
+    public void anAlertPushNotifiesTheListingsItNames() throws Exception {
+        rule.signUp("amina@example.org", "secret1");
+        ApiSessionStore session = rule.session();
+        rule.post(new JobAlertHolder(nairobiAccountingAlert(session)));
+        rule.await(AlertAddedEvent.class);
+        rule.post(new CategoriesRequest());
+        rule.await(JobAlertsFetchedEvent.class);
+
+        Bundle message = new Bundle();
+        message.putString("type", "ALERTS");
+        message.putString("title", "New jobs");
+        message.putString("message", "New jobs for your alert");
+        message.putString("alert_id", String.valueOf(session.getJobAlerts().get(0).getId()));
+        message.putString("listing_ids", "[1001]");
+        Robolectric.buildService(JobsMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+        rule.await(AlertListingsFetchedEvent.class);
+
+        NotificationManager notifications = (NotificationManager) rule.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> "Accountant".contentEquals(n.extras.getCharSequence("android.title"))));
+    }
+
+    /**
+     * The alert as the add-alert screen builds it: a title and one chosen value per filter.
+     */
+    private static JobAlert nairobiAccountingAlert(ApiSessionStore session) {
+        JobAlert alert = new JobAlert();
+        alert.setTitle("Accounting in Nairobi");
+        alert.setResourcesForAlerts(FilterType.LOCATION_ENUM, single(session.getStateObject(FilterType.LOCATION_ENUM, 1)));
+        alert.setResourcesForAlerts(FilterType.FUNCTION_ENUM, single(session.getStateObject(FilterType.FUNCTION_ENUM, 1)));
+        alert.setResourcesForAlerts(FilterType.WORK_TYPE_ENUM, single(session.getStateObject(FilterType.WORK_TYPE_ENUM, 1)));
+        return alert;
+    }
+
+    private static List<Object> single(Object value) {
+        return new ArrayList<>(Collections.singletonList(value));
+    }
+}
