@@ -13,8 +13,10 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 import android.widget.ListView;
 
+import com.brightermonday.R;
 import com.evnetix.stream.standard.TileStreamActivity;
 import com.evnetix.stream.standard.ViewIdResources;
 
@@ -62,6 +64,17 @@ public class StartRoutesTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("roamjobs://open?showalertscreen=true"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         assertEquals(ShowAlertsActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void theMenuOpensTheAboutScreenWithTheCountrysContacts() throws Exception {
+        rule.session().saveUserId("tz");
+        FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
+        shadowOf(find).clickMenuItem(R.id.action_about);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, nextStarted(find)).setup().get();
+
+        assertEquals("Customer support, Dar es Salaam, Tanzania",
+                ((TextView) about.findViewById(R.id.contact_detail)).getText().toString());
     }
 
     @Test
