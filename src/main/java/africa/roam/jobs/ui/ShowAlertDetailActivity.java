@@ -33,8 +33,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -142,14 +140,6 @@ public class ShowAlertDetailActivity extends BaseActivity implements ListingAdap
         startActivityForResult(intent, 102);
     }
 
-    private void showLoginDialog() {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("dialog");
-        if (fragment != null) return;
-        ft.addToBackStack(null);
-        LoginPromptDialog.newInstance().show(ft, "dialog");
-    }
-
     @Override
     void refresh() {
         analytics.trackScreen("ShowAlertDetailActivity");
@@ -214,7 +204,7 @@ public class ShowAlertDetailActivity extends BaseActivity implements ListingAdap
         if (alertRepository.isAuthenticated()) {
             EventBus.getDefault().post(new Nickname(listingId));
         } else {
-            showLoginDialog();
+            LoginPromptDialog.showOnce(getSupportFragmentManager());
         }
     }
 

@@ -24,8 +24,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
@@ -146,17 +144,9 @@ public class ShowJobListingActivity extends BaseActivity implements View.OnClick
         bindFavourite();
     }
 
-    private void showLoginDialog() {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("dialog");
-        if (fragment != null) return;
-        ft.addToBackStack(null);
-        LoginPromptDialog.newInstance().show(ft, "dialog");
-    }
-
     private void toggleFavourite() {
         if (!listingRepository.isAuthenticated()) {
-            showLoginDialog();
+            LoginPromptDialog.showOnce(getSupportFragmentManager());
             return;
         }
         // The heart flips at once; the saved jobs fetched after the change confirm it, and a
@@ -193,7 +183,7 @@ public class ShowJobListingActivity extends BaseActivity implements View.OnClick
                 showSnackbar(R.string.error_open_apply_link);
             }
         } else if (!listingRepository.isAuthenticated()) {
-            showLoginDialog();
+            LoginPromptDialog.showOnce(getSupportFragmentManager());
         } else {
             Intent intent = ApplyActivity.createIntent(this, listing.getId());
             intent.putExtra("extra_listing", listing);

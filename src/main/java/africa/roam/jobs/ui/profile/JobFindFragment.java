@@ -26,7 +26,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -303,18 +302,7 @@ public class JobFindFragment extends Fragment
     }
 
     void showLoginDialog() {
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
-
-        // Create and show the dialog.
-        Fragment fragment = getFragmentManager().findFragmentByTag("dialog");
-        // A dialog already showing under the "dialog" tag stops a second one from opening.
-        if (fragment != null) return;
-
-        // On the back stack, so Back dismisses the dialog.
-        ft.addToBackStack(null);
-
-        LoginPromptDialog loginPromptDialog = LoginPromptDialog.newInstance();
-        loginPromptDialog.show(ft, "dialog");
+        LoginPromptDialog.showOnce(getFragmentManager());
     }
 
 

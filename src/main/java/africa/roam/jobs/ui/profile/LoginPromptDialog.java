@@ -7,6 +7,8 @@ import africa.roam.jobs.ui.LoginActivity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +32,17 @@ public class LoginPromptDialog extends AppCompatDialogFragment {
 
     public static LoginPromptDialog newInstance() {
         return new LoginPromptDialog();
+    }
+
+    /**
+     * Shows the prompt under the "dialog" tag, unless a dialog already shows under it. On the back
+     * stack, so Back dismisses it.
+     */
+    public static void showOnce(FragmentManager fragmentManager) {
+        if (fragmentManager.findFragmentByTag("dialog") != null) return;
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.addToBackStack(null);
+        newInstance().show(ft, "dialog");
     }
 
     @Override

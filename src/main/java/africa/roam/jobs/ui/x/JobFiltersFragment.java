@@ -12,6 +12,7 @@ import africa.roam.jobs.h.ProgressListener;
 import africa.roam.jobs.model.BaseApiObject;
 import africa.roam.jobs.ui.FilterActivity;
 import africa.roam.jobs.util.FilterHelper;
+import africa.roam.jobs.util.MapUtils;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -29,13 +30,10 @@ import android.widget.TextView;
 
 import com.brightermonday.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -154,7 +152,7 @@ public class JobFiltersFragment extends Fragment {
     }
 
     /**
-     * Lookup id to title for one filter key, sorted by title.
+     * Lookup id to title for one filter key, sorted by title as the other pickers sort them.
      */
     private Map<String, String> choicesFor(String key) {
         switch (key) {
@@ -172,15 +170,8 @@ public class JobFiltersFragment extends Fragment {
     private static Map<String, String> titlesOf(Map<Integer, ? extends BaseApiObject> lookups) {
         Map<String, String> titles = new LinkedHashMap<>();
         if (lookups != null) {
-            List<BaseApiObject> items = new ArrayList<BaseApiObject>(lookups.values());
-            Collections.sort(items, new Comparator<BaseApiObject>() {
-                @Override
-                public int compare(BaseApiObject lhs, BaseApiObject rhs) {
-                    return String.valueOf(lhs.getTitle()).compareToIgnoreCase(String.valueOf(rhs.getTitle()));
-                }
-            });
-            for (BaseApiObject item : items) {
-                titles.put(String.valueOf(item.id), item.getTitle());
+            for (Integer id : MapUtils.sortKeysByValue(lookups)) {
+                titles.put(String.valueOf(id), lookups.get(id).getTitle());
             }
         }
         return titles;
