@@ -155,10 +155,7 @@ public class ListingJobsTest {
         rule.signUp("amina@example.org", "secret1");
         ApiSessionStore session = rule.session();
 
-        rule.post(new JobAlertHolder(nairobiAccountingAlert(session)));
-        rule.await(AlertAddedEvent.class);
-        rule.post(new CategoriesRequest());
-        rule.await(JobAlertsFetchedEvent.class);
+        createAlertAndFetchAlerts();
         assertEquals(1, session.getJobAlerts().size());
         assertEquals("Accounting in Nairobi", session.getJobAlerts().get(0).getTitle());
 
@@ -173,10 +170,7 @@ public class ListingJobsTest {
     public void anAlertPushNotifiesTheListingsItNames() throws Exception {
         rule.signUp("amina@example.org", "secret1");
         ApiSessionStore session = rule.session();
-        rule.post(new JobAlertHolder(nairobiAccountingAlert(session)));
-        rule.await(AlertAddedEvent.class);
-        rule.post(new CategoriesRequest());
-        rule.await(JobAlertsFetchedEvent.class);
+        createAlertAndFetchAlerts();
 
         Bundle message = new Bundle();
         message.putString("type", "ALERTS");
@@ -193,8 +187,16 @@ public class ListingJobsTest {
     }
 
     /**
-     * The alert as the add-alert screen builds it: a title and one chosen value per filter.
+     * Saves the alert as the add-alert screen builds it (a title and one chosen value per filter),
+     * then fetches the alerts as the alerts screen does.
      */
+    private void createAlertAndFetchAlerts() throws InterruptedException {
+        rule.post(new JobAlertHolder(nairobiAccountingAlert(rule.session())));
+        rule.await(AlertAddedEvent.class);
+        rule.post(new CategoriesRequest());
+        rule.await(JobAlertsFetchedEvent.class);
+    }
+
     private static JobAlert nairobiAccountingAlert(ApiSessionStore session) {
         JobAlert alert = new JobAlert();
         alert.setTitle("Accounting in Nairobi");

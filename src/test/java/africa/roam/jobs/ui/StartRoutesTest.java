@@ -1,13 +1,11 @@
 package africa.roam.jobs.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import africa.roam.jobs.AppRule;
 import africa.roam.jobs.event.bus.SearchListingsEvent;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -27,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContextWrapper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,14 +47,14 @@ public class StartRoutesTest {
 
         countries.performItemClick(countries.getChildAt(0), 0, 0);
         assertEquals("ke", PreferenceManager.getDefaultSharedPreferences(rule.app).getString("CurrentDomain", null));
-        assertEquals(OnboardingActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertEquals(OnboardingActivity.class.getName(), nextStarted(shadowOf(splash)).getComponent().getClassName());
     }
 
     @Test
     public void aStartWithACountryOpensTheListings() throws Exception {
         rule.session().saveUserId("ke");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(FindActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertEquals(FindActivity.class.getName(), nextStarted(shadowOf(splash)).getComponent().getClassName());
     }
 
     @Test
@@ -63,7 +62,7 @@ public class StartRoutesTest {
         rule.signUp("amina@example.org", "secret1");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("roamjobs://open?showalertscreen=true"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        assertEquals(ShowAlertsActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertEquals(ShowAlertsActivity.class.getName(), nextStarted(shadowOf(splash)).getComponent().getClassName());
     }
 
     @Test
@@ -71,7 +70,7 @@ public class StartRoutesTest {
         rule.session().saveUserId("tz");
         FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
         shadowOf(find).clickMenuItem(R.id.action_about);
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, nextStarted(find)).setup().get();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, nextStarted(shadowOf(find))).setup().get();
 
         assertEquals("Customer support, Dar es Salaam, Tanzania",
                 ((TextView) about.findViewById(R.id.contact_detail)).getText().toString());
@@ -81,14 +80,7 @@ public class StartRoutesTest {
     public void maintenanceOpensTheMaintenanceScreen() throws Exception {
         rule.server.setMaintenance(true);
         rule.post(new SearchListingsEvent());
-        Intent started = null;
-        for (int i = 0; i < 1000 && started == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            started = shadowOf(rule.app).getNextStartedActivity();
-        }
-        assertNotNull(started);
-        assertEquals(MaintenanceActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(MaintenanceActivity.class.getName(), nextStarted(shadowOf(rule.app)).getComponent().getClassName());
     }
 
     @Test
@@ -104,17 +96,18 @@ public class StartRoutesTest {
     }
 
     /**
-     * Runs the main looper while the background jobs answer, until the activity starts another.
+     * Runs the main looper while the background jobs answer, until the activity or the
+     * application starts an activity.
      */
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
+    private static Intent nextStarted(ShadowContextWrapper starter) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            Intent next = starter.getNextStartedActivity();
             if (next != null) {
                 return next;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError(activity.getClass().getSimpleName() + " started nothing");
+        throw new AssertionError("no activity started");
     }
 }
