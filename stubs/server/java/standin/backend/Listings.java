@@ -199,7 +199,7 @@ final class Listings {
             // first page
         }
         int from = (page - 1) * PAGE_SIZE;
-        if (top.isEmpty() && rest.isEmpty() || page > 1 && from >= rest.size()) {
+        if (page > 1 && from >= rest.size()) {
             return BackendServer.Reply.empty(204);
         }
         JsonArray topData = new JsonArray();

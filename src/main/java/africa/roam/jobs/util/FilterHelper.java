@@ -30,13 +30,13 @@ public class FilterHelper {
 
     /**
      * Each key holds one value, so with several categories only the last id in list order remains
-     * under "industry". The same applies to location and work_type. An empty list leaves its key
+     * under "job_function". The same applies to location and work_type. An empty list leaves its key
      * out.
      */
     public Map<String, String> buildSearchParams(CategoryList categoryList, LocationList regionList, WorkTypeList workTypeList) {
         HashMap<String, String> filterMap = new HashMap<>();
         for (Category c : categoryList.getData()) {
-            filterMap.put("industry", Long.toString(c.id));
+            filterMap.put("job_function", Long.toString(c.id));
         }
 
         for (Location region : regionList.getData()) {

@@ -34,12 +34,19 @@ import africa.roam.jobs.event.result.ListingFetchedEvent;
 import africa.roam.jobs.model.JobAlert;
 import africa.roam.jobs.model.Listing;
 import africa.roam.jobs.service.fcm.JobsMessagingService;
+import africa.roam.jobs.event.bus.ListingsLoadedEvent;
+import africa.roam.jobs.ui.FilterActivity;
+import africa.roam.jobs.ui.FindActivity;
+import africa.roam.jobs.ui.ShowAlertDetailActivity;
 import africa.roam.jobs.ui.ShowJobListingActivity;
 import africa.roam.jobs.util.FilterType;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brightermonday.R;
@@ -50,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -57,6 +65,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.stream.Collectors;
 
 /**
  * The listing jobs: filter, detail, favourites, applications, assessments and job alerts.
@@ -79,6 +88,36 @@ public class ListingJobsTest {
             ids.add(listing.getId());
         }
         assertEquals("[1001, 1002, 1008, 1012]", ids.toString());
+    }
+
+    @Test
+    public void aSearchWithoutMatchesShowsNoResultsAndTheNextSearchItsOwn() throws Exception {
+        rule.session().saveUserId("ke");
+        ActivityController<FindActivity> find = Robolectric.buildActivity(FindActivity.class).setup();
+        rule.await(ListingsLoadedEvent.class);
+
+        search(find, "astronaut");
+        assertEquals(View.VISIBLE, find.get().findViewById(R.id.fragment_job_find_empty).getVisibility());
+        assertEquals("0 jobs found", ((TextView) find.get().findViewById(R.id.results_filter_counter)).getText().toString());
+
+        search(find, "accountant");
+        assertEquals(View.GONE, find.get().findViewById(R.id.fragment_job_find_empty).getVisibility());
+        assertEquals("1 jobs found", ((TextView) find.get().findViewById(R.id.results_filter_counter)).getText().toString());
+    }
+
+    /**
+     * Opens the filter screen from the search tab, types the keyword and searches; the main screen
+     * is stopped while the filter screen shows and comes back when it closes.
+     */
+    private void search(ActivityController<FindActivity> find, String keyword) throws InterruptedException {
+        find.get().findViewById(R.id.filter_button).performClick();
+        find.pause().stop();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, shadowOf(find.get()).getNextStartedActivity()).setup().get();
+        ((EditText) filter.findViewById(R.id.filter_search_bar)).setText(keyword);
+        filter.findViewById(R.id.search_filter_button).performClick();
+        find.restart().resume();
+        rule.await(FilteredListingsLoadedEvent.class);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -157,7 +196,7 @@ public class ListingJobsTest {
 
         createAlertAndFetchAlerts();
         assertEquals(1, session.getJobAlerts().size());
-        assertEquals("Accounting in Nairobi", session.getJobAlerts().get(0).getTitle());
+        assertEquals("Sales in Mombasa", session.getJobAlerts().get(0).getTitle());
 
         rule.post(new AlertSubscription(session.getJobAlerts().get(0)));
         rule.await(AlertDeletedEvent.class);
@@ -177,13 +216,27 @@ public class ListingJobsTest {
         message.putString("title", "New jobs");
         message.putString("message", "New jobs for your alert");
         message.putString("alert_id", String.valueOf(session.getJobAlerts().get(0).getId()));
-        message.putString("listing_ids", "[1001]");
+        message.putString("listing_ids", "[1003]");
         Robolectric.buildService(JobsMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
         rule.await(AlertListingsFetchedEvent.class);
 
         NotificationManager notifications = (NotificationManager) rule.app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(notifications).getAllNotifications().stream()
-                .anyMatch(n -> "Accountant".contentEquals(n.extras.getCharSequence("android.title"))));
+                .anyMatch(n -> "Sales Representative".contentEquals(n.extras.getCharSequence("android.title"))));
+    }
+
+    @Test
+    public void anAlertsScreenListsTheListingsOfItsJobFunction() throws Exception {
+        rule.signUp("amina@example.org", "secret1");
+        createAlertAndFetchAlerts();
+        ShowAlertDetailActivity screen = Robolectric.buildActivity(ShowAlertDetailActivity.class,
+                ShowAlertDetailActivity.newIntent(rule.app, rule.session().getJobAlerts().get(0).getId())).setup().get();
+        rule.await(FilteredListingsLoadedEvent.class);
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView rows = screen.findViewById(R.id.activity_show_alert_detail_recyclerview);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals("[1003]", rule.session().getListings().stream().map(Listing::getId).collect(Collectors.toList()).toString());
     }
 
     /**
@@ -191,17 +244,17 @@ public class ListingJobsTest {
      * then fetches the alerts as the alerts screen does.
      */
     private void createAlertAndFetchAlerts() throws InterruptedException {
-        rule.post(new JobAlertHolder(nairobiAccountingAlert(rule.session())));
+        rule.post(new JobAlertHolder(mombasaSalesAlert(rule.session())));
         rule.await(AlertAddedEvent.class);
         rule.post(new CategoriesRequest());
         rule.await(JobAlertsFetchedEvent.class);
     }
 
-    private static JobAlert nairobiAccountingAlert(ApiSessionStore session) {
+    private static JobAlert mombasaSalesAlert(ApiSessionStore session) {
         JobAlert alert = new JobAlert();
-        alert.setTitle("Accounting in Nairobi");
-        alert.setResourcesForAlerts(FilterType.LOCATION_ENUM, single(session.getStateObject(FilterType.LOCATION_ENUM, 1)));
-        alert.setResourcesForAlerts(FilterType.FUNCTION_ENUM, single(session.getStateObject(FilterType.FUNCTION_ENUM, 1)));
+        alert.setTitle("Sales in Mombasa");
+        alert.setResourcesForAlerts(FilterType.LOCATION_ENUM, single(session.getStateObject(FilterType.LOCATION_ENUM, 2)));
+        alert.setResourcesForAlerts(FilterType.FUNCTION_ENUM, single(session.getStateObject(FilterType.FUNCTION_ENUM, 3)));
         alert.setResourcesForAlerts(FilterType.WORK_TYPE_ENUM, single(session.getStateObject(FilterType.WORK_TYPE_ENUM, 1)));
         return alert;
     }

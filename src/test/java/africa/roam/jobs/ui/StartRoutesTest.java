@@ -66,7 +66,7 @@ public class StartRoutesTest {
     }
 
     @Test
-    public void theMenuOpensTheAboutScreenWithTheCountrysContacts() throws Exception {
+    public void theMenuOpensTheAboutScreenWithTheCountrysContactsAndTheVersion() throws Exception {
         rule.session().saveUserId("tz");
         FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
         shadowOf(find).clickMenuItem(R.id.action_about);
@@ -74,6 +74,7 @@ public class StartRoutesTest {
 
         assertEquals("Customer support, Dar es Salaam, Tanzania",
                 ((TextView) about.findViewById(R.id.contact_detail)).getText().toString());
+        assertEquals("1.0 (Rev. 1)", ((TextView) about.findViewById(R.id.textViewText3)).getText().toString());
     }
 
     @Test
