@@ -64,7 +64,7 @@ public class AssociationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setProfile(ProfileFormState profile) {
         this.profile = profile;
-        this.notifyItemRangeInserted(0, getItemCount() + 1);
+        this.notifyDataSetChanged();
     }
 
     public void setListener(AssociationsListener listener) {

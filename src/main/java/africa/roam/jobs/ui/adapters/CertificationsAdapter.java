@@ -64,7 +64,7 @@ public class CertificationsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void setProfile(ProfileFormState profile) {
         this.profile = profile;
-        this.notifyItemRangeInserted(0, getItemCount() + 1);
+        this.notifyDataSetChanged();
     }
 
     public void setListener(CertificationsListener listener) {

@@ -64,7 +64,7 @@ public class EducationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setProfile(ProfileFormState profile) {
         this.profile = profile;
-        this.notifyItemRangeInserted(0, getItemCount() + 1);
+        this.notifyDataSetChanged();
     }
 
     public void setListener(EducationListener listener) {

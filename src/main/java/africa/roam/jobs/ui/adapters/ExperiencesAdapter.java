@@ -64,7 +64,7 @@ public class ExperiencesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void setProfile(ProfileFormState profile) {
         this.profile = profile;
-        this.notifyItemRangeInserted(0, getItemCount() + 1);
+        this.notifyDataSetChanged();
     }
 
     public void setListener(ExperiencesListener listener) {

@@ -64,7 +64,7 @@ public class PortfoliosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setProfile(ProfileFormState profile) {
         this.profile = profile;
-        this.notifyItemRangeInserted(0, getItemCount() + 1);
+        this.notifyDataSetChanged();
     }
 
     public void setListener(PortfoliosListener listener) {

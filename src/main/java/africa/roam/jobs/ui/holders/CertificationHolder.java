@@ -45,10 +45,10 @@ public class CertificationHolder extends EditDeleteViewHolder implements View.On
     public void onClick(View view) {
         if (view == deleteView) {
             showLoading();
-            listener.onEditCertification(certification);
+            listener.onDeleteCertification(certification);
         }
         else if (view == editView) {
-            listener.onDeleteCertification(certification);
+            listener.onEditCertification(certification);
         }
     }
 }

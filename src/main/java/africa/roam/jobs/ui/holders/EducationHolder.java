@@ -45,10 +45,10 @@ public class EducationHolder extends EditDeleteViewHolder implements View.OnClic
     public void onClick(View view) {
         if (view == deleteView) {
             showLoading();
-            listener.onEditEducation(education);
+            listener.onDeleteEducation(education);
         }
         else if (view == editView) {
-            listener.onDeleteEducation(education);
+            listener.onEditEducation(education);
         }
     }
 }

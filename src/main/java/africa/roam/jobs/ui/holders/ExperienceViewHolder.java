@@ -45,9 +45,9 @@ public class ExperienceViewHolder extends EditDeleteViewHolder implements View.O
     public void onClick(View view) {
         if (view == deleteView) {
             showLoading();
-            actions.onEditExperience(experience);
-        } else if (view == editView) {
             actions.onDeleteExperience(experience);
+        } else if (view == editView) {
+            actions.onEditExperience(experience);
         }
     }
 }

@@ -358,7 +358,8 @@ public class ProfileFragment extends Fragment implements
                         }
                     });
                     bar.show();
-                    EventBus.getDefault().post(new CvUploadCancelled());
+                    loadingController.setFlag(true);
+                    EventBus.getDefault().postSticky(new CvUploadCancelled());
                 } else {
                     showCvTitleDialog();
                 }
