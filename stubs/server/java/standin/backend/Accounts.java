@@ -140,6 +140,11 @@ final class Accounts {
         return a == null ? null : a.mobileCode;
     }
 
+    JsonObject user(String email) {
+        Account a = byEmail.get(key(email));
+        return a == null ? null : a.user.deepCopy();
+    }
+
     Reply file(String name) {
         byte[] bytes = files.get(name);
         if (bytes == null) {
@@ -171,6 +176,7 @@ final class Accounts {
                 "date_of_birth", dob, "nationality_id", integer(b, "nationality_id"),
                 "mobile_number", str(b, "mobile_number"), "mobile_number_country", str(b, "mobile_number_country"),
                 "is_mobile_verified", false, "domain", domain, "additional_domains", new JsonArray(),
+                "cv_services", "true".equals(str(b, "cv_services")),
                 "created_at", now, "updated_at", now, "last_login_at", now, "is_email_verified", false);
         Account a = new Account(user, password);
         a.profile.addProperty("looking_for_job", true);
@@ -217,10 +223,8 @@ final class Accounts {
             if (byEmail.containsKey(key(email))) {
                 throw new Failure(400, "The email has already been taken");
             }
-            byEmail.remove(key(str(a.user, "email")));
-            byEmail.put(key(email), a);
+            // The new address waits for verification; the account still signs in with its username.
             a.user.addProperty("email", email.trim());
-            a.user.addProperty("username", email.trim());
             a.user.addProperty("is_email_verified", false);
         }
         for (String k : Arrays.asList("firstname", "lastname", "gender", "date_of_birth", "nationality_id")) {

@@ -116,6 +116,11 @@ public final class BackendServer {
         return accounts.mobileCode(email);
     }
 
+    /** A copy of the user that signs in with this email, or null. */
+    public synchronized JsonObject getUser(String email) {
+        return accounts.user(email);
+    }
+
     /**
      * Adds a message to every device's message stream, present and future. type is one of the
      * SDK's message types (null gives "text_message"); url, cardImageUrl and custom may be null.

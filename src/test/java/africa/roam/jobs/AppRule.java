@@ -36,7 +36,7 @@ public class AppRule extends ExternalResource {
         server = BackendServer.start(18080);
         server.reset();
         app = (JobsApplication) RuntimeEnvironment.getApplication();
-        dropEarlierSubscribers();
+        dropSubscribers(true);
         EventBus.getDefault().register(this);
     }
 
@@ -45,21 +45,31 @@ public class AppRule extends ExternalResource {
      * app may answer its events.
      */
     @SuppressWarnings("unchecked")
-    private void dropEarlierSubscribers() throws ReflectiveOperationException {
+    private void dropSubscribers(boolean keepThisApp) throws ReflectiveOperationException {
         EventBus bus = EventBus.getDefault();
         Field registered = EventBus.class.getDeclaredField("typesBySubscriber");
         registered.setAccessible(true);
         for (Object subscriber : new ArrayList<>(((Map<Object, ?>) registered.get(bus)).keySet())) {
-            if (subscriber != app && !app.initializers.contains(subscriber)) {
+            if (!keepThisApp || subscriber != app && !app.initializers.contains(subscriber)) {
                 bus.unregister(subscriber);
             }
         }
     }
 
+    /**
+     * A main-thread delivery still queued when the looper is reset would leave the bus's
+     * main-thread poster waiting for good, and later tests' screens would get nothing; so nobody
+     * is left to post to, and the queued delivery runs off first.
+     */
     @Override
     protected void after() {
         EventBus bus = EventBus.getDefault();
-        bus.unregister(this);
+        try {
+            dropSubscribers(false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
         bus.removeAllStickyEvents();
         server.reset();
         server.setAnonymousToken(BackendServer.DEFAULT_ANONYMOUS_TOKEN);

@@ -196,13 +196,22 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements af
         VerifyMobileRequest request = new VerifyMobileRequest(mobileCode);
         retrofit2.Response<AccountUpdateAPIResponse> response = executeWithLogging(service.verifyMobile(request, session.getAuthHeader()));
 
-        // When the check on response fails, this throws ApiException carrying response.a().message
-        // and the response itself. Otherwise it returns response.a().
+        // When the check on response fails, this throws ApiException carrying the refusal's message
+        // and the response itself. Otherwise it returns response.body().
         if(response != null && !response.isSuccessful()) {
-            throw new ApiException(response.body().message, response);
+            throw new ApiException(refusalMessage(response), response);
         } else {
             return response.body();
         }
+    }
+
+    /**
+     * A refused answer has no body(); its message is in the error body's envelope, which can be
+     * read only once.
+     */
+    private static String refusalMessage(retrofit2.Response<?> response) throws IOException {
+        AccountUpdateAPIResponse refusal = new com.google.gson.Gson().fromJson(response.errorBody().string(), AccountUpdateAPIResponse.class);
+        return refusal != null ? refusal.message : null;
     }
 
     @Override
@@ -221,7 +230,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements af
         retrofit2.Response<AccountUpdateAPIResponse> response = executeWithLogging(service.updateMobile(request, session.getAuthHeader()));
 
         if(response != null && !response.isSuccessful()) {
-            throw new ApiException(response.body().message, response);
+            throw new ApiException(refusalMessage(response), response);
         } else {
             return response.body();
         }
@@ -235,7 +244,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements af
                 // id and password are captured when the method is called. They are used only once
                 // the client connects.
                 Credential credential = new Credential.Builder(id).setPassword(password).build();
-                com.google.android.gms.auth.api.Auth.CredentialsApi.delete(googleApiClient, credential).setResultCallback(new ResultCallback<Result>() {
+                com.google.android.gms.auth.api.Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback(new ResultCallback<Result>() {
                     @Override
                     public void onResult(Result result) {
                         Status status = result.getStatus();
@@ -350,7 +359,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements af
         retrofit2.Response<AccountUpdateAPIResponse> response = executeWithLogging(service.updatePassword(request, session.getAuthHeader()));
 
         if(response != null && !response.isSuccessful()) {
-            throw new ApiException(response.body().message, response);
+            throw new ApiException(refusalMessage(response), response);
         } else {
             return response.body();
         }
@@ -476,7 +485,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements af
         retrofit2.Response<AccountUpdateAPIResponse> response = executeWithLogging(service.resendPhoneConfirmation(session.getAuthHeader()));
 
         if(response != null && !response.isSuccessful()) {
-            throw new ApiException(response.body().message, response);
+            throw new ApiException(refusalMessage(response), response);
         } else {
             return response.body();
         }

@@ -493,7 +493,6 @@ public class SignUpSecondActivity extends BaseActivity implements
         setLoading(false);
         Toast.makeText(this, R.string.signup_success, Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
-        startActivityForResult(OverviewActivity.newOverviewIntent(this, true), REQUEST_OVERVIEW);
     }
 
 

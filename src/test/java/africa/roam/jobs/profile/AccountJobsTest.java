@@ -11,6 +11,7 @@ import africa.roam.jobs.bus.event.RegisterDeviceRequest;
 import africa.roam.jobs.bus.event.ResendVerificationCodeEvent;
 import africa.roam.jobs.bus.event.UpdateUserEvent;
 import africa.roam.jobs.event.Address;
+import africa.roam.jobs.event.Company;
 import africa.roam.jobs.event.Country2;
 import africa.roam.jobs.event.Degree;
 import africa.roam.jobs.event.Headline;
@@ -24,17 +25,21 @@ import africa.roam.jobs.event.ReservedSlot37;
 import africa.roam.jobs.event.SignUpForm;
 import africa.roam.jobs.event.Slogan;
 import africa.roam.jobs.event.Title;
+import africa.roam.jobs.event.api.UserFetchedEvent;
 import africa.roam.jobs.model.SignUpRequest;
 import africa.roam.jobs.model.User;
+import africa.roam.jobs.ui.AccountSettingsActivity;
 import africa.roam.jobs.util.PreferenceInitializer;
 
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import com.brightermonday.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -83,30 +88,46 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void changedDetailsAreSaved() throws Exception {
+    public void twoNewEmailsWaitForVerificationAndLaterDetailsAreSaved() throws Exception {
         rule.signUp("amina@example.org", "secret1");
-        User user = rule.profileStore().getUser();
-        user.setFirstname("Halima");
-        rule.profileStore().setUser(user);
+        saveUser("amina.otieno@example.org", "Amina");
+        saveUser("amina@example.com", "Amina");
+        saveUser("amina@example.com", "Halima");
 
-        rule.post(new UpdateUserEvent());
-        rule.await(ReservedSlot14.class);
         rule.post(new ReservedSlot37());
         rule.await(ReservedSlot32.class);
-        assertEquals("Halima", rule.profileStore().getUser().getFirstname());
+        User user = rule.profileStore().getUser();
+        assertEquals("Halima", user.getFirstname());
+        assertEquals("amina@example.com", user.getEmail());
+        assertFalse(user.isEmailVerified());
+    }
+
+    private void saveUser(String email, String firstname) throws InterruptedException {
+        User user = rule.profileStore().getUser();
+        user.setEmail(email);
+        user.setFirstname(firstname);
+        rule.profileStore().setUser(user);
+        rule.post(new UpdateUserEvent());
+        rule.await(ReservedSlot14.class);
     }
 
     @Test
-    public void aNewMobileNumberIsVerifiedWithTheCodeSentAgain() throws Exception {
+    public void aNewMobileNumberIsVerifiedWithTheCodeSentAgainAndShownInTheSettings() throws Exception {
         rule.signUp("amina@example.org", "secret1");
         rule.post(new NamePair("+254712345678", "KE"));
         rule.await(Institution.class);
+        rule.await(UserFetchedEvent.class);
         rule.post(new ResendVerificationCodeEvent());
         rule.await(Address.class);
 
+        rule.post(new Title("wrong"));
+        assertEquals("The verification code is incorrect", rule.await(Company.class).getJobTitle());
         rule.post(new Title(rule.server.getMobileVerificationCode("amina@example.org")));
         rule.await(Degree.class);
         assertTrue(rule.profileStore().getUser().isMobileVerified());
+        AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+        assertEquals("+254712345678",
+                ((TextView) settings.findViewById(R.id.activity_account_settings_mobile_number)).getText().toString());
     }
 
     @Test

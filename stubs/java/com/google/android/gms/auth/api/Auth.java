@@ -56,10 +56,14 @@ public final class Auth {
             return deliver(result);
         }
 
+        /**
+         * A credential saved again with the same id replaces the old one and becomes the latest.
+         */
         @Override
-        public synchronized PendingResult<Status> delete(GoogleApiClient client, Credential credential) {
-            boolean removed = credentials.remove(credential.getId()) != null;
-            return deliver(new Status(removed ? CommonStatusCodes.SUCCESS : CommonStatusCodes.ERROR));
+        public synchronized PendingResult<Status> save(GoogleApiClient client, Credential credential) {
+            credentials.remove(credential.getId());
+            credentials.put(credential.getId(), credential);
+            return deliver(new Status(CommonStatusCodes.SUCCESS));
         }
 
         /**

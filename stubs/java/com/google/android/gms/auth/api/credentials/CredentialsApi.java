@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 public interface CredentialsApi {
     PendingResult<CredentialRequestResult> request(GoogleApiClient client, CredentialRequest request);
 
-    PendingResult<Status> delete(GoogleApiClient client, Credential credential);
+    PendingResult<Status> save(GoogleApiClient client, Credential credential);
 
     PendingResult<Status> disableAutoSignIn(GoogleApiClient client);
 }
