@@ -399,7 +399,7 @@ final class Accounts {
         String now = now();
         a.cvs.add(obj("id", id, "title", blank(str(b, "title")) ? "CV" : str(b, "title"),
                 "path", "http://" + host + "/files/" + name, "bucketname", "standin",
-                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "created_at", now, "updated_at", now));
+                "timestamp", now, "created_at", now, "updated_at", now));
         return updated(id, "Your CV has been uploaded");
     }
 
@@ -470,6 +470,7 @@ final class Accounts {
                 "advertiser_title", Listings.subTitle(l, "advertiser"), "listing_category", Listings.categoryTitles(l),
                 "location", Listings.subTitle(l, "location"), "enquiry_status_title", "Received",
                 "posted_at", str(l, "created_at"), "created_at", now, "updated_at", now, "is_online", true,
+                "description", str(b, "description"), "resume_id", resume,
                 "salary_expectation", str(a.profile, "salary_expectation"),
                 "salary_expectation_currency", listings.profileLabel("currencies", integer(a.profile, "currency_id")));
         a.enquiries.add(0, e);
@@ -495,6 +496,51 @@ final class Accounts {
         a.assessments.add(0, obj("id", e.get("id"), "assessment_name", listings.assessmentName(assessment),
                 "job_name", str(l, "title"), "level", "pending", "created_at", now(), "status", "pending"));
         return Reply.ok(obj("id", e.get("id"), "test_url", testUrl), "Please take the assessment to complete your application");
+    }
+
+    /** The enquiry of any account that applied with an assessment, by its id; 404 otherwise. */
+    private JsonObject assessed(String enquiry) {
+        for (Account a : byEmail.values()) {
+            JsonObject e = enquiry == null ? null : find(a.enquiries, enquiry);
+            if (e != null && e.has("assessment_url")) {
+                return e;
+            }
+        }
+        throw new Failure(404, "Assessment not found");
+    }
+
+    private static Reply page(String title, String body) {
+        String html = "<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1>" + body + "</body></html>";
+        return new Reply(200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    /** The page test_url names: the assessment, with a link to the exit the app's web view watches. */
+    Reply assessmentPage(String path, String assessment, String enquiry, String domain) {
+        JsonObject e = assessed(enquiry);
+        if (!str(e, "assessment_url").contains(path + "?")) {
+            throw new Failure(404, "Assessment not found");
+        }
+        return page(listings.assessmentName(Long.parseLong(assessment)), "<p>" + str(e, "job_title")
+                + "</p><a href=\"/" + domain + "/assessment/done/enquiry?enquiry=" + enquiry + "\">Finish the assessment</a>");
+    }
+
+    /**
+     * The exit page: the assessment is done. The page asks no questions, so it is graded at the
+     * first level.
+     */
+    Reply finishAssessment(String enquiry) {
+        JsonObject e = assessed(enquiry);
+        e.addProperty("assessment_status", "completed");
+        e.addProperty("assessment_text_grade", "Beginner");
+        for (Account a : byEmail.values()) {
+            JsonObject done = find(a.assessments, enquiry);
+            if (done != null) {
+                done.addProperty("level", "beginner");
+                done.addProperty("status", "completed");
+            }
+        }
+        return page("Assessment completed", "<p>" + str(e, "job_title") + "</p>");
     }
 
     Reply applications(Account a) {

@@ -194,11 +194,16 @@ public final class BackendServer {
             case "GET v1/customer/profile/lookups":
                 anonymousOrUser(c);
                 return listings.profileLookups();
+            case "GET assessment/done/enquiry":
+                return accounts.finishAssessment(c.param("enquiry"));
             case "POST v1/customer/sign-up":
                 if (!("Bearer " + anonymousToken).equals(c.header("Authorization"))) {
                     throw new Failure(401, "Unauthorized");
                 }
                 return accounts.signUp(c, first);
+        }
+        if (c.method.equals("GET") && s.size() == 2 && s.get(0).equals("assessments")) {
+            return accounts.assessmentPage(c.path, id, c.param("enquiry"), first);
         }
         if (c.method.equals("GET") && s.size() == 3 && p.startsWith("v1/listings/")) {
             anonymousOrUser(c);

@@ -95,6 +95,7 @@ public class JobApplyTask extends BaseJob {
                 errorString = context.getString(R.string.error_apply_job);
             }
             EventBus.getDefault().post(new Bio(errorString));
+            return;
         }
 
         // A response without data counts as failure, and that failure event carries an empty

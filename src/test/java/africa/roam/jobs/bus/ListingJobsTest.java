@@ -22,6 +22,7 @@ import africa.roam.jobs.event.Nickname;
 import africa.roam.jobs.event.ReservedSlot21;
 import africa.roam.jobs.event.ReservedSlot45;
 import africa.roam.jobs.event.ReservedSlot55;
+import africa.roam.jobs.event.ReservedSlot69;
 import africa.roam.jobs.event.ReservedSlot71;
 import africa.roam.jobs.event.ReservedSlot75;
 import africa.roam.jobs.event.StringMap;
@@ -34,12 +35,15 @@ import africa.roam.jobs.event.result.ListingFetchedEvent;
 import africa.roam.jobs.model.JobAlert;
 import africa.roam.jobs.model.Listing;
 import africa.roam.jobs.service.fcm.JobsMessagingService;
+import africa.roam.jobs.ui.FindActivity;
 import africa.roam.jobs.ui.ShowJobListingActivity;
 import africa.roam.jobs.util.FilterType;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.brightermonday.R;
@@ -125,6 +129,21 @@ public class ListingJobsTest {
         rule.await(ReservedSlot71.class);
         assertEquals(1, rule.profileStore().getEnquiries().size());
         assertEquals("1002", rule.profileStore().getEnquiries().get(0).getListingId());
+
+        // The Applications tab shows the stored one on its first opening, though its refresh fails.
+        rule.server.setMaintenance(true);
+        FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
+        ((TabLayout) find.findViewById(R.id.find_tabs)).getTabAt(2).select();
+        rule.await(ReservedSlot69.class);
+        RecyclerView list = find.findViewById(R.id.fragment_job_applications_recyclerview);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("Senior Software Engineer",
+                ((TextView) list.getChildAt(1).findViewById(R.id.application_view_job_title)).getText().toString());
     }
 
     @Test

@@ -60,8 +60,7 @@ public class JobApplicationsFragment extends android.support.v4.app.Fragment imp
     private EditText searchField;
     /**
      * This is the last full list delivered to O, and search always filters from it rather than
-     * from what the adapter shows. It stays empty until the second delivery, because the first
-     * delivery only creates the adapter.
+     * from what the adapter shows.
      */
     private List<Enquiry> enquiries;
 
@@ -175,19 +174,17 @@ public class JobApplicationsFragment extends android.support.v4.app.Fragment imp
 
     @Override
     public void onLoadFinished(android.support.v4.content.Loader<List<Enquiry>> loader, List<Enquiry> data) {
-        // The first delivery only creates the adapter; data is shown from later deliveries
+        // The first delivery also creates the adapter
         if (adapter == null) {
             adapter = new EnquiryAdapter(getActivity(), this);
             recyclerView.setAdapter(adapter);
-        } else {
+        }
             // The adapter gets the new full list, so any text in the search box no longer matches
             // what is shown until the text changes again.
             enquiries = data;
             adapter.setEnquiries(data);
             updateEmptyState(data.isEmpty());
-        }
-        // This runs on both branches, so the spinner started by reload also stops on the first,
-        // adapter-only delivery.
+        // This runs on every delivery, so the spinner started by reload stops too.
         swipeRefresh.setRefreshing(false);
     }
 
