@@ -52,7 +52,7 @@ public class ListRulesTest {
                 json("{data:[{id:7}]}", LocationList.class),
                 json("{data:[]}", WorkTypeList.class));
 
-        assertEquals("5", params.get("industry"));
+        assertEquals("5", params.get("job_function"));
         assertEquals("7", params.get("location"));
         assertFalse(params.containsKey("work_type"));
     }
