@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import africa.roam.jobs.AppRule;
 import africa.roam.jobs.bus.event.CvUploaded;
-import africa.roam.jobs.bus.event.LoginSuccessEvent;
 import africa.roam.jobs.data.events.ProfileLoaded;
 import africa.roam.jobs.event.Bio;
 import africa.roam.jobs.event.ReservedSlot32;
@@ -103,9 +102,6 @@ public class ApplyJobsTest {
         ((EditText) login.findViewById(R.id.email)).setText("amina@example.org");
         ((EditText) login.findViewById(R.id.password)).setText("secret1");
         login.findViewById(R.id.email_sign_in_button).performClick();
-        rule.await(LoginSuccessEvent.class);
-        // the next start from the launcher fetches the profile the apply screen reads
-        next(open(SplashActivity.class, null));
         rule.await(ReservedSlot32.class);
         apply = applyScreen("1002");
         ((EditText) apply.findViewById(R.id.activity_apply_cover_letter)).setText("Once more.");
