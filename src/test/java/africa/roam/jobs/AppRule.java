@@ -6,16 +6,27 @@ import africa.roam.jobs.bus.event.LoginSuccess;
 import africa.roam.jobs.event.SignUpForm;
 import africa.roam.jobs.model.SignUpRequest;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.backend.BackendServer;
@@ -114,6 +125,13 @@ public class AppRule extends ExternalResource {
         return false;
     }
 
+    /**
+     * Forgets the events of this type posted so far, so that await waits for the next one.
+     */
+    public void forget(Class<?> type) {
+        events.removeIf(type::isInstance);
+    }
+
     public void post(Object event) {
         EventBus.getDefault().post(event);
     }
@@ -129,5 +147,53 @@ public class AppRule extends ExternalResource {
         request.lastName = "Otieno";
         post(new SignUpForm(request));
         await(LoginSuccess.class);
+    }
+
+    /**
+     * A document as a file picker hands it back: a content Uri that the app's resolver opens and
+     * describes (its name, size and the PDF type).
+     */
+    public Uri document(String name, byte[] content) {
+        Documents.sizes.put(name, (long) content.length);
+        Robolectric.setupContentProvider(Documents.class, "documents");
+        Uri uri = Uri.parse("content://documents/" + name);
+        Shadows.shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
+        return uri;
+    }
+
+    public static class Documents extends ContentProvider {
+        static final Map<String, Long> sizes = new ConcurrentHashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor info = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            info.addRow(new Object[] {uri.getLastPathSegment(), sizes.get(uri.getLastPathSegment())});
+            return info;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

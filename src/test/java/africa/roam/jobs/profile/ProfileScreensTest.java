@@ -36,15 +36,10 @@ import africa.roam.jobs.ui.profile.ProfileFragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.OpenableColumns;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -59,7 +54,6 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,11 +61,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -86,9 +77,6 @@ public class ProfileScreensTest {
 
     @Rule
     public final AppRule rule = new AppRule();
-
-    @Rule
-    public final TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void signUp() throws Exception {
@@ -175,13 +163,12 @@ public class ProfileScreensTest {
         picks.addDataType("*/*");
         shadowOf(rule.app.getPackageManager()).addActivityIfNotPresent(picker);
         shadowOf(rule.app.getPackageManager()).addIntentFilterForActivity(picker, picks);
-        Robolectric.setupContentProvider(Documents.class, "documents");
 
         ActivityController<OverviewActivity> screen = Robolectric.buildActivity(OverviewActivity.class).setup();
         byte[] audit = "%PDF-1.4 audit CV".getBytes("UTF-8");
-        upload(screen, document("bank.pdf", "%PDF-1.4 bank CV".getBytes("UTF-8")), "Bank CV");
+        upload(screen, rule.document("bank.pdf", "%PDF-1.4 bank CV".getBytes("UTF-8")), "Bank CV");
         until(() -> "Bank CV".equals(cvTitle(screen)));
-        upload(screen, document("audit.pdf", audit), "Audit CV");
+        upload(screen, rule.document("audit.pdf", audit), "Audit CV");
 
         // the card shows the first CV; Delete asks, then the server drops it and the other shows
         until(() -> cvView(screen, R.id.pl_cv_layout_change_cv)).performClick();
@@ -197,7 +184,7 @@ public class ProfileScreensTest {
         }
 
         // an empty file is refused, and the card is ready for another try
-        pick(screen, document("empty.pdf", new byte[0]));
+        pick(screen, rule.document("empty.pdf", new byte[0]));
         until(() -> cvView(screen, R.id.pl_cv_layout_add_view));
     }
 
@@ -250,50 +237,5 @@ public class ProfileScreensTest {
             }
         }
         return null;
-    }
-
-    private Uri document(String name, byte[] content) throws Exception {
-        File file = folder.newFile(name);
-        Files.write(file.toPath(), content);
-        Uri uri = new Uri.Builder().scheme("content").authority("documents").path(file.getAbsolutePath()).build();
-        shadowOf(rule.app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
-        return uri;
-    }
-
-    /** A file picker's documents: files of the test's folder, offered as PDFs. */
-    public static class Documents extends ContentProvider {
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            File file = new File(uri.getPath());
-            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-            cursor.addRow(new Object[] {file.getName(), file.length()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "application/pdf";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

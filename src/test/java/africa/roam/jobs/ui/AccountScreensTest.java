@@ -14,13 +14,8 @@ import africa.roam.jobs.event.ReservedSlot48;
 import africa.roam.jobs.model.SignUpRequest;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -32,10 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 
 /**
@@ -72,20 +65,7 @@ public class AccountScreensTest {
         signUp.findViewById(R.id.activity_signup_second_cv_services_checkbox).performClick();
 
         final byte[] file = "%PDF-1.4 curriculum vitae".getBytes("UTF-8");
-        Uri cv = Uri.parse("content://documents/cv.pdf");
-        ShadowContentResolver.registerProviderInternal("documents", new ContentProvider() {
-            @Override public boolean onCreate() { return true; }
-            @Override public String getType(Uri uri) { return "application/pdf"; }
-            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-                MatrixCursor info = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-                info.addRow(new Object[] {"cv.pdf", (long) file.length});
-                return info;
-            }
-            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-            @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
-        });
-        shadowOf(rule.app.getContentResolver()).registerInputStream(cv, new ByteArrayInputStream(file));
+        Uri cv = rule.document("cv.pdf", file);
         // The document picker's answer.
         signUp.onActivityResult(300, Activity.RESULT_OK, new Intent().setData(cv));
 

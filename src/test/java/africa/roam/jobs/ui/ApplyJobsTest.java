@@ -18,16 +18,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.OpenableColumns;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -51,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -65,8 +59,6 @@ import java.util.Scanner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyJobsTest {
-
-    private static final byte[] CV = "%PDF-1.4 curriculum vitae".getBytes(StandardCharsets.UTF_8);
 
     @Rule
     public final AppRule rule = new AppRule();
@@ -101,7 +93,9 @@ public class ApplyJobsTest {
         LoginActivity login = (LoginActivity) next(find);
         ((EditText) login.findViewById(R.id.email)).setText("amina@example.org");
         ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        rule.forget(ReservedSlot32.class);
         login.findViewById(R.id.email_sign_in_button).performClick();
+        // the profile is fetched again after the sign-in
         rule.await(ReservedSlot32.class);
         apply = applyScreen("1002");
         ((EditText) apply.findViewById(R.id.activity_apply_cover_letter)).setText("Once more.");
@@ -187,6 +181,7 @@ public class ApplyJobsTest {
         button(second, R.string.sign_up).performClick();
 
         OverviewActivity editor = (OverviewActivity) next(second);
+        rule.await(ReservedSlot32.class);
         settle();
         choose(editor.findViewById(R.id.fragment_profile_edit_preferred_locations), "Nairobi");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -218,6 +213,7 @@ public class ApplyJobsTest {
      */
     private ApplyActivity applyScreen(String id) throws InterruptedException {
         ShowJobListingActivity listing = listing(id);
+        rule.forget(ProfileLoaded.class);
         listing.findViewById(R.id.activity_show_job_listing_apply).performClick();
         ApplyActivity apply = (ApplyActivity) next(listing);
         rule.await(ProfileLoaded.class);
@@ -246,55 +242,17 @@ public class ApplyJobsTest {
         picker.activityInfo.packageName = "com.android.documentsui";
         picker.activityInfo.name = "com.android.documentsui.picker.PickActivity";
         shadowOf(rule.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_OPEN_DOCUMENT).setType("*/*"), picker);
-        Robolectric.setupContentProvider(Documents.class, "documents");
-        shadowOf(rule.app.getContentResolver()).registerInputStream(Uri.parse("content://documents/cv.pdf"), new ByteArrayInputStream(CV));
+        Uri cv = rule.document("cv.pdf", "%PDF-1.4 curriculum vitae".getBytes(StandardCharsets.UTF_8));
 
         apply.findViewById(R.id.pl_cv_layout_add_view).performClick();
         Intent pick = shadowOf(apply).getNextStartedActivity();
-        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents/cv.pdf")));
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(cv));
         ShadowLooper.idleMainLooper();
         AlertDialog title = (AlertDialog) ShadowDialog.getLatestDialog();
         first(title.getWindow().getDecorView(), EditText.class, null).setText("My CV");
         title.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         rule.await(CvUploaded.class);
         settle();
-    }
-
-    /**
-     * The picked document: a small PDF.
-     */
-    public static class Documents extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "application/pdf";
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor info = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-            info.addRow(new Object[] {"cv.pdf", (long) CV.length});
-            return info;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /**

@@ -3,6 +3,7 @@ package africa.roam.jobs.ui.profile;
 import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.event.ProfileHolder;
+import africa.roam.jobs.event.ReservedSlot32;
 import africa.roam.jobs.event.ReservedSlot41;
 import africa.roam.jobs.event.ReservedSlot43;
 import africa.roam.jobs.loaders.FeaturedListingLoader;
@@ -526,6 +527,15 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
         } else if (v == availabilityField) {
             openAvailabilityPicker();
         }
+    }
+
+    /**
+     * The profile fetched from the server, e.g. the one that a new account's sign-up asks for
+     * while this form opens.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ReservedSlot32 event) {
+        loadProfile();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
