@@ -44,7 +44,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -191,7 +190,7 @@ public class ProfileScreensTest {
     private void upload(ActivityController<OverviewActivity> screen, Uri file, String title) throws Exception {
         pick(screen, file);
         AlertDialog titleDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        field(titleDialog.getWindow().getDecorView()).setText(title);
+        AppRule.firstView(titleDialog.getWindow().getDecorView(), EditText.class, null).setText(title);
         titleDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         rule.await(CvUploaded.class);
     }
@@ -224,18 +223,5 @@ public class ProfileScreensTest {
     private static String cvTitle(ActivityController<OverviewActivity> screen) {
         View title = cvView(screen, R.id.pl_cv_layout_line_one_title);
         return title == null ? null : ((TextView) title).getText().toString();
-    }
-
-    private static EditText field(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

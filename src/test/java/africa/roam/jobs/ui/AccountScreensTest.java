@@ -16,7 +16,6 @@ import africa.roam.jobs.model.SignUpRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
 
 /**
  * Sign-up from the login screen and the credentials the login screen saves.
@@ -69,13 +66,7 @@ public class AccountScreensTest {
         // The document picker's answer.
         signUp.onActivityResult(300, Activity.RESULT_OK, new Intent().setData(cv));
 
-        ArrayList<View> found = new ArrayList<>();
-        signUp.getWindow().getDecorView().findViewsWithText(found, rule.app.getString(R.string.sign_up), View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view instanceof Button) {
-                view.performClick();
-            }
-        }
+        AppRule.firstView(signUp.getWindow().getDecorView(), Button.class, rule.app.getString(R.string.sign_up)).performClick();
         rule.await(CvUploaded.class);
         ShadowLooper.idleMainLooper();
 

@@ -27,7 +27,6 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -249,7 +248,7 @@ public class ApplyJobsTest {
         shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(cv));
         ShadowLooper.idleMainLooper();
         AlertDialog title = (AlertDialog) ShadowDialog.getLatestDialog();
-        first(title.getWindow().getDecorView(), EditText.class, null).setText("My CV");
+        AppRule.firstView(title.getWindow().getDecorView(), EditText.class, null).setText("My CV");
         title.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         rule.await(CvUploaded.class);
         settle();
@@ -311,22 +310,7 @@ public class ApplyJobsTest {
     }
 
     private static Button button(Activity screen, int text) {
-        return first(screen.getWindow().getDecorView(), Button.class, screen.getString(text));
-    }
-
-    private static <T extends View> T first(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppRule.firstView(screen.getWindow().getDecorView(), Button.class, screen.getString(text));
     }
 
     /**
