@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.Auth;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.rules.ExternalResource;
@@ -52,6 +54,8 @@ public class AppRule extends ExternalResource {
         app = (JobsApplication) RuntimeEnvironment.getApplication();
         dropSubscribers(true);
         EventBus.getDefault().register(this);
+        // Credentials that earlier tests saved sign nobody in until this test saves one.
+        Auth.CredentialsApi.disableAutoSignIn(null);
     }
 
     /**

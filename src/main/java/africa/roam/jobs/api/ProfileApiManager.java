@@ -186,6 +186,7 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements af
                     .addConnectionCallbacks(connectionCallbacks)
                     .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
                     .build();
+            googleApiClient.connect();
         }
     }
 

@@ -87,6 +87,7 @@ public class EnquiryJob extends BaseJob {
         } catch (ApiException exception) {
             Log.e("BMLogTag", "API error: ", exception);
             EventBus.getDefault().post(new ReservedSlot45());
+            return;
         }
 
         if (response != null && response.data != null) {

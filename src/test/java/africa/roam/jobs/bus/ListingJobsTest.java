@@ -99,7 +99,12 @@ public class ListingJobsTest {
         rule.await(ListingsLoadedEvent.class);
 
         search(find, "astronaut");
-        assertEquals(View.VISIBLE, find.get().findViewById(R.id.fragment_job_find_empty).getVisibility());
+        View empty = find.get().findViewById(R.id.fragment_job_find_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(rule.app.getString(R.string.no_search_results_title),
+                ((TextView) empty.findViewById(R.id.list_empty_title)).getText().toString());
+        assertEquals(rule.app.getString(R.string.no_search_results_description),
+                ((TextView) empty.findViewById(R.id.list_empty_description)).getText().toString());
         assertEquals("0 jobs found", ((TextView) find.get().findViewById(R.id.results_filter_counter)).getText().toString());
 
         search(find, "accountant");

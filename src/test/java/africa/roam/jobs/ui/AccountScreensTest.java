@@ -10,16 +10,26 @@ import africa.roam.jobs.AppRule;
 import africa.roam.jobs.bus.event.CvUploaded;
 import africa.roam.jobs.bus.event.LoginSuccessEvent;
 import africa.roam.jobs.bus.event.StartupEvent;
+import africa.roam.jobs.event.Headline;
+import africa.roam.jobs.event.LoginRequestEvent;
 import africa.roam.jobs.event.ReservedSlot48;
 import africa.roam.jobs.model.SignUpRequest;
+import africa.roam.jobs.service.fcm.JobsMessagingService;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TextInputLayout;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.brightermonday.R;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Sign-up from the login screen and the credentials the login screen saves.
+ * Sign-up from the login screen, and the saved account that the login screen signs in by itself
+ * unless the user logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -78,24 +89,83 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void theLoginScreenSignsInWithTheSavedCredentialAfterASignOut() throws Exception {
+    public void afterALogOutTheLoginScreenWaitsForAnyAccountAndLeadsToSignUp() throws Exception {
         rule.signUp("baraka@example.org", "secret1");
+        rule.signUp("amina@example.org", "secret1");
         rule.session().saveUserId("ke");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.email)).setText("baraka@example.org");
-        ((EditText) login.findViewById(R.id.password)).setText("secret1");
-        login.findViewById(R.id.email_sign_in_button).performClick();
+        // As a sign-in on an earlier run of the app left it.
+        Auth.CredentialsApi.save(null, new Credential.Builder("amina@example.org").setPassword("secret1").build());
+
+        LoginActivity login = loginAfterALogOut();
+        assertFalse(rule.posted(LoginRequestEvent.class));
+        signIn(login, "baraka@example.org", "wrong1");
+        rule.await(Headline.class);
+        ShadowLooper.idleMainLooper();
+        assertFalse(rule.session().isAuthenticated());
+        assertTrue(((TextInputLayout) login.findViewById(R.id.layout_password_wrapper)).getError().length() > 0);
+        signIn(login, "baraka@example.org", "secret1");
         rule.await(LoginSuccessEvent.class);
         ShadowLooper.idleMainLooper();
         assertTrue(login.isFinishing());
-        FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
-        shadowOf(find).clickMenuItem(R.id.action_sign_out);
-        assertFalse(rule.session().isAuthenticated());
+        assertEquals("baraka@example.org", rule.profileStore().getUser().getEmail());
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = loginAfterALogOut();
+        assertFalse(login.isFinishing());
+        login.findViewById(R.id.login_sign_up_button).performClick();
+        assertEquals(SignUpFirstActivity.class.getName(),
+                shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPasswordChangePushOpensTheLoginScreenThatSignsTheSavedAccountIn() throws Exception {
+        rule.signUp("baraka@example.org", "secret1");
+        rule.session().saveUserId("ke");
+        signIn(loginScreen(), "baraka@example.org", "secret1");
         rule.await(LoginSuccessEvent.class);
         ShadowLooper.idleMainLooper();
-        assertTrue(again.isFinishing());
+        rule.forget(LoginSuccessEvent.class);
+
+        Bundle message = new Bundle();
+        message.putString("type", "PASSWORD_CHANGED");
+        message.putString("title", "Password changed");
+        message.putString("message", "Your password was changed");
+        Robolectric.buildService(JobsMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+        NotificationManager notifications = (NotificationManager) rule.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent[] stack = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntents();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, stack[stack.length - 1]).setup().get();
+        rule.await(LoginSuccessEvent.class);
+        ShadowLooper.idleMainLooper();
+        assertTrue(login.isFinishing());
         assertEquals("baraka@example.org", rule.profileStore().getUser().getEmail());
+    }
+
+    /**
+     * The login screen as it opens, once its credential request is answered.
+     */
+    private LoginActivity loginScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return login;
+    }
+
+    /**
+     * Log out from the main menu, then the login screen; it stays open with nobody signed in.
+     */
+    private LoginActivity loginAfterALogOut() {
+        FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
+        shadowOf(find).clickMenuItem(R.id.action_sign_out);
+        ShadowLooper.idleMainLooper();
+        rule.forget(LoginRequestEvent.class);
+        LoginActivity login = loginScreen();
+        assertFalse(rule.session().isAuthenticated());
+        assertFalse(login.isFinishing());
+        return login;
+    }
+
+    private void signIn(LoginActivity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        rule.forget(LoginSuccessEvent.class);
+        login.findViewById(R.id.email_sign_in_button).performClick();
     }
 }

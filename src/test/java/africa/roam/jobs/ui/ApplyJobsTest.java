@@ -10,6 +10,7 @@ import africa.roam.jobs.data.events.ProfileLoaded;
 import africa.roam.jobs.event.Bio;
 import africa.roam.jobs.event.ReservedSlot32;
 import africa.roam.jobs.event.ReservedSlot43;
+import africa.roam.jobs.event.ReservedSlot45;
 import africa.roam.jobs.event.ReservedSlot48;
 import africa.roam.jobs.event.ReservedSlot55;
 import africa.roam.jobs.event.result.ListingFetchedEvent;
@@ -63,7 +64,8 @@ public class ApplyJobsTest {
     public final AppRule rule = new AppRule();
 
     /**
-     * The screen on top; opening another one pauses and stops it, as it goes to the back.
+     * The screen on top; opening another one pauses and stops it, as it goes to the back, and ends
+     * it if it finished.
      */
     private ActivityController<? extends Activity> front;
 
@@ -85,17 +87,7 @@ public class ApplyJobsTest {
         assertEquals(2, applications.split("\"resume_id\":\"" + rule.profileStore().getCv().id + "\"").length - 1);
 
         // Signed in again, the listing is no longer marked here: the server says it.
-        FindActivity find = open(FindActivity.class, null);
-        shadowOf(find).clickMenuItem(R.id.action_sign_out);
-        find = (FindActivity) next(next(find));
-        shadowOf(find).clickMenuItem(R.id.action_sign_in);
-        LoginActivity login = (LoginActivity) next(find);
-        ((EditText) login.findViewById(R.id.email)).setText("amina@example.org");
-        ((EditText) login.findViewById(R.id.password)).setText("secret1");
-        rule.forget(ReservedSlot32.class);
-        login.findViewById(R.id.email_sign_in_button).performClick();
-        // the profile is fetched again after the sign-in
-        rule.await(ReservedSlot32.class);
+        signOutAndIn();
         apply = applyScreen("1002");
         ((EditText) apply.findViewById(R.id.activity_apply_cover_letter)).setText("Once more.");
         apply.findViewById(R.id.activity_apply_apply_button).performClick();
@@ -127,6 +119,17 @@ public class ApplyJobsTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, exitUrl);
         assertTrue(assessment.isFinishing());
         assertEquals("beginner", assessmentLevel());
+
+        // Applying again, signed in again, is refused once, with the server's notice.
+        signOutAndIn();
+        apply = applyScreen("1004");
+        apply.findViewById(R.id.activity_apply_apply_button).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        ShadowDialog.getLatestDialog().findViewById(R.id.assessment_proceed).performClick();
+        rule.await(ReservedSlot45.class);
+        settle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("You have already applied for this job", ShadowToast.getTextOfLatestToast());
     }
 
     /**
@@ -195,6 +198,23 @@ public class ApplyJobsTest {
         salary.findViewById(R.id.close_dialog).performClick();
         editor.findViewById(R.id.fragment_profile_edit_save_button).performClick();
         rule.await(ReservedSlot43.class);
+    }
+
+    /**
+     * Log out from the main menu, then Log in from the main screen the splash screen opens.
+     */
+    private void signOutAndIn() throws InterruptedException {
+        FindActivity find = open(FindActivity.class, null);
+        shadowOf(find).clickMenuItem(R.id.action_sign_out);
+        find = (FindActivity) next(next(find));
+        shadowOf(find).clickMenuItem(R.id.action_sign_in);
+        LoginActivity login = (LoginActivity) next(find);
+        ((EditText) login.findViewById(R.id.email)).setText("amina@example.org");
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        rule.forget(ReservedSlot32.class);
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        // the profile is fetched again after the sign-in
+        rule.await(ReservedSlot32.class);
     }
 
     /**
@@ -290,8 +310,11 @@ public class ApplyJobsTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        if (front != null && !front.get().isFinishing()) {
+        if (front != null) {
             front.pause().stop();
+            if (front.get().isFinishing()) {
+                front.destroy();
+            }
         }
         ActivityController<T> opened = Robolectric.buildActivity(type, intent).setup();
         front = opened;

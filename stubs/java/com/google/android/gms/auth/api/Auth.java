@@ -29,10 +29,12 @@ public final class Auth {
 
     /**
      * Password credentials by id, in the order they were kept; a request gets the latest, or
-     * SIGN_IN_REQUIRED when there is none or it does not take password credentials.
+     * SIGN_IN_REQUIRED when there is none, it does not take password credentials or automatic
+     * sign-in was turned off since the last save.
      */
     private static final class CredentialStore implements CredentialsApi {
         private final Map<String, Credential> credentials = new LinkedHashMap<String, Credential>();
+        private boolean autoSignInDisabled;
 
         @Override
         public synchronized PendingResult<CredentialRequestResult> request(GoogleApiClient client, CredentialRequest request) {
@@ -40,7 +42,7 @@ public final class Auth {
             for (Credential kept : credentials.values()) {
                 latest = kept;
             }
-            final Credential credential = request.isPasswordLoginSupported() ? latest : null;
+            final Credential credential = request.isPasswordLoginSupported() && !autoSignInDisabled ? latest : null;
             final Status status = new Status(credential != null ? CommonStatusCodes.SUCCESS : CommonStatusCodes.SIGN_IN_REQUIRED);
             CredentialRequestResult result = new CredentialRequestResult() {
                 @Override
@@ -57,20 +59,20 @@ public final class Auth {
         }
 
         /**
-         * A credential saved again with the same id replaces the old one and becomes the latest.
+         * A credential saved again with the same id replaces the old one and becomes the latest;
+         * a save turns automatic sign-in back on.
          */
         @Override
         public synchronized PendingResult<Status> save(GoogleApiClient client, Credential credential) {
+            autoSignInDisabled = false;
             credentials.remove(credential.getId());
             credentials.put(credential.getId(), credential);
             return deliver(new Status(CommonStatusCodes.SUCCESS));
         }
 
-        /**
-         * Nothing signs in on its own here, so there is nothing to turn off.
-         */
         @Override
-        public PendingResult<Status> disableAutoSignIn(GoogleApiClient client) {
+        public synchronized PendingResult<Status> disableAutoSignIn(GoogleApiClient client) {
+            autoSignInDisabled = true;
             return deliver(new Status(CommonStatusCodes.SUCCESS));
         }
 
