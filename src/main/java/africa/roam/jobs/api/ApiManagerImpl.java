@@ -347,7 +347,7 @@ public class ApiManagerImpl extends CachedApiClient<JobApi> implements ApiServic
 
     @Override
     public AssessmentJobResponse getAssessmentJobs() throws ApiException, IOException {
-        currentEndpoint = "api_signup";
+        currentEndpoint = "api_get_assessment_jobs";
         final Response<?> response = executeWithLogging(service.getJobAssessments(session.getAuthHeader()));
         if (response != null && !response.isSuccessful()) {
             throw new ApiException(context.getString(R.string.error_api_problem), response);
@@ -375,8 +375,8 @@ public class ApiManagerImpl extends CachedApiClient<JobApi> implements ApiServic
     }
 
     /**
-     * Rebuilds the primary service, then fetches lookups. If the fetch throws, response stays null
-     * and all the saves below still run with null. saveLookupsCopy runs only on success.
+     * Rebuilds the primary service, then fetches lookups. If the fetch throws, nothing is saved and
+     * the stored lookups are kept. The saves run only on success.
      */
     @Override
     public void removeSavedListing(String baseUrl) {
@@ -393,15 +393,15 @@ public class ApiManagerImpl extends CachedApiClient<JobApi> implements ApiServic
             response = getListingLookups(baseUrl);
 
             session.saveLookupsCopy(response);
+
+            session.saveLookupsLocal(response);
+            session.saveLookups(response);
+            session.saveLookupsAgain(response);
+            session.saveLookupsRemote(response);
+            session.saveLookupsFinal(response);
         } catch (Exception e) {
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Failure getting Lookups from API: " + e.getMessage(), e);
         }
-
-        session.saveLookupsLocal(response);
-        session.saveLookups(response);
-        session.saveLookupsAgain(response);
-        session.saveLookupsRemote(response);
-        session.saveLookupsFinal(response);
 
         Logger.log(Log.ERROR, "BMLogTag", "Done!");
 

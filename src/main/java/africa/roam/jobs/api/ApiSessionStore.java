@@ -34,7 +34,7 @@ public interface ApiSessionStore {
 
     /**
      * removeSavedListing calls this, saveLookupsLocal, saveLookupsAgain, saveLookupsRemote and
-     * saveLookupsFinal with a response that is null when the fetch failed.
+     * saveLookupsFinal after a successful fetch.
      */
     void saveLookups(ListingLookupApiResponse response);
 
