@@ -150,6 +150,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
             InputStream stream = resources.openRawResource(R.raw.lookups);
             Scanner scanner = new Scanner(stream, "UTF-8");
             String json = scanner.useDelimiter("\\A").next();
+            scanner.close();
             Gson gson = new Gson();
             lookup = gson.fromJson(json, ListingLookupApiResponse.class);
         }
@@ -745,9 +746,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
     @Override
     public void saveJobAlerts(List<JobAlert> jobAlertsReceived) {
         int size = jobAlertsReceived.size();
-        if (size > 0) {
-            clearJobAlerts();
-        }
+        clearJobAlerts();
         // convert list of categoryObjects to categoryString
         List<String> categoryString = new ArrayList<>();
         List<String> locationsString = new ArrayList<>();
