@@ -179,11 +179,12 @@ public class ProfileApiManager extends CachedApiClient<ProfileApi> implements af
             googleApiClient.registerConnectionCallbacks(connectionCallbacks);
             googleApiClient.connect();
         } else {
-            // Unlike the other two builders, this one does not call enableAutoManage. The client
-            // is therefore not tied to the activity's lifecycle, and connection failures do not
-            // reach this manager.
+            // Like the other two builders, this one calls enableAutoManage. The client is
+            // therefore tied to the activity's lifecycle, and connection failures reach this
+            // manager.
             googleApiClient = new GoogleApiClient.Builder(activity)
                     .addConnectionCallbacks(connectionCallbacks)
+                    .enableAutoManage(activity, this)
                     .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
                     .build();
             googleApiClient.connect();
