@@ -181,7 +181,10 @@ public class UserProfileStore extends FileStore implements ProfileStore, Seriali
         profile = new Profile();
         setProfile(profile);
 
-        // Requires cvs to be non-null.
+        // cvs may be null when no resume file was read.
+        if (cvs == null) {
+            cvs = new ArrayList<>();
+        }
         cvs.clear();
         setListings(new ArrayList<>());
         saveResumes(cvs);
