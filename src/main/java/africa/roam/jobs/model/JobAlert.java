@@ -153,6 +153,9 @@ public class JobAlert extends OneAfricaMediaApiResponse {
      */
     public String getFormattedExpiryDate() {
         String dateAsString;
+        if (this.expiresAt == null) {
+            return "";
+        }
         try {
             // Locale.ENGLISH keeps parsing and the English month abbreviations independent of the
             // device locale.
