@@ -324,8 +324,9 @@ public class Listing extends OneAfricaMediaApiResponse {
      */
     public boolean isNew(long lastViewedId) {
         try {
-            return (Integer.parseInt(id) > lastViewedId);
+            return (Long.parseLong(id) > lastViewedId);
         } catch (NumberFormatException e) {
+            Logger.logWithThrowable(Log.ERROR, TAG,e.getMessage(),e);
         } catch (NullPointerException e) {
             Logger.logWithThrowable(Log.ERROR, TAG,e.getMessage(),e);
         }
