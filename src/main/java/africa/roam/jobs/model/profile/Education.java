@@ -115,6 +115,9 @@ public class Education extends BaseApiObject {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (dateFrom == null) {
+            return "";
+        }
 
         // The singular label is used only for a count of exactly 1; 3 gives "3" plus the plural
         // years label.
