@@ -132,7 +132,7 @@ public class Experience extends BaseApiObject {
             return "";
         Date dateFrom = null;
         Date dateTo = null;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
         try {
             dateFrom = sdf.parse(periodFrom);
