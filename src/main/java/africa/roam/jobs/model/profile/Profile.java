@@ -145,7 +145,7 @@ public class Profile implements Serializable {
     @Expose(deserialize = false,serialize = false)
     private String baseUrl = "";
 
-    public void Profile(){
+    public Profile(){
         experiences = new ExperienceList(new ArrayList<>(0));
         educations = new EducationList(new ArrayList<>(0));
         associations = new AssociationList(new ArrayList<>(0));
