@@ -68,6 +68,7 @@ public class CategoriesTask extends BaseJob {
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", e);
             success = false;
             EventBus.getDefault().post(new JobAlertsFetchFailedEvent());
+            return;
 
         }
         
