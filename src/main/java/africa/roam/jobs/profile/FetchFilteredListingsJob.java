@@ -94,6 +94,7 @@ public class FetchFilteredListingsJob extends BaseJob {
                 success = false;
             }
         } catch (ApiException apiException) {
+            success = false;
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", apiException);
         } catch (IOException e) {
             success = false;
