@@ -74,6 +74,7 @@ public class FetchListingsJob extends BaseJob {
             success = false;
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", e);
         } catch (ApiException apiException) {
+            success = false;
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", apiException);
         }
 
