@@ -61,6 +61,7 @@ public class FetchTopListingsJob extends BaseJob {
                 for (Listing listing : listings) {
                     listing.setListingTypeId(ListingType.FEATURED.getId());
                 }
+                repository.saveListings(listings);
                 received = true;
             }
 
@@ -68,7 +69,7 @@ public class FetchTopListingsJob extends BaseJob {
             // saveMedia receives this second response.
             response = apiService.getListings(repository.getCurrentLocale(), new HashMap<String, String>());
 
-            if (response != null) {
+            if (response != null && response.data != null) {
                 List<Listing> listings = new ArrayList<>();
                 listings.addAll(((ListingWrapper) response.data).getTopOfTheListListings());
                 listings.addAll(((ListingWrapper) response.data).getStandardListings());
@@ -86,6 +87,7 @@ public class FetchTopListingsJob extends BaseJob {
             success = received;
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", e);
         } catch (ApiException apiException) {
+            success = received;
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", apiException);
         }
 
