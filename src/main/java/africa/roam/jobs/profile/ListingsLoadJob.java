@@ -55,8 +55,7 @@ public class ListingsLoadJob extends BaseJob {
 
     @Override
     public void onRun() {
-        // Starts true, so an ApiException, which leaves it untouched, still ends in a loaded
-        // event.
+        // Starts true; an ApiException sets it to false so that a failed event is posted.
         boolean success = true;
         boolean loaded = false;
 
@@ -93,8 +92,9 @@ public class ListingsLoadJob extends BaseJob {
             // True if either call returned a non-null response.
             success = loaded;
         } catch (final ApiException e) {
-            // An API error is only logged; the result is still reported as success
+            // An API error is logged and the result is reported as a failure
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", e);
+            success = false;
         } catch (IOException ioe) {
             Logger.logWithThrowable(Log.ERROR, "BMLogTag", "Retrofit Error: ", ioe);
 
