@@ -46,7 +46,7 @@ public class SavedJobsTask extends BaseJob {
 
         // jobIds must be non-null before r() runs, or the for-each throws NullPointerException.
         for (String jobId: jobIds) {
-            options.put("ids[]", jobId);
+            options.put("ids[" + options.size() + "]", jobId);
         }
 
         // IOException and ApiException both end as failure with the same log line. Any other
