@@ -99,9 +99,9 @@ public class SignUpTask extends BaseJob {
             }
         }
 
-        // The event chosen depends only on whether a response object came back, not on its meta
+        // The event chosen depends on whether a response object came back and on its meta
         // flag.
-        if (response != null) {
+        if (response != null && response.getMeta().success) {
             EventBus.getDefault().post(new SignUpSuccess());
         } else {
 
