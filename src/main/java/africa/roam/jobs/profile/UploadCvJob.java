@@ -59,9 +59,9 @@ public class UploadCvJob extends BaseJob {
             // After a successful upload the list is fetched again, so the store holds the server's
             // copy.
             OneAfricaMediaApiResponse cvResponse = api.getCv();
-            // Only a null cvResponse counts as failure here; meta.success is not checked on this
-            // second call.
-            if (cvResponse != null) {
+            // A null cvResponse or one whose meta.success is false counts as failure here, as on
+            // the first call.
+            if (cvResponse != null && cvResponse.meta != null && cvResponse.meta.success) {
                 List<CV> cvs = (List<CV>) cvResponse.getData();
                 profile.setCvs(cvs);
                 EventBus.getDefault().post(new CvUploaded());
