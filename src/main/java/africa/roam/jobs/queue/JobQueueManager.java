@@ -78,7 +78,7 @@ public class JobQueueManager {
         }
 
         @Override public void e(Throwable throwable, String message, Object... args) {
-            Logger.logWithThrowable(Log.INFO, "JOBS", String.format(message, args), throwable);
+            Logger.logWithThrowable(Log.ERROR, "JOBS", String.format(message, args), throwable);
         }
 
         @Override public boolean isDebugEnabled() {
