@@ -40,9 +40,9 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 }
             }
 
-            // Exact match: total 20, threshold 5, first 10 plus visible 5 gives 15 and fires.
-            // Skipping past 15 does not.
-            if (!loading && firstVisibleItem + visibleItemCount == totalItemCount - callback.getVisibleThreshold()) {
+            // At or past the threshold: total 20, threshold 5, first 10 plus visible 5 gives 15 and fires.
+            // Skipping past 15 fires as well.
+            if (!loading && firstVisibleItem + visibleItemCount >= totalItemCount - callback.getVisibleThreshold()) {
                 callback.loadMore();
 
                 loading = true;
@@ -51,10 +51,11 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Clears only the count; loading keeps its current value.
+     * Clears the count and waits for the refilled list before requesting a page.
      */
     public void reset() {
         previousTotalItemCount = 0;
+        loading = true;
     }
 
     public interface LoadMoreCallback {

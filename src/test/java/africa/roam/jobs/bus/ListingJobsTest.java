@@ -36,6 +36,7 @@ import africa.roam.jobs.model.JobAlert;
 import africa.roam.jobs.model.Listing;
 import africa.roam.jobs.service.fcm.JobsMessagingService;
 import africa.roam.jobs.event.bus.ListingsLoadedEvent;
+import africa.roam.jobs.event.bus.NextPageLoadedEvent;
 import africa.roam.jobs.ui.FilterActivity;
 import africa.roam.jobs.ui.FindActivity;
 import africa.roam.jobs.ui.ShowAlertDetailActivity;
@@ -110,6 +111,23 @@ public class ListingJobsTest {
         search(find, "accountant");
         assertEquals(View.GONE, find.get().findViewById(R.id.fragment_job_find_empty).getVisibility());
         assertEquals("1 jobs found", ((TextView) find.get().findViewById(R.id.results_filter_counter)).getText().toString());
+    }
+
+    @Test
+    public void theSearchListLoadsTheNextPageWhenScrolledPastItsEnd() throws Exception {
+        rule.session().saveUserId("ke");
+        ActivityController<FindActivity> find = Robolectric.buildActivity(FindActivity.class).setup();
+        rule.await(ListingsLoadedEvent.class);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = find.get().findViewById(R.id.fragment_job_find_recyclerview);
+        int firstPage = list.getAdapter().getItemCount();
+
+        // a fling lands beyond the row that asks for more
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, 100000);
+        rule.await(NextPageLoadedEvent.class);
+        ShadowLooper.idleMainLooper();
+        assertTrue(list.getAdapter().getItemCount() > firstPage);
     }
 
     /**
