@@ -61,6 +61,10 @@ public class AccountEmailActivity extends BaseActivity implements View.OnClickLi
                 showProgress(true);
 
                 User user = userRepository.getUser();
+                if (user == null) {
+                    showProgress(false);
+                    return;
+                }
                 user.setEmail(emailInput.getText().toString());
                 userRepository.setUser(user);
 
