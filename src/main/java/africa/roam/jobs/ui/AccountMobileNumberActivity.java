@@ -152,6 +152,8 @@ public class AccountMobileNumberActivity extends BaseActivity implements View.On
             showVerifyProgress(true);
             EventBus.getDefault().post(new Title(codeInput.getText().toString()));
         } else if (v == resendButton) {
+            resendButton.setVisibility(View.GONE);
+            resendProgress.setVisibility(View.VISIBLE);
             EventBus.getDefault().post(new ResendVerificationCodeEvent());
         }
     }
