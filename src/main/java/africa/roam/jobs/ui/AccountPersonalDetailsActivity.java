@@ -178,9 +178,9 @@ public class AccountPersonalDetailsActivity extends BaseActivity implements View
         hideKeyboard();
         DateOfBirth dateOfBirth = user.getDateOfBirth();
         DatePickerFragment.showWithMaxDate(getSupportFragmentManager(), null,
-                dateOfBirth.year != null ? dateOfBirth.year : -1,
-                dateOfBirth.month != null ? dateOfBirth.month : -1,
-                dateOfBirth.day != null ? dateOfBirth.day : -1,
+                dateOfBirth != null && dateOfBirth.year != null ? dateOfBirth.year : -1,
+                dateOfBirth != null && dateOfBirth.month != null ? dateOfBirth.month : -1,
+                dateOfBirth != null && dateOfBirth.day != null ? dateOfBirth.day : -1,
                 0, "", false, DatePickerFragment.minAllowedDateMillis(), null);
     }
 
