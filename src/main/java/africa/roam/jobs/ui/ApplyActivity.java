@@ -120,7 +120,7 @@ public class ApplyActivity extends BaseActivity implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.setType("*/*");
-            intent.putExtra("EXTRA_MIME_TYPES", new String[]{"application/pdf",
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/pdf",
                     "application/doc", "application/docx",
                     "application/rtf"});
             // Without this check, startActivityForResult throws when no app can handle the intent.
@@ -466,7 +466,7 @@ public class ApplyActivity extends BaseActivity implements
         if (v == applyButton) {
             // For assessment listings, submission waits for the user to press proceed in this
             // dialog. Closing the dialog submits nothing.
-            if (validateApplication() && listing.checkAssessmentIdExists()) {
+            if (listing.checkAssessmentIdExists() && validateApplication()) {
                 final Dialog assessmentDialog = new Dialog(ApplyActivity.this, R.style.AssessmentCustomDialog);
                 assessmentDialog.setContentView(R.layout.dialog_start_assessment);
                 ImageView dialogClose = (ImageView) assessmentDialog.findViewById(R.id.close_dialog);
@@ -489,7 +489,7 @@ public class ApplyActivity extends BaseActivity implements
                     }
                 });
                 assessmentDialog.show();
-            } else {
+            } else if (!listing.checkAssessmentIdExists()) {
                 submitApplication();
             }
         } else if (v == incompleteFooter) {

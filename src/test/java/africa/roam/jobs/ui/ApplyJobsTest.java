@@ -77,7 +77,9 @@ public class ApplyJobsTest {
         assertTrue(((TextView) apply.findViewById(R.id.pl_cv_layout_line_one_description)).getText().toString()
                 .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
+        int toasts = ShadowToast.shownToastCount();
         apply.findViewById(R.id.activity_apply_apply_button).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(apply.getString(R.string.cover_letter_hint), ShadowToast.getTextOfLatestToast());
         sendApplication(apply, "I keep the books of a bank.");
         sendApplication(applyScreen("1002"), "I build banking software.");
