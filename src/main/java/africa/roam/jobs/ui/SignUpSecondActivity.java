@@ -97,7 +97,7 @@ public class SignUpSecondActivity extends BaseActivity implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.setType("*/*");
-            intent.putExtra("EXTRA_MIME_TYPES", new String[]{"application/pdf",
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/pdf",
                     "application/doc", "application/docx", "application/rtf"});
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivityForResult(intent, REQUEST_CV_SELECT);
@@ -306,6 +306,7 @@ public class SignUpSecondActivity extends BaseActivity implements
                     if (appConfig.matchesFilter(resumeInfo)) {
                         viewModel.setSalaryExpectation(resumeInfo.displayName);
                     } else {
+                        resumeUri = null;
                         // error_resume is formatted with 10L, and the snackbar action reopens the
                         // resume picker.
                         Snackbar snackbar = Snackbar.make(binding.getRoot(), String.format(getString(R.string.error_resume), 10L), Snackbar.LENGTH_LONG);
