@@ -113,6 +113,7 @@ public class SplashActivity extends AppCompatActivity {
             Logger.logWithThrowable(Log.ERROR, SplashActivity.class.getSimpleName(), e.getMessage(), e);
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackage)));
         }
+        finish();
     }
 
     private void handleLaunchIntent() {
