@@ -155,14 +155,14 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
         }
     }
 
-    // Marks empty fields with an error; the save goes ahead regardless.
+    // Marks empty fields with an error; the save goes ahead only when all are filled.
     private boolean validatePersonalDetails() {
-        validateRequiredField(firstNameField);
-        validateRequiredField(lastNameField);
-        validateRequiredField(genderField);
-        validateRequiredField(dateOfBirthField);
-        validateRequiredField(nationalityField);
-        return true;
+        boolean valid = validateRequiredField(firstNameField);
+        valid &= validateRequiredField(lastNameField);
+        valid &= validateRequiredField(genderField);
+        valid &= validateRequiredField(dateOfBirthField);
+        valid &= validateRequiredField(nationalityField);
+        return valid;
     }
 
     public boolean validateEmail() {
