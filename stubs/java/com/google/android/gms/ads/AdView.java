@@ -34,4 +34,10 @@ public class AdView extends FrameLayout {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
     }
+
+    /**
+     * No ad was loaded, so there is nothing to release.
+     */
+    public void destroy() {
+    }
 }

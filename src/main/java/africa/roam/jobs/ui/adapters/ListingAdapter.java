@@ -99,6 +99,12 @@ public class ListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         private void bindAd() {
             // Holders are recycled, so the previous AdView is dropped before a new one is added.
+            for (int i = 0; i < adContainer.getChildCount(); i++) {
+                View child = adContainer.getChildAt(i);
+                if (child instanceof AdView) {
+                    ((AdView) child).destroy();
+                }
+            }
             adContainer.removeAllViews();
 
             AdView adView = new AdView(context);
@@ -176,7 +182,7 @@ public class ListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // An empty list gives no rows at all, not even the banner. For example, 6 items with
         // advert_index 4 give 6 + 1 + 1 = 8 rows.
         if (items.size() > 0) {
-            int size = isAdvertEnabled() ? (items.size() + items.size() / getAdvertIndex()) : items.size();
+            int size = isAdvertEnabled() ? (items.size() + (items.size() - 1) / (getAdvertIndex() - 1)) : items.size();
             return ++size;
         }
 
