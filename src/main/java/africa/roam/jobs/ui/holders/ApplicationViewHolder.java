@@ -79,6 +79,7 @@ public class ApplicationViewHolder extends RecyclerView.ViewHolder implements Vi
 
         // A grade equal to the localised pending string turns the text into a take-assessment link
         // and keeps the URL for clicks. A null grade hides the whole assessment block.
+        assessmentParentView.setVisibility(View.VISIBLE);
         if (enquiry.getAssessmentTextGrade() != null && enquiry.getAssessmentTextGrade().equals(itemView.getContext().getString(R.string.pending))) {
             assessmentView.setText(R.string.take_assessment);
             assessmentUrl = enquiry.getAssessmentUrl();
