@@ -53,6 +53,7 @@ public class AssociationsViewHolder extends RecyclerView.ViewHolder implements V
 
         // Resets every line first so a recycled card doesn't keep lines from a longer list.
         hintContainer.setVisibility(View.VISIBLE);
+        viewMoreView.setVisibility(View.GONE);
         lineOneContainer.setVisibility(View.GONE);
         lineTwoContainer.setVisibility(View.GONE);
         lineThreeContainer.setVisibility(View.GONE);
@@ -80,14 +81,14 @@ public class AssociationsViewHolder extends RecyclerView.ViewHolder implements V
                         lineTwoContainer.setVisibility(View.VISIBLE);
                         lineTwoContainer.setOnClickListener(this);
                         lineTwoTitle.setText(association.association);
-                        lineOneContainer.setTag(association.id);
+                        lineTwoContainer.setTag(association.id);
                         lineTwoDescription.setText(association.role);
                         break;
                     case 2:
                         lineThreeContainer.setVisibility(View.VISIBLE);
                         lineThreeContainer.setOnClickListener(this);
                         lineThreeTitle.setText(association.association);
-                        lineOneContainer.setTag(association.id);
+                        lineThreeContainer.setTag(association.id);
                         lineThreeDescription.setText(association.role);
                         break;
                 }
