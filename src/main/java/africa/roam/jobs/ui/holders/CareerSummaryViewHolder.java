@@ -20,11 +20,13 @@ public class CareerSummaryViewHolder extends RecyclerView.ViewHolder implements 
     private ProfileSectionsListener actions;
     private ProfileFormState profile;
     private TextView summaryView, addView;
+    private CharSequence addLabel;
 
     public CareerSummaryViewHolder(View itemView) {
         super(itemView);
         summaryView = itemView.findViewById(R.id.career_summary_layout_summary);
         addView = itemView.findViewById(R.id.pl_career_summary_layout_add);
+        addLabel = addView.getText();
         containerView = itemView.findViewById(R.id.pl_career_summary_layout_container);
         // The listener is set once here; bind only swaps the profile and listener it reports.
         containerView.setOnClickListener(this);
@@ -37,6 +39,8 @@ public class CareerSummaryViewHolder extends RecyclerView.ViewHolder implements 
         // A non-empty summary relabels the add action with the edit string.
         if (!TextUtils.isEmpty(profile.getProfileSummary()))
             addView.setText(itemView.getContext().getString(R.string.edit));
+        else
+            addView.setText(addLabel);
     }
 
     @Override
