@@ -80,6 +80,7 @@ public class CertificationViewHolder extends RecyclerView.ViewHolder implements 
         certifications = profileFormState.getProfile().certifications;
 
         hintContainer.setVisibility(View.VISIBLE);
+        viewMoreView.setVisibility(View.GONE);
 
         // Hide lines by default
         lineOneContainer.setVisibility(View.GONE);
@@ -118,7 +119,7 @@ public class CertificationViewHolder extends RecyclerView.ViewHolder implements 
                         lineTwoContainer.setOnClickListener(this);
 
                         lineTwoTitle.setText(cert.title);
-                        lineOneContainer.setTag(cert.id);
+                        lineTwoContainer.setTag(cert.id);
 
                         lineTwoDescription.setText(description);
                         break;
@@ -127,7 +128,7 @@ public class CertificationViewHolder extends RecyclerView.ViewHolder implements 
                         lineThreeContainer.setOnClickListener(this);
 
                         lineThreeTitle.setText(cert.title);
-                        lineOneContainer.setTag(cert.id);
+                        lineThreeContainer.setTag(cert.id);
 
                         lineThreeDescription.setText(description);
                         break;
