@@ -35,6 +35,7 @@ public class CvViewHolder extends RecyclerView.ViewHolder implements View.OnClic
 
     private InputListener cardListener;
     private String cvPath;
+    private CharSequence addCvLabel;
 
     /**
      * Injection has to come before any bind() or onClick() call, because both of them read
@@ -61,6 +62,7 @@ public class CvViewHolder extends RecyclerView.ViewHolder implements View.OnClic
 
         changeCvView = itemView.findViewById(R.id.pl_cv_layout_change_cv);
         addCvView = itemView.findViewById(R.id.pl_cv_layout_add_view);
+        addCvLabel = addCvView.getText();
 
         // addCvView gets its listener once, here. The other click targets get theirs in bind().
         addCvView.setOnClickListener(this);
@@ -111,6 +113,9 @@ public class CvViewHolder extends RecyclerView.ViewHolder implements View.OnClic
             lineOneDescription.setText(cv.timestamp);
         } else {
             hintView.setText(itemView.getContext().getString(R.string.cv_card_hint));
+            addCvView.setText(addCvLabel);
+            changeCvView.setVisibility(View.GONE);
+            changeCvView.setTag(null);
         }
 
         // If the store is not dirty, this block is skipped. Any spinner started by showSpinner
