@@ -88,7 +88,8 @@ public class EducationViewHolder extends RecyclerView.ViewHolder implements View
 
         hintContainer.setVisibility(View.VISIBLE);
 
-        // Hide lines by default
+        // Hide lines and the view-more link by default
+        viewMoreView.setVisibility(View.GONE);
         lineOneContainer.setVisibility(View.GONE);
         lineTwoContainer.setVisibility(View.GONE);
         lineThreeContainer.setVisibility(View.GONE);
@@ -125,7 +126,7 @@ public class EducationViewHolder extends RecyclerView.ViewHolder implements View
                         lineTwoContainer.setOnClickListener(this);
 
                         lineTwoTitle.setText(edu.institution);
-                        lineOneContainer.setTag(edu.id);
+                        lineTwoContainer.setTag(edu.id);
 
                         lineTwoDescription.setText(description);
                         break;
@@ -134,7 +135,7 @@ public class EducationViewHolder extends RecyclerView.ViewHolder implements View
                         lineThreeContainer.setOnClickListener(this);
 
                         lineThreeTitle.setText(edu.institution);
-                        lineOneContainer.setTag(edu.id);
+                        lineThreeContainer.setTag(edu.id);
 
                         lineThreeDescription.setText(description);
                         break;
