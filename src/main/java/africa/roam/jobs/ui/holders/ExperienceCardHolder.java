@@ -66,6 +66,7 @@ public class ExperienceCardHolder extends RecyclerView.ViewHolder implements Vie
         lineOneContainer.setVisibility(View.GONE);
         lineTwoContainer.setVisibility(View.GONE);
         lineThreeContainer.setVisibility(View.GONE);
+        viewMore.setVisibility(View.GONE);
 
         // A null list, null data or an empty list falls through to the hint.
         if (this.experienceList != null &&
