@@ -91,6 +91,7 @@ public class LanguagesViewHolder extends RecyclerView.ViewHolder implements View
         lineOneContainer.setVisibility(View.GONE);
         lineTwoContainer.setVisibility(View.GONE);
         lineThreeContainer.setVisibility(View.GONE);
+        viewMoreView.setVisibility(View.GONE);
 
         // A null list, null data and an empty list all take the hint branch.
         if (languages != null && languages.data != null && languages.data.size() > 0) {
