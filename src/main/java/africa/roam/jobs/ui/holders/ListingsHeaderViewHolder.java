@@ -33,6 +33,8 @@ public class ListingsHeaderViewHolder extends RecyclerView.ViewHolder implements
         if (showGuidelines) {
             guidelinesView.setVisibility(View.VISIBLE);
             guidelinesView.setOnClickListener(this);
+        } else {
+            guidelinesView.setVisibility(View.GONE);
         }
     }
 
