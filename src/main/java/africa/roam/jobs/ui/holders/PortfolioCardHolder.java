@@ -61,6 +61,7 @@ public class PortfolioCardHolder extends RecyclerView.ViewHolder implements View
         this.portfolioList = formState.getProfile().portfolios;
 
         hintContainer.setVisibility(View.VISIBLE);
+        viewMore.setVisibility(View.GONE);
         lineOneContainer.setVisibility(View.GONE);
         lineTwoContainer.setVisibility(View.GONE);
         lineThreeContainer.setVisibility(View.GONE);
