@@ -81,11 +81,9 @@ public class DatePickerFragment extends AppCompatDialogFragment
         args.putString("item_id", itemId);
         args.putBoolean("start", start);
         args.putLong("max_date_millies", maxDateMillis);
-        // A null listener is simply left out. onAttach can then take the host context as the
-        // listener if it implements the interface.
-        if (listener != null) {
-            args.putSerializable("listener", listener);
-        }
+        // The listener is kept in a field, not in the arguments. If it is null, onAttach can then
+        // take the host context as the listener if it implements the interface.
+        datePickerFragment.listener = listener;
         datePickerFragment.setArguments(args);
         return datePickerFragment;
     }
@@ -124,6 +122,9 @@ public class DatePickerFragment extends AppCompatDialogFragment
         super.onCreate(savedInstanceState);
         ((JobsApplication) getActivity().getApplication()).getComponent().inject(this);
         readArguments();
+        if (listener == null && getTargetFragment() instanceof OnDateChosenListener) {
+            listener = (OnDateChosenListener) getTargetFragment();
+        }
     }
 
     @Override
@@ -162,8 +163,8 @@ public class DatePickerFragment extends AppCompatDialogFragment
     }
 
     /**
-     * The interface extends Serializable because listeners are stored in the arguments Bundle
-     * through putSerializable.
+     * The interface extends Serializable; listeners are held in a field, not in the arguments
+     * Bundle.
      */
     public interface OnDateChosenListener extends Serializable {
         void onDateChosen(int year, int month, int day, int sectionId,
