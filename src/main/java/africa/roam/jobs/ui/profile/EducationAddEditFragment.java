@@ -39,7 +39,7 @@ public class EducationAddEditFragment extends BaseEditFragment implements
         DatePickerFragment.OnDateChosenListener {
 
     /**
-     * Created only when the arguments carry "EDUCATION". Without it populateFields is skipped.
+     * Created in onCreate, from the "EDUCATION" argument when present and from null otherwise.
      */
     private EducationViewModel presenter;
     private TextInputEditText institutionInput;
@@ -63,11 +63,12 @@ public class EducationAddEditFragment extends BaseEditFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Education currentEducation = null;
         if (getArguments() != null && getArguments().containsKey("EDUCATION")) {
-            Education currentEducation = (Education) getArguments().getSerializable("EDUCATION");
-            presenter = new EducationViewModel(getActivity(), currentEducation);
-            isEditMode = presenter.getEducation() != null && presenter.getInstitution() != null;
+            currentEducation = (Education) getArguments().getSerializable("EDUCATION");
         }
+        presenter = new EducationViewModel(getActivity(), currentEducation);
+        isEditMode = presenter.getEducation() != null && presenter.getInstitution() != null;
     }
 
     @Override
@@ -172,7 +173,7 @@ public class EducationAddEditFragment extends BaseEditFragment implements
     public static EducationAddEditFragment newInstance(Education education) {
         EducationAddEditFragment educationAddFragment = new EducationAddEditFragment();
         Bundle arguments = new Bundle();
-        // With a null education no arguments are set, so onCreate builds no presenter.
+        // With a null education no arguments are set, so onCreate builds the presenter from null.
         if (education != null) {
             arguments.putSerializable("EDUCATION", education);
             educationAddFragment.setArguments(arguments);
