@@ -63,6 +63,9 @@ public class EducationListFragment extends Fragment implements LoaderManager.Loa
 
         recyclerView = (RecyclerView) view.findViewById(R.id.fragment_profile_list_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+        }
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.fragment_profile_list_swipe_refresh);
         swipeRefresh.setOnRefreshListener(this);
