@@ -272,7 +272,7 @@ public class ExperienceAddEditFragment extends BaseEditFragment implements View.
         ((OverviewActivity)getActivity()).hideKeyboard();
 
         //get currently selected option
-        String currentSelection = viewModel.getExperienceLevelId();
+        String currentSelection = viewModel.getIndustryId();
         SingleChoiceDialog.show(getFragmentManager(), 15, currentSelection, 0, "", this);
     }
 

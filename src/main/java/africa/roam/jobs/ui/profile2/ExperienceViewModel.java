@@ -240,6 +240,8 @@ public class ExperienceViewModel {
         experienceLevelName = dataManager.getParams().get(experience.experienceLevelId.toString());
     }
 
+    public String getIndustryId(){ return experience.industryId != null ? experience.industryId.toString() : ""; }
+
     public String getIndustryName() {
         return industryName;
     }
