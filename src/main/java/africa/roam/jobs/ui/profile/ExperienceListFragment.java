@@ -106,14 +106,17 @@ public class ExperienceListFragment extends Fragment implements LoaderManager.Lo
 
     @Override
     public void onLoadFinished(Loader<ProfileFormState> loader, ProfileFormState data) {
-        // The first result creates the adapter with the listener. Later results only replace the
-        // profile data.
+        // The first result creates the adapter with the listener. Later results replace the
+        // profile data and reattach the adapter to a recreated list view.
         if (adapter == null) {
             adapter = new ExperiencesAdapter(getActivity(), data);
             adapter.setListener(listener);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setProfile(data);
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
         }
         // Stops the spinner started by requestRefresh(true).
         swipeRefresh.setRefreshing(false);
