@@ -193,8 +193,19 @@ public class ListingJobsTest {
         // The Applications tab shows the stored one on its first opening, though its refresh fails.
         rule.server.setMaintenance(true);
         FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
-        ((TabLayout) find.findViewById(R.id.find_tabs)).getTabAt(2).select();
+        TabLayout tabs = find.findViewById(R.id.find_tabs);
+        tabs.getTabAt(2).select();
         rule.await(ReservedSlot69.class);
+        assertEquals("Senior Software Engineer", firstApplicationTitle(find));
+
+        // Back from the search tab, the tab's rebuilt list shows it again.
+        tabs.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        tabs.getTabAt(2).select();
+        assertEquals("Senior Software Engineer", firstApplicationTitle(find));
+    }
+
+    private static String firstApplicationTitle(FindActivity find) throws InterruptedException {
         RecyclerView list = find.findViewById(R.id.fragment_job_applications_recyclerview);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
             ShadowLooper.idleMainLooper();
@@ -202,8 +213,7 @@ public class ListingJobsTest {
         }
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
-        assertEquals("Senior Software Engineer",
-                ((TextView) list.getChildAt(1).findViewById(R.id.application_view_job_title)).getText().toString());
+        return ((TextView) list.getChildAt(1).findViewById(R.id.application_view_job_title)).getText().toString();
     }
 
     @Test

@@ -177,6 +177,8 @@ public class JobApplicationsFragment extends android.support.v4.app.Fragment imp
         // The first delivery also creates the adapter
         if (adapter == null) {
             adapter = new EnquiryAdapter(getActivity(), this);
+        }
+        if (recyclerView.getAdapter() != adapter) {
             recyclerView.setAdapter(adapter);
         }
             // The adapter gets the new full list, so any text in the search box no longer matches
