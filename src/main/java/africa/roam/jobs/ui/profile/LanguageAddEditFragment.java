@@ -199,8 +199,8 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
     public void onClick(View v) {
         if (v == saveButton) {
             if (validateInputs()) {
-                // dirty is cleared before any result arrives, so after a ReservedSlot65 event
-                // hasUnsavedChanges still returns false.
+                // dirty is cleared before any result arrives; a ReservedSlot65 event sets it
+                // again.
                 dirty = false;
                 setProgressVisible(true);
                 // The event always carries a one-element list; the flag is true when adding and
@@ -219,6 +219,7 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReservedSlot65 event) {
         // Both outcomes hide the progress overlay, but only ReservedSlot67 leaves the screen.
+        dirty = true;
         setProgressVisible(false);
         Toast.makeText(getActivity(), getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
     }
