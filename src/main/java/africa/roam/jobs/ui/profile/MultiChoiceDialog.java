@@ -274,7 +274,8 @@ public class MultiChoiceDialog extends android.support.v7.app.AppCompatDialogFra
                 // The same array goes to the listener and, when set, to t1(). t1() must implement
                 // MultiChoiceListener or the cast throws ClassCastException.
                 long[] selected = LongListUtils.toLongArray(selectedIds);
-                listener.onChoicesConfirmed(alertId, choiceType, selected);
+                if (listener != null)
+                    listener.onChoicesConfirmed(alertId, choiceType, selected);
 
                 android.support.v4.app.Fragment target = getTargetFragment();
                 if (target != null)
