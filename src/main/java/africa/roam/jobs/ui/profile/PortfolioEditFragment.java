@@ -103,7 +103,7 @@ public class PortfolioEditFragment extends BaseEditFragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (getArguments().containsKey("PORTFOLIO")) {
+    if (getArguments() != null && getArguments().containsKey("PORTFOLIO")) {
       portfolio =
           (Portfolio)getArguments().getSerializable("PORTFOLIO");
       // A passed portfolio with a null title counts as new, so it is saved with the "new" flag
