@@ -342,9 +342,12 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // The guard is needed because the listener can fire before the profile loads. The
-                // setChecked in bindProfile also fires it and writes back the loaded value. This
-                // path never sets dirty.
+                // setChecked in bindProfile also fires it and writes back the loaded value. Only a
+                // value that differs from the profile sets dirty.
                 if (profile != null) {
+                    if (isChecked != profile.getLookingForJob()) {
+                        dirty = true;
+                    }
                     profile.setLookingForJob(isChecked);
                 }
             }
