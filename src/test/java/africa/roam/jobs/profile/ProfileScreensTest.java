@@ -185,6 +185,11 @@ public class ProfileScreensTest {
         // an empty file is refused, and the card is ready for another try
         pick(screen, rule.document("empty.pdf", new byte[0]));
         until(() -> cvView(screen, R.id.pl_cv_layout_add_view));
+
+        // so is a CV saved without a title
+        pick(screen, rule.document("untitled.pdf", audit));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> cvView(screen, R.id.pl_cv_layout_add_view));
     }
 
     private void upload(ActivityController<OverviewActivity> screen, Uri file, String title) throws Exception {

@@ -190,6 +190,8 @@ public class ProfileFragment extends Fragment implements
                             dialog.dismiss();
                         } else {
                             Toast.makeText(getActivity(), getString(R.string.cv_title_validation), Toast.LENGTH_SHORT).show();
+                            EventBus.getDefault().postSticky(new CvUploadCancelled());
+                            loadingController.setFlag(true);
                         }
                     }
                 }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -377,7 +379,7 @@ public class ProfileFragment extends Fragment implements
             intent.setType("*/*");
             String[] mimeTypes = {"application/pdf", "application/doc",
                     "application/docx", "application/rtf"};
-            intent.putExtra("EXTRA_MIME_TYPES", mimeTypes);
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
             if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                 startActivityForResult(intent, 300);
             }
