@@ -112,9 +112,11 @@ public class ProfileListFragment2 extends android.support.v4.app.Fragment
 		if (adapter == null) {
 			adapter = new AssociationsAdapter(getActivity(), profile);
 			adapter.setListener(listener);
-			recyclerView.setAdapter(adapter);
 		} else {
 			adapter.setProfile(profile);
+		}
+		if (recyclerView.getAdapter() != adapter) {
+			recyclerView.setAdapter(adapter);
 		}
 		swipeRefresh.setRefreshing(false);
 	}
