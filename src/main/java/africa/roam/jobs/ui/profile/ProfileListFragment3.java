@@ -90,6 +90,9 @@ public class ProfileListFragment3 extends Fragment implements
 
         recyclerView = rootView.findViewById(R.id.fragment_profile_list_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+        }
 
         swipeRefresh = rootView.findViewById(R.id.fragment_profile_list_swipe_refresh);
         swipeRefresh.setOnRefreshListener(this);
