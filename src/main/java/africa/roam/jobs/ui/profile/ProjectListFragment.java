@@ -108,6 +108,9 @@ public class ProjectListFragment extends Fragment implements LoaderManager.Loade
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setProfile(data);
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
         }
         // Stops the spinner started by requestRefresh(true).
         swipeRefresh.setRefreshing(false);
