@@ -43,8 +43,9 @@ public class EducationViewModel {
                 this.education.attendedFrom = null;
             } else {
                 // Keeps the yyyy-MM-dd prefix, e.g. "2015-09-01T00:00:00" becomes "2015-09-01".
-                // Any non-empty value shorter than 10 characters throws here.
-                this.education.attendedFrom = this.education.attendedFrom.substring(0, 10);
+                // Shorter non-empty values are kept as they are.
+                this.education.attendedFrom = this.education.attendedFrom.substring(0,
+                        Math.min(10, this.education.attendedFrom.length()));
             }
         }
 
@@ -52,7 +53,8 @@ public class EducationViewModel {
             if (this.education.attendedTo.equals("")) {
                 this.education.attendedTo = null;
             } else {
-                this.education.attendedTo = this.education.attendedTo.substring(0, 10);
+                this.education.attendedTo = this.education.attendedTo.substring(0,
+                        Math.min(10, this.education.attendedTo.length()));
             }
         }
 
