@@ -78,10 +78,11 @@ public class EmploymentDetailsViewModel extends BaseObservable {
     }
 
     /**
-     * No notifyChange here, so bound views do not update from this change alone.
+     * Calls notifyChange, so bound views update from this change.
      */
     public void setLookingForJob(boolean value) {
         this.lookingForJob = value;
+        notifyChange();
     }
 
     /**
