@@ -41,11 +41,11 @@ public class ListingViewModel extends BaseObservable {
     }
 
     /**
-     * No notifyChange here, so bound views show the new title only after a later notify from
-     * another setter.
+     * Calls notifyChange, so bound views show the new title at once.
      */
     public void setListing(Listing listing) {
         this.listing = listing;
+        notifyChange();
     }
 
     public void setNote(String note) {
