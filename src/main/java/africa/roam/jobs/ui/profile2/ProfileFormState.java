@@ -196,13 +196,13 @@ public class ProfileFormState {
     }
 
     /**
-     * getCurrencyId is parsed back to an integer here, so the token it can fall back to must be
-     * numeric or this throws NumberFormatException.
+     * The currency id is read from the profile directly, so a missing currency resolves to an
+     * empty name.
      */
     public boolean isSalaryValid() {
         // The salary must be set and must not read as a zero amount in the chosen currency
         return !TextUtils.isEmpty(getSalaryExpectation()) && !"0".equals(getSalaryExpectation())
-                && !String.format("%s 0", resolveCurrencyName(Integer.valueOf(getCurrencyId()))).equals(getSalaryText());
+                && !String.format("%s 0", resolveCurrencyName(profile.currencyId)).equals(getSalaryText());
     }
 
     /**
