@@ -99,8 +99,8 @@ public class CircleProgressBar extends View
 
         canvas.drawOval(bounds, backgroundPaint);
 
-        // Sweep in degrees. With progress 25 and max 100 this gives 90, a quarter turn.
-        float finalAngle = progress * 360 / max;
+        // Sweep in degrees. With progress 25, min 0 and max 100 this gives 90, a quarter turn.
+        float finalAngle = (progress - min) * 360 / (max - min);
 
         // Starts at -90, the top of the circle, and sweeps clockwise. Passing false draws only the
         // arc, without a wedge to the center.
