@@ -42,8 +42,7 @@ public class FlowLayout extends ViewGroup
     @Override
     protected LayoutParams generateDefaultLayoutParams()
     {
-        // These params leave maxWidth at 0 rather than -1, so such children get no gap instead of
-        // horizontalSpacing.
+        // These params leave maxWidth at -1, so such children get horizontalSpacing as their gap.
         return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -54,7 +53,7 @@ public class FlowLayout extends ViewGroup
 
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p)
     {
-        // Only width and height carry over. maxWidth stays 0, so the child gets no gap after it.
+        // Only width and height carry over. maxWidth stays -1, so horizontalSpacing follows the child.
         return new LayoutParams(p.width, p.height);
     }
 
@@ -160,7 +159,7 @@ public class FlowLayout extends ViewGroup
         }
 
         // Drops the trailing gap before recording the width of the row still open.
-        if (!hasNewLine) width = Math.max(width, currentWidth - spacing);
+        width = Math.max(width, currentWidth - spacing);
         width += getPaddingRight();
         height += currentHeight + getPaddingBottom();
 
@@ -205,6 +204,7 @@ public class FlowLayout extends ViewGroup
         public LayoutParams(int w, int h)
         {
             super(w, h);
+            maxWidth = -1;
         }
 
         public LayoutParams(int w, int h, int maxWidth)
