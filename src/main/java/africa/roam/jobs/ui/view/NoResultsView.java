@@ -44,6 +44,7 @@ public class NoResultsView extends LinearLayout
                 setTitle(title);
                 setDescription(description);
                 setImageMain(imageMainResourceId);
+                styledAttributes.recycle();
             }
         }
     }
