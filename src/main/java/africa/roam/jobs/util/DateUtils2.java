@@ -78,11 +78,11 @@ public class DateUtils2 extends EmptyStub {
 
     public static int monthsDifference(Date previous, Date current) {
         Calendar cal1 = toCalendar(previous), cal2 = toCalendar(current);
-        // Years are ignored, so a span from March to the following January gives -2, then -3 after
+        // Years are counted, so a span from March to the following January gives 10, then 9 after
         // the day check.
-        int diffMonth = cal2.get(Calendar.MONTH) - cal1.get(Calendar.MONTH);
-        if ((cal1.get(Calendar.MONTH) > cal2.get(Calendar.MONTH))
-                || (cal1.get(Calendar.MONTH) == cal2.get(Calendar.MONTH) && cal1.get(Calendar.DATE) > cal2.get(Calendar.DATE))) {
+        int diffMonth = (cal2.get(Calendar.YEAR) - cal1.get(Calendar.YEAR)) * 12
+                + cal2.get(Calendar.MONTH) - cal1.get(Calendar.MONTH);
+        if (cal1.get(Calendar.DATE) > cal2.get(Calendar.DATE)) {
             diffMonth--;
         }
         return diffMonth;

@@ -12,6 +12,7 @@ import africa.roam.jobs.model.CategoryList;
 import africa.roam.jobs.model.Enquiry;
 import africa.roam.jobs.model.LocationList;
 import africa.roam.jobs.model.WorkTypeList;
+import africa.roam.jobs.model.profile.Experience;
 
 import android.app.Application;
 import android.preference.PreferenceManager;
@@ -103,5 +104,11 @@ public class ListRulesTest {
         assertFalse(DateUtils2.isBefore("2018-01-02", "2018-01-02"));
         assertFalse(DateUtils2.isBefore("not a date", "2018-01-02"));
         assertTrue(DateUtils2.isBefore("", "2018-01-02"));
+    }
+
+    @Test
+    public void aTimeAtAJobUnderAYearReadsInMonthsAcrossTheNewYear() {
+        Experience experience = json("{period_from:'2020-03-15',period_to:'2021-01-20'}", Experience.class);
+        assertEquals("10 months", experience.getYearsAtJob(RuntimeEnvironment.getApplication()));
     }
 }
