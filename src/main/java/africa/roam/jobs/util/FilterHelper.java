@@ -76,9 +76,10 @@ public class FilterHelper {
         List<Category> categoryList = new ArrayList<>();
         Map<Integer, Category> siteCategories = prefs.getCategories();
         // Order follows HashMap key iteration, so the order of titles is not fixed. An id missing
-        // from the site categories adds a null entry.
+        // from the site categories is skipped.
         for (Integer i : filterList) {
-            categoryList.add(siteCategories.get(i));
+            Category category = siteCategories.get(i);
+            if (category != null) categoryList.add(category);
         }
         if (!categoryList.isEmpty()) {
             StringBuilder sb = new StringBuilder();
