@@ -14,9 +14,9 @@ public class HttpClientFactory {
     public static OkHttpClient.Builder createHttpClientBuilder() {
 
 
-        //log full request and response bodies
+        //do not log request or response contents
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
