@@ -46,11 +46,14 @@ public abstract class FileStore {
         Object entity = null;
         try {
             FileInputStream fis = context.openFileInput(fileName);
-            ObjectInputStream ois = new ObjectInputStream(fis);
-            entity = ois.readObject();
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                entity = ois.readObject();
 
-            ois.close();
-            fis.close();
+                ois.close();
+            } finally {
+                fis.close();
+            }
         } catch (ClassNotFoundException e) {
             Log.e("BaseManager", e.getMessage(), e);
         } catch (FileNotFoundException e) {
@@ -72,11 +75,14 @@ public abstract class FileStore {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(source);
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeObject(source);
 
-            oos.close();
-            fos.close();
+                oos.close();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             Log.i("BaseManager", e.getMessage(), e);
         } catch (IOException e) {
@@ -93,9 +99,15 @@ public abstract class FileStore {
             // input with no token.
             if (file.exists() && file.length() != 0) {
                 InputStream inputStream = new FileInputStream(file);
-                entity = parseJson(inputStream, typeClass);
+                try {
+                    entity = parseJson(inputStream, typeClass);
+                } finally {
+                    inputStream.close();
+                }
             }
         } catch (FileNotFoundException e) {
+            Log.e("BaseManager", e.getMessage(), e);
+        } catch (IOException e) {
             Log.e("BaseManager", e.getMessage(), e);
         }
         return entity;
@@ -122,9 +134,12 @@ public abstract class FileStore {
             }
 
             OutputStreamWriter fileOutputStreamWriter = new OutputStreamWriter(new FileOutputStream(file));
-            String json = new Gson().toJson(source, typeClass);
-            fileOutputStreamWriter.write(json);
-            fileOutputStreamWriter.close();
+            try {
+                String json = new Gson().toJson(source, typeClass);
+                fileOutputStreamWriter.write(json);
+            } finally {
+                fileOutputStreamWriter.close();
+            }
         } catch (IOException e) {
             Log.e("BaseManager", e.getMessage(), e);
         }
