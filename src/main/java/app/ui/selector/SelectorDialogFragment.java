@@ -90,6 +90,8 @@ public class SelectorDialogFragment<T extends ListItem> extends AppCompatDialogF
                 }
             }
 
+            this.selectedIndex = -1;
+
             return;
         }
 
