@@ -55,9 +55,21 @@ class AnalyticsEvent implements PendingUpdate {
 
     @Override
     public boolean equals(Object o){
-        // Equality rests on hashCode alone, so any two events with equal hashes are equal.
-        return (o != null) && (o instanceof  AnalyticsEvent)
-                && ( o == this || hashCode() == o.hashCode());
+        // Equality compares the same fields that hashCode uses.
+        if(o == this){
+            return true;
+        }
+        if(!(o instanceof  AnalyticsEvent)){
+            return false;
+        }
+        AnalyticsEvent other = (AnalyticsEvent) o;
+        return eq(code, other.code) && eq(messageId, other.messageId)
+                && eq(notificationId, other.notificationId) && eq(sessionHash, other.sessionHash)
+                && eq(date, other.date) && eq(value, other.value);
+    }
+
+    private static boolean eq(Object a, Object b){
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override
