@@ -189,7 +189,9 @@ public final class DevicePrefs extends SharedPrefsHelper {
         customAttributes = new HashMap<>();
         for (String key : oldAtts.keySet()) {
             Attribute a = oldAtts.get(key);
-            a.setValue(null);
+            if (a != null) {
+                a.setValue(null);
+            }
         }
     }
 
