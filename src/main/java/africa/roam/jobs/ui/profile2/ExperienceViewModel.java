@@ -53,8 +53,9 @@ public class ExperienceViewModel {
                 this.experience.periodFrom = null;
             } else {
                 // Keeps the yyyy-MM-dd prefix, e.g. "2015-09-01T00:00:00" becomes "2015-09-01".
-                // Any non-empty value shorter than 10 characters throws here.
-                this.experience.periodFrom = this.experience.periodFrom.substring(0, 10);
+                // Shorter non-empty values are kept as they are.
+                this.experience.periodFrom = this.experience.periodFrom.substring(0,
+                        Math.min(10, this.experience.periodFrom.length()));
             }
         }
 
@@ -62,7 +63,8 @@ public class ExperienceViewModel {
             if (this.experience.periodTo.equals("")) {
                 this.experience.periodTo = null;
             } else {
-                this.experience.periodTo = this.experience.periodTo.substring(0, 10);
+                this.experience.periodTo = this.experience.periodTo.substring(0,
+                        Math.min(10, this.experience.periodTo.length()));
             }
         }
 
