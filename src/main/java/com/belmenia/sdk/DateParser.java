@@ -3,6 +3,7 @@ package com.belmenia.sdk;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 class DateParser {
@@ -10,7 +11,7 @@ class DateParser {
 
     static {
         // One shared format, set to UTC, used for inputs that carry an explicit offset.
-        isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
         isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 

@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class Enquiry {
 
@@ -69,7 +70,7 @@ public class Enquiry {
         String inputPattern = "yyyy-MM-dd HH:mm:ss";
         String dateFormat = "dd MMMM yyyy";
 
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         String dateFormatted = "";
 

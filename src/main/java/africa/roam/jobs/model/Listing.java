@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Job listing as returned by the API. hasApplied is local state, not part of the JSON.
@@ -193,7 +194,7 @@ public class Listing extends OneAfricaMediaApiResponse {
         String dateAsString = "";
         // HH is the 24-hour clock. This must match the server's created_at format, or parsing
         // throws and "" is returned.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         try {
             Date startDate = null;
             if (createdAt != null) {
@@ -240,7 +241,7 @@ public class Listing extends OneAfricaMediaApiResponse {
      * fits in an int. A null or unparseable created_at returns 0.
      */
     public long getListingAgeDays() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         Date startDate;
         try {
             startDate = simpleDateFormat.parse(createdAt);

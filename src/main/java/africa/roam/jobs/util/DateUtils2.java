@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class DateUtils2 extends EmptyStub {
 
@@ -21,7 +22,7 @@ public class DateUtils2 extends EmptyStub {
         if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(to)) {
             // SimpleDateFormat is lenient by default, so an out-of-range month or day rolls over
             // instead of failing.
-            SimpleDateFormat format = new SimpleDateFormat(DateUtils2.DATE_PATTERN);
+            SimpleDateFormat format = new SimpleDateFormat(DateUtils2.DATE_PATTERN, Locale.ENGLISH);
             try {
                 return format.parse(from).before(format.parse(to));
             } catch (final ParseException e) {
@@ -102,7 +103,7 @@ public class DateUtils2 extends EmptyStub {
 
     public static String getCurrentDate() {
         // Uses the default time zone and locale.
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_PATTERN);
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_PATTERN, Locale.ENGLISH);
         Calendar c = Calendar.getInstance();
         return sdf.format(c.getTime());
     }

@@ -14,6 +14,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class Education extends BaseApiObject {
 
@@ -63,7 +64,7 @@ public class Education extends BaseApiObject {
     public String getDatePeriod(Context context) {
         StringBuilder datesCompleted = new StringBuilder();
         // parse reads only a leading yyyy-MM-dd, so "2015-09-01 00:00:00" still gives 2015-09-01.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
         Date dateFrom = null;
         Date dateTo = null;
@@ -105,7 +106,7 @@ public class Education extends BaseApiObject {
     public String getYearsAtEducation(Context context) {
         Date dateFrom = null;
         Date dateTo = null;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
         try {
             dateFrom = sdf.parse(attendedFrom);
