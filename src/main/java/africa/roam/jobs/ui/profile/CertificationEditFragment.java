@@ -137,7 +137,7 @@ public class CertificationEditFragment extends BaseEditFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (getArguments().containsKey("CERTIFICATION")) {
+        if (getArguments() != null && getArguments().containsKey("CERTIFICATION")) {
             certification = (Certification) getArguments().getSerializable("CERTIFICATION");
             // A certification passed without a title is treated as new, not as an edit.
             isEditing = certification.getTitle() != null;
