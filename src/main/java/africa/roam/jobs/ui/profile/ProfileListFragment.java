@@ -108,6 +108,9 @@ public class ProfileListFragment extends android.support.v4.app.Fragment impleme
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setProfile(data);
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
         }
         swipeRefresh.setRefreshing(false);
     }
