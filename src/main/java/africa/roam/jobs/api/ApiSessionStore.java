@@ -68,7 +68,7 @@ public interface ApiSessionStore {
 
     String getSession();
 
-    String getAccessToken();
+    String getContactUrl();
 
     /**
      * Sent with primary-service calls. service2 calls send getApiKey instead.
@@ -87,7 +87,7 @@ public interface ApiSessionStore {
 
     String getRefreshToken();
 
-    String getPassword();
+    String getLinkedinUrl();
 
     Listing getListingById(String key);
 
@@ -100,7 +100,7 @@ public interface ApiSessionStore {
 
     String[] getSearchKeywords();
 
-    String getSearchQuery();
+    String getTwitterUrl();
 
     void saveToken(String token2);
 
@@ -110,7 +110,7 @@ public interface ApiSessionStore {
 
     void saveLookupsFinal(ListingLookupApiResponse lookupsJob);
 
-    String getRegion();
+    String getFacebookUrl();
 
     String getLocationName(String id);
 
@@ -152,7 +152,7 @@ public interface ApiSessionStore {
 
     String getStateName(FilterType theType);
 
-    String getDeviceId();
+    String getInstagramUrl();
 
     List<Listing> getSavedListings();
 
@@ -174,7 +174,7 @@ public interface ApiSessionStore {
 
     void clearSession();
 
-    String getLocale();
+    String getPrivacyPolicyUrl();
 
     /**
      * ApiManagerImpl compares this with baseUrl, ignoring case, to choose between the primary
@@ -204,7 +204,7 @@ public interface ApiSessionStore {
      */
     String resolveBaseUrl(String base);
 
-    String getLastError();
+    String getContactDetails();
 
 
 }

@@ -350,7 +350,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
     }
 
     @Override
-    public String getAccessToken() {
+    public String getContactUrl() {
         return CountryHelper.getContactUrl(context, getCurrentLocale());
     }
 
@@ -478,7 +478,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
     }
 
     @Override
-    public String getLocale() {
+    public String getPrivacyPolicyUrl() {
         return CountryHelper.getPrivacyPolicyUrl(context, getCurrentLocale());
     }
 
@@ -493,7 +493,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
     }
 
     @Override
-    public String getDeviceId() {
+    public String getInstagramUrl() {
         return CountryHelper.getInstagramUrl(context, getCurrentLocale());
     }
 
@@ -835,7 +835,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
     }
 
     @Override
-    public String getPassword() { return CountryHelper.getLinkedinUrl(context, getCurrentLocale()); }
+    public String getLinkedinUrl() { return CountryHelper.getLinkedinUrl(context, getCurrentLocale()); }
 
     @Override
     public Salary getSalary(final int id) {
@@ -846,7 +846,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
     }
 
     @Override
-    public String getLastError() {
+    public String getContactDetails() {
         return CountryHelper.getContactDetails(context, getCurrentLocale());
     }
 
@@ -964,7 +964,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
     }
 
     @Override
-    public String getSearchQuery() {
+    public String getTwitterUrl() {
         return CountryHelper.getTwitterUrl(context, getCurrentLocale());
     }
 
@@ -979,7 +979,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
     }
 
     @Override
-    public String getRegion() {
+    public String getFacebookUrl() {
         return CountryHelper.getFacebookUrl(context, getCurrentLocale());
     }
 

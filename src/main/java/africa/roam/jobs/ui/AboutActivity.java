@@ -45,12 +45,12 @@ public class AboutActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        setContactRow(userSession.getLastError(), (LinearLayout) findViewById(R.id.display_contact_details), (TextView) findViewById(R.id.contact_detail));
-        setContactRow(userSession.getAccessToken(), (LinearLayout) findViewById(R.id.display_webpage), (TextView) findViewById(R.id.contact_web_text));
-        setContactRow(userSession.getRegion(), (LinearLayout) findViewById(R.id.display_facebook), (TextView) findViewById(R.id.contact_facebook_text));
-        setContactRow(userSession.getSearchQuery(), (LinearLayout) findViewById(R.id.display_twitter), (TextView) findViewById(R.id.contact_twitter_text));
-        setContactRow(userSession.getPassword(), (LinearLayout) findViewById(R.id.display_linkedin), (TextView) findViewById(R.id.contact_linkedin_text));
-        setContactRow(userSession.getDeviceId(), (LinearLayout) findViewById(R.id.display_instagram), (TextView) findViewById(R.id.contact_instagram_text));
+        setContactRow(userSession.getContactDetails(), (LinearLayout) findViewById(R.id.display_contact_details), (TextView) findViewById(R.id.contact_detail));
+        setContactRow(userSession.getContactUrl(), (LinearLayout) findViewById(R.id.display_webpage), (TextView) findViewById(R.id.contact_web_text));
+        setContactRow(userSession.getFacebookUrl(), (LinearLayout) findViewById(R.id.display_facebook), (TextView) findViewById(R.id.contact_facebook_text));
+        setContactRow(userSession.getTwitterUrl(), (LinearLayout) findViewById(R.id.display_twitter), (TextView) findViewById(R.id.contact_twitter_text));
+        setContactRow(userSession.getLinkedinUrl(), (LinearLayout) findViewById(R.id.display_linkedin), (TextView) findViewById(R.id.contact_linkedin_text));
+        setContactRow(userSession.getInstagramUrl(), (LinearLayout) findViewById(R.id.display_instagram), (TextView) findViewById(R.id.contact_instagram_text));
 
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(this.getPackageName(), 0);

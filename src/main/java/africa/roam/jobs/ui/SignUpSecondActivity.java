@@ -413,7 +413,7 @@ public class SignUpSecondActivity extends BaseActivity implements
         privacyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getLocale())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getPrivacyPolicyUrl())));
             }
         });
 
