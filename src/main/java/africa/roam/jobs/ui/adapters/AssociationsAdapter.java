@@ -87,7 +87,7 @@ public class AssociationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public interface AssociationsListener {
 
-        void onAddClicked2();
+        void onAddAssociation();
         void onEditAssociation(Association association);
         void onDeleteAssociation(Association association);
     }

@@ -87,7 +87,7 @@ public class CertificationsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public interface CertificationsListener {
 
-        void onAddClicked();
+        void onAddCertification();
         void onEditCertification(Certification certification);
         void onDeleteCertification(Certification certification);
     }

@@ -87,7 +87,7 @@ public class EducationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public interface EducationListener {
 
-        void onAddClicked3();
+        void onAddEducation();
         void onEditEducation(Education education);
         void onDeleteEducation(Education education);
     }

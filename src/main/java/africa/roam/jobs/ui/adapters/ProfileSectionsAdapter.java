@@ -153,13 +153,13 @@ public class ProfileSectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Several methods here have the same name and signature as methods in the per-list listeners
-     * in this package, such as onAddClicked, onAddClicked2, onAddClicked3, onAddExperience,
+     * in this package, such as onAddCertification, onAddAssociation, onAddEducation, onAddExperience,
      * onAddLanguage and onAddPortfolio. A class implementing both interfaces therefore needs only
      * one body for each.
      */
     public interface ProfileSectionsListener extends InputListener {
 
-        void onAddClicked3();
+        void onAddEducation();
 
         void editEducation(Education education);
 
@@ -173,29 +173,29 @@ public class ProfileSectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         void editPortfolio(Portfolio portfolio);
 
-        void onEditPicture();
+        void onShowEducations();
 
-        void onChangePicture();
+        void onShowExperiences();
 
-        void onEditSummary();
+        void onShowLanguages();
 
-        void onAddClicked2();
+        void onAddAssociation();
 
-        void onAddClicked();
+        void onAddCertification();
 
         void onAddExperience();
 
-        void onAddSkill();
+        void onShowPortfolios();
 
         void onAddLanguage();
 
         void onAddPortfolio();
 
-        void onAddProject();
+        void onShowCertifications();
 
         void onSectionCollapsed(int id);
 
-        void onEditCv();
+        void onShowAssociations();
 
         void onEditPersonalDetails();
 

@@ -107,7 +107,7 @@ public class AssociationsViewHolder extends RecyclerView.ViewHolder implements V
         // Line taps edit the association at the same index in the stored list; a tap on the card
         // itself starts an add.
         if (view == cardView) {
-            actions.onAddClicked2();
+            actions.onAddAssociation();
         } else if (view == lineOneContainer) {
             actions.editAssociation(associations.data.get(0));
         } else if (view == lineTwoContainer) {
@@ -116,7 +116,7 @@ public class AssociationsViewHolder extends RecyclerView.ViewHolder implements V
             actions.editAssociation(associations.data.get(2));
         } else if (view == viewMoreView) {
             // View more hands off to editing the whole CV.
-            actions.onEditCv();
+            actions.onShowAssociations();
         }
     }
 }

@@ -151,7 +151,7 @@ public class CertificationViewHolder extends RecyclerView.ViewHolder implements 
         // The line views and viewMoreView have their own listeners, so they take their own clicks.
         // cardView receives the rest of the card's area.
         if (v == cardView) {
-            listener.onAddClicked();
+            listener.onAddCertification();
         } else if (v == lineOneContainer) {
             listener.editCertification(certifications.data.get(0));
         } else if (v == lineTwoContainer) {
@@ -159,7 +159,7 @@ public class CertificationViewHolder extends RecyclerView.ViewHolder implements 
         } else if (v == lineThreeContainer) {
             listener.editCertification(certifications.data.get(2));
         } else if (v == viewMoreView) {
-            listener.onAddProject();
+            listener.onShowCertifications();
         }
     }
 

@@ -158,7 +158,7 @@ public class EducationViewHolder extends RecyclerView.ViewHolder implements View
         // The line views and viewMoreView have their own listeners, so they take their own clicks.
         // cardView receives the rest of the card's area.
         if (v == cardView) {
-            listener.onAddClicked3();
+            listener.onAddEducation();
         } else if (v == lineOneContainer) {
             listener.editEducation(educations.data.get(0));
         } else if (v == lineTwoContainer) {
@@ -166,7 +166,7 @@ public class EducationViewHolder extends RecyclerView.ViewHolder implements View
         } else if (v == lineThreeContainer) {
             listener.editEducation(educations.data.get(2));
         } else if (v == viewMoreView) {
-            listener.onEditPicture();
+            listener.onShowEducations();
         }
     }
 

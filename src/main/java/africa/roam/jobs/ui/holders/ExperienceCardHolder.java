@@ -147,7 +147,7 @@ public class ExperienceCardHolder extends RecyclerView.ViewHolder implements Vie
             listener.editExperience(experienceList.data.get(2));
         }
         else if (view == viewMore) {
-            listener.onChangePicture();
+            listener.onShowExperiences();
         }
     }
 }

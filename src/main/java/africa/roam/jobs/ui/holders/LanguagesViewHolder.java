@@ -163,7 +163,7 @@ public class LanguagesViewHolder extends RecyclerView.ViewHolder implements View
         } else if (v == lineThreeContainer) {
             listener.editLanguage(languages.data.get(2));
         } else if (v == viewMoreView) {
-            listener.onEditSummary();
+            listener.onShowLanguages();
         }
     }
 }

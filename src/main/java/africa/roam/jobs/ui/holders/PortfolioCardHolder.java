@@ -140,7 +140,7 @@ public class PortfolioCardHolder extends RecyclerView.ViewHolder implements View
             listener.editPortfolio(portfolioList.data.get(2));
         }
         else if (view == viewMore) {
-            listener.onAddSkill();
+            listener.onShowPortfolios();
         }
     }
 

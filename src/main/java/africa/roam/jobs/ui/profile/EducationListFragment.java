@@ -78,7 +78,7 @@ public class EducationListFragment extends Fragment implements LoaderManager.Loa
             @Override
             public void onClick(View v) {
                 // itemClickListener is set in onAttach, which runs before any view exists.
-                itemClickListener.onAddClicked3();
+                itemClickListener.onAddEducation();
             }
         });
         return view;

@@ -259,12 +259,12 @@ public class ProfileFragment extends Fragment implements
     }
 
     @Override
-    public void onAddSkill() {
+    public void onShowPortfolios() {
         showFragment(ProjectListFragment.newInstance());
     }
 
     @Override
-    public void onEditCv() {
+    public void onShowAssociations() {
         showFragment(ProfileListFragment2.newInstance());
     }
 
@@ -291,14 +291,14 @@ public class ProfileFragment extends Fragment implements
      * certifications keep their own id.
      */
     @Override
-    public void onAddClicked() {
+    public void onAddCertification() {
         Certification certification = new Certification();
         certification.id = -1;
         showFragment(CertificationEditFragment.newInstance(certification));
     }
 
     @Override
-    public void onEditPicture() {
+    public void onShowEducations() {
         showFragment(EducationListFragment.newInstance());
     }
 
@@ -325,7 +325,7 @@ public class ProfileFragment extends Fragment implements
     }
 
     @Override
-    public void onChangePicture() {
+    public void onShowExperiences() {
         showFragment(ExperienceListFragment.newInstance());
     }
 
@@ -434,7 +434,7 @@ public class ProfileFragment extends Fragment implements
     }
 
     @Override
-    public void onAddClicked3() {
+    public void onAddEducation() {
         showFragment(EducationAddEditFragment.newInstance(new Education()));
     }
 
@@ -464,7 +464,7 @@ public class ProfileFragment extends Fragment implements
     }
 
     @Override
-    public void onAddClicked2() {
+    public void onAddAssociation() {
         showFragment(AssociationEditFragment.newInstance(null));
     }
 
@@ -486,7 +486,7 @@ public class ProfileFragment extends Fragment implements
     }
 
     @Override
-    public void onEditSummary() {
+    public void onShowLanguages() {
         showFragment(ProfileListFragment.newInstance());
     }
 
@@ -536,7 +536,7 @@ public class ProfileFragment extends Fragment implements
     }
 
     @Override
-    public void onAddProject() {
+    public void onShowCertifications() {
         showFragment(ProfileListFragment3.newInstance());
     }
 

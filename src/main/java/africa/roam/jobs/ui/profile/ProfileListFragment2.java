@@ -91,7 +91,7 @@ public class ProfileListFragment2 extends android.support.v4.app.Fragment
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						listener.onAddClicked2();
+						listener.onAddAssociation();
 					}
 				});
 		return view;

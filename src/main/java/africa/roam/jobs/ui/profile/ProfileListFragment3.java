@@ -102,7 +102,7 @@ public class ProfileListFragment3 extends Fragment implements
         rootView.findViewById(R.id.fragment_profile_list_fab).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onAddClicked();
+                listener.onAddCertification();
             }
         });
         return rootView;
