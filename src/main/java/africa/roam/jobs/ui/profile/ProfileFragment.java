@@ -265,7 +265,7 @@ public class ProfileFragment extends Fragment implements
 
     @Override
     public void onShowAssociations() {
-        showFragment(ProfileListFragment2.newInstance());
+        showFragment(AssociationListFragment.newInstance());
     }
 
     @Override
@@ -487,7 +487,7 @@ public class ProfileFragment extends Fragment implements
 
     @Override
     public void onShowLanguages() {
-        showFragment(ProfileListFragment.newInstance());
+        showFragment(LanguageListFragment.newInstance());
     }
 
     @Override
@@ -537,7 +537,7 @@ public class ProfileFragment extends Fragment implements
 
     @Override
     public void onShowCertifications() {
-        showFragment(ProfileListFragment3.newInstance());
+        showFragment(CertificationListFragment.newInstance());
     }
 
     @Override

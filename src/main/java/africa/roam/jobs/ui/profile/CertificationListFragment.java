@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Certifications and awards list.
  */
 
-public class ProfileListFragment3 extends Fragment implements
+public class CertificationListFragment extends Fragment implements
         LoaderManager.LoaderCallbacks<ProfileFormState>,
         SwipeRefreshLayout.OnRefreshListener {
 
@@ -51,8 +51,8 @@ public class ProfileListFragment3 extends Fragment implements
         }
     }
 
-    public static ProfileListFragment3 newInstance() {
-        return new ProfileListFragment3();
+    public static CertificationListFragment newInstance() {
+        return new CertificationListFragment();
     }
 
     private void loadProfiles() {

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows a profile's languages from FeaturedListingLoader, with pull-to-refresh and an add button
  * that calls the host's listener.
  */
-public class ProfileListFragment extends android.support.v4.app.Fragment implements android.support.v4.app.LoaderManager.LoaderCallbacks<ProfileFormState>, SwipeRefreshLayout.OnRefreshListener {
+public class LanguageListFragment extends android.support.v4.app.Fragment implements android.support.v4.app.LoaderManager.LoaderCallbacks<ProfileFormState>, SwipeRefreshLayout.OnRefreshListener {
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefresh;
     private LanguagesAdapter adapter;
@@ -45,8 +45,8 @@ public class ProfileListFragment extends android.support.v4.app.Fragment impleme
         }
     }
 
-    public static ProfileListFragment newInstance() {
-        return new ProfileListFragment();
+    public static LanguageListFragment newInstance() {
+        return new LanguageListFragment();
     }
 
     private void loadProfiles() {

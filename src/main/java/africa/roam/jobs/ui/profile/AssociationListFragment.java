@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists associations from the profile with pull-to-refresh. An add button delegates to the
  * listener taken in K1.
  */
-public class ProfileListFragment2 extends android.support.v4.app.Fragment
+public class AssociationListFragment extends android.support.v4.app.Fragment
 		implements android.support.v4.app.LoaderManager.LoaderCallbacks<ProfileFormState>,
 		SwipeRefreshLayout.OnRefreshListener {
 
@@ -46,8 +46,8 @@ public class ProfileListFragment2 extends android.support.v4.app.Fragment
 		if (showSpinner) swipeRefresh.setRefreshing(true);
 	}
 
-	public static ProfileListFragment2 newInstance() {
-		return new ProfileListFragment2();
+	public static AssociationListFragment newInstance() {
+		return new AssociationListFragment();
 	}
 
 	private void loadProfiles() {
