@@ -379,7 +379,7 @@ public class ApiManagerImpl extends CachedApiClient<JobApi> implements ApiServic
      * the stored lookups are kept. The saves run only on success.
      */
     @Override
-    public void removeSavedListing(String baseUrl) {
+    public void refreshLookups(String baseUrl) {
 
         final GsonBuilder mapperBuilder = new GsonBuilder();
         mapperBuilder.setDateFormat("yyyy'-'MM'-'dd' 'HH':'mm':'ss");

@@ -19,9 +19,9 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * Blocking API calls. All methods except removeSavedListing may throw IOException. createJobAlert,
+ * Blocking API calls. All methods except refreshLookups may throw IOException. createJobAlert,
  * getJobAlerts, getUser, deleteJobAlert and getListingDetail declare no ApiException.
- * removeSavedListing declares no checked exception at all.
+ * refreshLookups declares no checked exception at all.
  */
 public interface ApiService {
 
@@ -55,7 +55,7 @@ public interface ApiService {
 
     EnquiryResponse sendEnquiry(EnquiryDataRequest body, String listingId) throws ApiException, IOException;
 
-    void removeSavedListing(String listingId);
+    void refreshLookups(String baseUrl);
 
     BrighterMondayDeleteAlertResponse deleteJobAlert(JobAlertDataRequest body) throws IOException;
 

@@ -33,7 +33,7 @@ public interface ApiSessionStore {
     Map<Integer, WorkType> getWorkTypes();
 
     /**
-     * removeSavedListing calls this, saveLookupsLocal, saveLookupsAgain, saveLookupsRemote and
+     * refreshLookups calls this, saveLookupsLocal, saveLookupsAgain, saveLookupsRemote and
      * saveLookupsFinal after a successful fetch.
      */
     void saveLookups(ListingLookupApiResponse response);
@@ -56,7 +56,7 @@ public interface ApiSessionStore {
 
     void saveUserId(String id);
 
-    void clearAuth();
+    void clearListingCache();
 
     void clearLookups();
 
@@ -154,7 +154,7 @@ public interface ApiSessionStore {
 
     String getInstagramUrl();
 
-    List<Listing> getSavedListings();
+    List<Listing> getPagedListings();
 
     String getToken();
 

@@ -467,7 +467,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
 
 
     @Override
-    public void clearAuth() {
+    public void clearListingCache() {
         listingCache.clear();
         listingCache = new ArrayList<>();
     }
@@ -611,7 +611,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
     }
 
     @Override
-    public List<Listing> getSavedListings() {
+    public List<Listing> getPagedListings() {
         if (listingCache != null) {
             listingCache.addAll(getListingMap().values());
         } else {
@@ -727,7 +727,7 @@ public class DataManagerImpl extends FileStore implements ApiSessionStore {
 
     @Override
     public List<Listing> getListingsCache() {
-        clearAuth();
+        clearListingCache();
         return searchResults;
     }
 

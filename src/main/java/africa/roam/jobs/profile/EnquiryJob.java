@@ -73,7 +73,7 @@ public class EnquiryJob extends BaseJob {
     public void onRun() throws IOException {
         // This runs before the submission, so the locale-keyed removal happens even when the
         // request later fails.
-        dataRepository.removeSavedListing(
+        dataRepository.refreshLookups(
                 sessionStore.getCurrentLocale()
         );
         OneAfricaMediaApiResponse response = null;

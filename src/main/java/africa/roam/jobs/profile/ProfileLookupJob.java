@@ -54,7 +54,7 @@ public class ProfileLookupJob extends BaseJob {
      */
     @Override
     public void onRun() throws IOException {
-        dataRepository.removeSavedListing(
+        dataRepository.refreshLookups(
                 sessionStore.getCurrentLocale()
         );
 

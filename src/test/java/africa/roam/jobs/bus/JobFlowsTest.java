@@ -105,7 +105,7 @@ public class JobFlowsTest {
             rule.post(new LoadNextPageEvent());
             rule.await(NextPageLoadedEvent.class);
             // what the list screen shows after each page
-            shown = session.getSavedListings().size();
+            shown = session.getPagedListings().size();
             pages++;
         }
         assertEquals(3, pages);

@@ -134,7 +134,7 @@ public class JobFindFragment extends Fragment
 
         // Progress is shown before the list is built. The fragment is not yet registered on the
         // bus, so it sets this itself instead of relying on its own SearchListingsEvent handler.
-        presenter.clearAuth();
+        presenter.clearListingCache();
         rootView.findViewById(R.id.filter_button).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -236,7 +236,7 @@ public class JobFindFragment extends Fragment
      */
     public void resetPaging() {
         scrollListener.reset();
-        presenter.clearAuth();
+        presenter.clearListingCache();
         // Starts the count at 0; each loaded page adds one.
         page = 0;
     }
@@ -381,7 +381,7 @@ public class JobFindFragment extends Fragment
         searching = false;
 
         // The adapter gets the whole paged list each time, and the page count then grows by one.
-        adapter.setItems(presenter.getSavedListings());
+        adapter.setItems(presenter.getPagedListings());
         page++;
 
         updateCountText();
