@@ -42,6 +42,7 @@ import africa.roam.jobs.ui.FindActivity;
 import africa.roam.jobs.ui.ShowAlertDetailActivity;
 import africa.roam.jobs.ui.ShowJobListingActivity;
 import africa.roam.jobs.util.FilterType;
+import shared.common.core.model.listing.ListingType;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -128,6 +129,18 @@ public class ListingJobsTest {
         rule.await(NextPageLoadedEvent.class);
         ShadowLooper.idleMainLooper();
         assertTrue(list.getAdapter().getItemCount() > firstPage);
+    }
+
+    @Test
+    public void theRecommendedListingsLeadWithTheFeaturedOne() throws Exception {
+        rule.session().saveUserId("ke");
+        Robolectric.buildActivity(FindActivity.class, FindActivity.createIntentWithRecommended(rule.app, true)).setup();
+        rule.await(ListingsLoadedEvent.class);
+        rule.await(ListingsLoadedEvent.class);
+
+        Listing first = rule.session().getListings().get(0);
+        assertEquals("1002", first.getId());
+        assertEquals(ListingType.FEATURED.getId(), first.getListingTypeId());
     }
 
     /**
