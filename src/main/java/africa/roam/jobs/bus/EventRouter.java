@@ -25,7 +25,7 @@ import africa.roam.jobs.event.LanguageList2;
 import africa.roam.jobs.data.events.AssessmentListRequest;
 import africa.roam.jobs.event.bus.LoadNextPageEvent;
 import africa.roam.jobs.event.bus.SearchListingsEvent;
-import africa.roam.jobs.event.ReservedSlot75;
+import africa.roam.jobs.event.ApplicationsRequest;
 import africa.roam.jobs.event.LoginRequestEvent;
 import africa.roam.jobs.event.NamePair;
 import africa.roam.jobs.event.Nickname;
@@ -43,7 +43,7 @@ import africa.roam.jobs.event.StringListSource;
 import africa.roam.jobs.event.StringMap;
 import africa.roam.jobs.event.Title;
 import africa.roam.jobs.bus.event.TopListingsRequest;
-import africa.roam.jobs.event.ReservedSlot37;
+import africa.roam.jobs.event.ProfileRefreshRequest;
 import africa.roam.jobs.queue.JobQueueManager;
 import africa.roam.jobs.profile.AccountCheckJob;
 import africa.roam.jobs.profile.AccountUpdateJob;
@@ -121,7 +121,7 @@ public class EventRouter implements EventRegistrar {
     }
 
     @Subscribe
-    public void onEvent(ReservedSlot37 request){
+    public void onEvent(ProfileRefreshRequest request){
         // Both jobs are posted in this order. Whether they also run in this order is up to the
         // queue.
         dispatcher.post(new CurrentUserTask());
@@ -262,7 +262,7 @@ public class EventRouter implements EventRegistrar {
     }
 
     @Subscribe
-    public void onEvent(ReservedSlot75 request){
+    public void onEvent(ApplicationsRequest request){
         dispatcher.post(new ListingsTask());
     }
 

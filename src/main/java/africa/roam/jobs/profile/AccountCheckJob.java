@@ -3,8 +3,8 @@ package africa.roam.jobs.profile;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.api.ApiSessionStore;
-import africa.roam.jobs.event.ReservedSlot10;
-import africa.roam.jobs.event.ReservedSlot14;
+import africa.roam.jobs.event.UserUpdateFailed;
+import africa.roam.jobs.event.UserUpdated;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
@@ -43,26 +43,26 @@ public class AccountCheckJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         EventBus.getDefault()
-                .postSticky(new ReservedSlot10());
+                .postSticky(new UserUpdateFailed());
     }
 
     @Override
     public void onRun() throws IOException {
-        // An unauthenticated session skips the network call. It reports the same ReservedSlot10 as
+        // An unauthenticated session skips the network call. It reports the same UserUpdateFailed as
         // a null response or a cancel.
         if (sessionStore.isAuthenticated()) {
             // Only a non-null return counts as success; its content is not inspected.
             if (apiService.updateUser(userRepository.getUser()) != null) {
                 EventBus.getDefault()
-                        .postSticky(new ReservedSlot14());
+                        .postSticky(new UserUpdated());
 
             } else {
                 EventBus.getDefault()
-                        .postSticky(new ReservedSlot10());
+                        .postSticky(new UserUpdateFailed());
             }
         } else {
             EventBus.getDefault()
-                    .postSticky(new ReservedSlot10());
+                    .postSticky(new UserUpdateFailed());
         }
     }
 

@@ -6,7 +6,7 @@ import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.event.Email;
-import africa.roam.jobs.event.ReservedSlot45;
+import africa.roam.jobs.event.AssessmentApplicationRefused;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.enquiries.AssessmentResponse;
@@ -62,11 +62,11 @@ public class EnquiryJob extends BaseJob {
     }
 
     /**
-     * Any cancel posts the same ReservedSlot45 event as a failed submission.
+     * Any cancel posts the same AssessmentApplicationRefused event as a failed submission.
      */
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new ReservedSlot45());
+        EventBus.getDefault().post(new AssessmentApplicationRefused());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class EnquiryJob extends BaseJob {
                     .submitAssessment(request, accessToken, clientId);
         } catch (ApiException exception) {
             Log.e("BMLogTag", "API error: ", exception);
-            EventBus.getDefault().post(new ReservedSlot45());
+            EventBus.getDefault().post(new AssessmentApplicationRefused());
             return;
         }
 
@@ -97,7 +97,7 @@ public class EnquiryJob extends BaseJob {
             // The id is posted in its String.valueOf form.
             EventBus.getDefault().post(new Email(String.valueOf(((AssessmentResponse.EnquiryResponseData) response.data).id)));
         } else {
-            EventBus.getDefault().post(new ReservedSlot45());
+            EventBus.getDefault().post(new AssessmentApplicationRefused());
         }
     }
 

@@ -1,8 +1,8 @@
 package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
-import africa.roam.jobs.event.ReservedSlot02;
-import africa.roam.jobs.event.ReservedSlot07;
+import africa.roam.jobs.event.ExperiencesSaveFailed;
+import africa.roam.jobs.event.ExperiencesSaved;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.ExperiencesRequest;
@@ -45,7 +45,7 @@ public class ExperiencesJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new ReservedSlot02());
+        EventBus.getDefault().post(new ExperiencesSaveFailed());
     }
 
     @Override
@@ -54,11 +54,11 @@ public class ExperiencesJob extends BaseJob {
         // Exceptions from updateExperience are not caught here and leave onRun.
         OneAfricaMediaApiResponse response = apiService.updateExperience(experiencesRequest, isPublished);
         // Success requires a non-null response, a present meta and meta.success true. Anything
-        // else posts ReservedSlot02, which is also the event onCancel posts.
+        // else posts ExperiencesSaveFailed, which is also the event onCancel posts.
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new ReservedSlot07());
+            EventBus.getDefault().post(new ExperiencesSaved());
         } else {
-            EventBus.getDefault().post(new ReservedSlot02());
+            EventBus.getDefault().post(new ExperiencesSaveFailed());
         }
     }
 

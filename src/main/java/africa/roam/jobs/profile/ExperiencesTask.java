@@ -3,7 +3,7 @@ package africa.roam.jobs.profile;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.event.NoteGroup;
-import africa.roam.jobs.event.ReservedSlot78;
+import africa.roam.jobs.event.ExperiencesAdded;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.ExperiencesRequest;
 import africa.roam.jobs.model.profile.Experience;
@@ -61,7 +61,7 @@ public class ExperiencesTask extends BaseJob {
         }
 
         if (success) {
-            EventBus.getDefault().post(new ReservedSlot78());
+            EventBus.getDefault().post(new ExperiencesAdded());
         } else {
             EventBus.getDefault().post(new NoteGroup());
         }

@@ -2,7 +2,7 @@ package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.di.AppComponent;
-import africa.roam.jobs.event.ReservedSlot59;
+import africa.roam.jobs.event.LanguagesAdded;
 import africa.roam.jobs.event.SummaryGroup;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.LanguagesRequest;
@@ -49,7 +49,7 @@ public class FetchLanguagesJob extends BaseJob {
         // Success needs a non-null response, a non-null meta and meta.success true; any missing
         // piece counts as failure.
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new ReservedSlot59());
+            EventBus.getDefault().post(new LanguagesAdded());
         } else {
             EventBus.getDefault().post(new SummaryGroup());
         }

@@ -4,7 +4,7 @@ import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.event.result.ProfileFetchFailedEvent;
-import africa.roam.jobs.event.ReservedSlot32;
+import africa.roam.jobs.event.ProfileFetched;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.ProfileLookup;
 import africa.roam.jobs.model.profile.Profile;
@@ -48,7 +48,7 @@ public class FetchProfileJob extends BaseJob {
         if (response != null && response.data != null) {
             Profile profile = (Profile) response.data;
             profileService.setProfile(profile);
-            EventBus.getDefault().post(new ReservedSlot32());
+            EventBus.getDefault().post(new ProfileFetched());
         } else {
             EventBus.getDefault().post(new ProfileFetchFailedEvent());
         }

@@ -5,8 +5,8 @@ import africa.roam.jobs.api.ApiService;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
-import africa.roam.jobs.event.ReservedSlot53;
-import africa.roam.jobs.event.ReservedSlot55;
+import africa.roam.jobs.event.AssessmentJobsFetchFailed;
+import africa.roam.jobs.event.AssessmentJobsFetched;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
@@ -47,21 +47,21 @@ public class ListDataJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new ReservedSlot53());
+        EventBus.getDefault().post(new AssessmentJobsFetchFailed());
     }
 
     @Override
     public void onRun() throws ApiException, IOException {
         Serializable data = dataRepository.getAssessmentJobs().data;
         // Only a null data field counts as failure. An empty list is still saved and reported as
-        // ReservedSlot55.
+        // AssessmentJobsFetched.
         if (data != null) {
             // The Serializable payload is passed on as a raw List. A payload that is not a List
             // throws ClassCastException.
             sessionStore.saveAssessmentJobs((List) data);
-            EventBus.getDefault().post(new ReservedSlot55());
+            EventBus.getDefault().post(new AssessmentJobsFetched());
         } else {
-            EventBus.getDefault().post(new ReservedSlot53());
+            EventBus.getDefault().post(new AssessmentJobsFetchFailed());
         }
     }
 

@@ -3,8 +3,8 @@ package africa.roam.jobs.profile;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
-import africa.roam.jobs.event.ReservedSlot16;
-import africa.roam.jobs.event.ReservedSlot21;
+import africa.roam.jobs.event.FavouriteChangeFailed;
+import africa.roam.jobs.event.FavouriteChanged;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.Listing;
 import africa.roam.jobs.queue.BaseJob;
@@ -47,12 +47,12 @@ public class ListingJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new ReservedSlot16());
+        EventBus.getDefault().post(new FavouriteChangeFailed());
     }
 
     @Override
     public void onRun() throws IOException {
-        // An unauthenticated session posts ReservedSlot16 with no network call. This is the same
+        // An unauthenticated session posts FavouriteChangeFailed with no network call. This is the same
         // event as a null response or a cancel.
         if (sessionStore.isAuthenticated()) {
             // the listing is already among the user's saved listings
@@ -73,12 +73,12 @@ public class ListingJob extends BaseJob {
 
             // Only a non-null response counts as success, whichever call was made.
             if (response != null) {
-                EventBus.getDefault().post(new ReservedSlot21());
+                EventBus.getDefault().post(new FavouriteChanged());
             } else {
-                EventBus.getDefault().post(new ReservedSlot16());
+                EventBus.getDefault().post(new FavouriteChangeFailed());
             }
         } else {
-            EventBus.getDefault().post(new ReservedSlot16());
+            EventBus.getDefault().post(new FavouriteChangeFailed());
         }
     }
 

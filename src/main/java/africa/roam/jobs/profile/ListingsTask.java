@@ -4,8 +4,8 @@ import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.di.AppComponent;
-import africa.roam.jobs.event.ReservedSlot69;
-import africa.roam.jobs.event.ReservedSlot71;
+import africa.roam.jobs.event.ApplicationsFetchFailed;
+import africa.roam.jobs.event.ApplicationsFetched;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.queue.BaseJob;
 import africa.roam.jobs.queue.Priority;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Fetches the user's enquiries and stores them in the ProfileStore. The outcome goes out as
- * ReservedSlot71 or ReservedSlot69.
+ * ApplicationsFetched or ApplicationsFetchFailed.
  */
 public class ListingsTask extends BaseJob {
 
@@ -39,7 +39,7 @@ public class ListingsTask extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new ReservedSlot69());
+        EventBus.getDefault().post(new ApplicationsFetchFailed());
     }
 
     /**
@@ -68,9 +68,9 @@ public class ListingsTask extends BaseJob {
         }
 
         if (success) {
-            EventBus.getDefault().post(new ReservedSlot71());
+            EventBus.getDefault().post(new ApplicationsFetched());
         } else {
-            EventBus.getDefault().post(new ReservedSlot69());
+            EventBus.getDefault().post(new ApplicationsFetchFailed());
         }
 
     }

@@ -4,7 +4,7 @@ import africa.roam.jobs.api.ApiException;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileStore;
-import africa.roam.jobs.event.ReservedSlot37;
+import africa.roam.jobs.event.ProfileRefreshRequest;
 import africa.roam.jobs.event.Website;
 import africa.roam.jobs.event.Institution;
 import africa.roam.jobs.di.AppComponent;
@@ -58,7 +58,7 @@ public class MobileNumberUpdateJob extends BaseJob {
                         .changePassword(mobileNumber, countryCode);
 
                 if (response != null) {
-                    EventBus.getDefault().post(new ReservedSlot37());
+                    EventBus.getDefault().post(new ProfileRefreshRequest());
                     EventBus.getDefault().postSticky(new Institution(response.message));
                 } else {
                     EventBus.getDefault().postSticky(

@@ -4,8 +4,8 @@ import africa.roam.jobs.api.ApiService;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
-import africa.roam.jobs.event.ReservedSlot44;
-import africa.roam.jobs.event.ReservedSlot48;
+import africa.roam.jobs.event.LookupsFetchFailed;
+import africa.roam.jobs.event.LookupsFetched;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.model.api.profile.ProfileLookup;
 import africa.roam.jobs.queue.BaseJob;
@@ -45,12 +45,12 @@ public class ProfileLookupJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new ReservedSlot44());
+        EventBus.getDefault().post(new LookupsFetchFailed());
     }
 
     /**
      * There is no failure branch. Any exception leaves onRun, and only onCancel posts
-     * ReservedSlot44.
+     * LookupsFetchFailed.
      */
     @Override
     public void onRun() throws IOException {
@@ -59,11 +59,11 @@ public class ProfileLookupJob extends BaseJob {
         );
 
         ProfileLookup profileLookup = apiService.getProfileLookup();
-        // The lookup is stored even if it is null, and ReservedSlot48 is posted whatever its
+        // The lookup is stored even if it is null, and LookupsFetched is posted whatever its
         // value.
         userRepository.setProfileLookup(profileLookup);
 
-        EventBus.getDefault().post(new ReservedSlot48());
+        EventBus.getDefault().post(new LookupsFetched());
     }
 
     @Override

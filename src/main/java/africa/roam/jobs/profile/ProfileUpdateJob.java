@@ -3,8 +3,8 @@ package africa.roam.jobs.profile;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.di.AppComponent;
-import africa.roam.jobs.event.ReservedSlot41;
-import africa.roam.jobs.event.ReservedSlot43;
+import africa.roam.jobs.event.ProfileUpdateFailed;
+import africa.roam.jobs.event.ProfileUpdated;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.profile.Profile;
 import africa.roam.jobs.queue.BaseJob;
@@ -40,7 +40,7 @@ public class ProfileUpdateJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        EventBus.getDefault().post(new ReservedSlot41());
+        EventBus.getDefault().post(new ProfileUpdateFailed());
     }
 
     @Override
@@ -54,9 +54,9 @@ public class ProfileUpdateJob extends BaseJob {
         // Needs a non-null response with no error. An IOException leaves r without posting any
         // event.
         if (response != null && response.error == null) {
-            EventBus.getDefault().post(new ReservedSlot43());
+            EventBus.getDefault().post(new ProfileUpdated());
         } else {
-            EventBus.getDefault().post(new ReservedSlot41());
+            EventBus.getDefault().post(new ProfileUpdateFailed());
         }
     }
 

@@ -2,7 +2,7 @@ package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.di.AppComponent;
-import africa.roam.jobs.event.ReservedSlot46;
+import africa.roam.jobs.event.CertificationsAdded;
 import africa.roam.jobs.event.ReferenceGroup;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.CertificationsRequest;
@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Adds certifications through addCertification. Success posts ReservedSlot46; any other
+ * Adds certifications through addCertification. Success posts CertificationsAdded; any other
  * outcome posts a ReferenceGroup event.
  */
 public class SaveCertificationsJob extends BaseJob {
@@ -46,7 +46,7 @@ public class SaveCertificationsJob extends BaseJob {
         OneAfricaMediaApiResponse response = api.addCertification(request);
         // A null response, a null meta or success false all fall through to ReferenceGroup.
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new ReservedSlot46());
+            EventBus.getDefault().post(new CertificationsAdded());
         } else {
             EventBus.getDefault().post(new ReferenceGroup());
         }

@@ -3,7 +3,7 @@ package africa.roam.jobs.profile;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.di.AppComponent;
 import africa.roam.jobs.event.DraftGroup;
-import africa.roam.jobs.event.ReservedSlot23;
+import africa.roam.jobs.event.PortfoliosAdded;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.PortfoliosRequest;
 import africa.roam.jobs.model.profile.Portfolio;
@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Adds portfolios through addPortfolio. Success posts ReservedSlot23; any other outcome
+ * Adds portfolios through addPortfolio. Success posts PortfoliosAdded; any other outcome
  * posts a DraftGroup event.
  */
 public class SavePortfoliosJob extends BaseJob {
@@ -46,7 +46,7 @@ public class SavePortfoliosJob extends BaseJob {
         OneAfricaMediaApiResponse response = api.addPortfolio(request);
         // A null response, a null meta or success false all fall through to DraftGroup.
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new ReservedSlot23());
+            EventBus.getDefault().post(new PortfoliosAdded());
         } else {
             EventBus.getDefault().post(new DraftGroup());
         }

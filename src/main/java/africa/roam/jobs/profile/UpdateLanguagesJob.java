@@ -2,8 +2,8 @@ package africa.roam.jobs.profile;
 
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.di.AppComponent;
-import africa.roam.jobs.event.ReservedSlot65;
-import africa.roam.jobs.event.ReservedSlot67;
+import africa.roam.jobs.event.LanguagesSaveFailed;
+import africa.roam.jobs.event.LanguagesSaved;
 import africa.roam.jobs.model.api.OneAfricaMediaApiResponse;
 import africa.roam.jobs.model.api.profile.LanguagesRequest;
 import africa.roam.jobs.model.profile.Language;
@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Saves the language list through saveLanguage with the caller's refresh flag. It reports
- * ReservedSlot67 or ReservedSlot65.
+ * LanguagesSaved or LanguagesSaveFailed.
  */
 public class UpdateLanguagesJob extends BaseJob {
 
@@ -41,7 +41,7 @@ public class UpdateLanguagesJob extends BaseJob {
      */
     @Override
     protected void onFailure(int reason, Throwable exception) {
-        EventBus.getDefault().post(new ReservedSlot65());
+        EventBus.getDefault().post(new LanguagesSaveFailed());
     }
 
     @Override
@@ -51,9 +51,9 @@ public class UpdateLanguagesJob extends BaseJob {
         // Success needs response, meta and meta.success true. A missing meta counts as failure
         // even though the call returned.
         if (response != null && response.meta != null && response.meta.success) {
-            EventBus.getDefault().post(new ReservedSlot67());
+            EventBus.getDefault().post(new LanguagesSaved());
         } else {
-            EventBus.getDefault().post(new ReservedSlot65());
+            EventBus.getDefault().post(new LanguagesSaveFailed());
         }
     }
 

@@ -3,9 +3,9 @@ package africa.roam.jobs.ui;
 import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.api.AnalyticsTracker;
 import africa.roam.jobs.api.ProfileStore;
-import africa.roam.jobs.event.ReservedSlot10;
+import africa.roam.jobs.event.UserUpdateFailed;
 import africa.roam.jobs.bus.event.UpdateUserEvent;
-import africa.roam.jobs.event.ReservedSlot14;
+import africa.roam.jobs.event.UserUpdated;
 import africa.roam.jobs.model.User;
 
 import android.os.Bundle;
@@ -116,7 +116,7 @@ public class AccountEmailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot14 event) {
+    public void onEvent(UserUpdated event) {
         EventBus.getDefault().removeStickyEvent(event);
 
         showProgress(false);
@@ -134,13 +134,13 @@ public class AccountEmailActivity extends BaseActivity implements View.OnClickLi
 
         EventBus.getDefault().register(this);
 
-        ReservedSlot14 user = EventBus.getDefault().getStickyEvent(ReservedSlot14.class);
+        UserUpdated user = EventBus.getDefault().getStickyEvent(UserUpdated.class);
 
         if (user != null) {
             onEvent(user);
         }
 
-        ReservedSlot10 error = EventBus.getDefault().getStickyEvent(ReservedSlot10.class);
+        UserUpdateFailed error = EventBus.getDefault().getStickyEvent(UserUpdateFailed.class);
 
         if (error != null) {
             onEvent(error);
@@ -148,7 +148,7 @@ public class AccountEmailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot10 error) {
+    public void onEvent(UserUpdateFailed error) {
         EventBus.getDefault().removeStickyEvent(error);
 
         showProgress(false);

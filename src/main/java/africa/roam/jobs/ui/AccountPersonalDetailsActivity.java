@@ -4,8 +4,8 @@ import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.api.AnalyticsTracker;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.bus.event.UpdateUserEvent;
-import africa.roam.jobs.event.ReservedSlot10;
-import africa.roam.jobs.event.ReservedSlot14;
+import africa.roam.jobs.event.UserUpdateFailed;
+import africa.roam.jobs.event.UserUpdated;
 import africa.roam.jobs.model.User;
 import africa.roam.jobs.model.profile.DateOfBirth;
 import africa.roam.jobs.ui.profile.DatePickerFragment;
@@ -207,7 +207,7 @@ public class AccountPersonalDetailsActivity extends BaseActivity implements View
     @Override
     public void onClick(View view) {
         // The user is stored before the update event is posted. The outcome comes back as
-        // ReservedSlot14 or ReservedSlot10, and both handlers hide the progress bar
+        // UserUpdated or UserUpdateFailed, and both handlers hide the progress bar
         // again.
         if (view == saveButton) {
             if (validateFields()) {
@@ -267,7 +267,7 @@ public class AccountPersonalDetailsActivity extends BaseActivity implements View
      * kept so the user can save again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot14 event) {
+    public void onEvent(UserUpdated event) {
         EventBus.getDefault().removeStickyEvent(event);
 
         setProgressVisible(false);
@@ -288,18 +288,18 @@ public class AccountPersonalDetailsActivity extends BaseActivity implements View
 
         // A result already held on the bus is handled the same way as a live one, so a save that
         // ended while this screen was paused still shows its outcome.
-        ReservedSlot14 result = EventBus.getDefault().getStickyEvent(ReservedSlot14.class);
+        UserUpdated result = EventBus.getDefault().getStickyEvent(UserUpdated.class);
         if (result != null) {
             onEvent(result);
         }
 
-        ReservedSlot10 error = EventBus.getDefault().getStickyEvent(ReservedSlot10.class);
+        UserUpdateFailed error = EventBus.getDefault().getStickyEvent(UserUpdateFailed.class);
         if (error != null) {
             onEvent(error);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot10 event) {
+    public void onEvent(UserUpdateFailed event) {
         EventBus.getDefault().removeStickyEvent(event);
 
         setProgressVisible(false);

@@ -6,7 +6,7 @@ import africa.roam.jobs.api.ApiService;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.event.ApplyRequest;
-import africa.roam.jobs.event.ReservedSlot45;
+import africa.roam.jobs.event.AssessmentApplicationRefused;
 import africa.roam.jobs.event.AssessmentApplyRequest;
 import africa.roam.jobs.event.AvatarLink;
 import africa.roam.jobs.event.Bio;
@@ -700,7 +700,7 @@ public class ApplyActivity extends BaseActivity implements
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot45 event) {
+    public void onEvent(AssessmentApplicationRefused event) {
         analytics.trackEnquiryEvent(
                 "leads",
                 "send_email_enquiry_listing",

@@ -3,8 +3,8 @@ package africa.roam.jobs.ui;
 import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.api.AnalyticsTracker;
 import africa.roam.jobs.api.ApiSessionStore;
-import africa.roam.jobs.event.ReservedSlot53;
-import africa.roam.jobs.event.ReservedSlot55;
+import africa.roam.jobs.event.AssessmentJobsFetchFailed;
+import africa.roam.jobs.event.AssessmentJobsFetched;
 import africa.roam.jobs.data.events.AssessmentListRequest;
 import africa.roam.jobs.ui.adapters.AssessmentAdapter;
 
@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists assessments. The loader shows until ReservedSlot55 or ReservedSlot53 arrives.
+ * Lists assessments. The loader shows until AssessmentJobsFetched or AssessmentJobsFetchFailed arrives.
  */
 public class AssessmentActivity extends BaseActivity {
     private RecyclerView assessmentList;
@@ -89,7 +89,7 @@ public class AssessmentActivity extends BaseActivity {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot55 event) {
+    public void onEvent(AssessmentJobsFetched event) {
         // getAssessmentJobList() must be non-null; its size is read below.
         assessmentAdapter.setAssessments(applicationRepository.getAssessmentJobList());
         setListVisible(Boolean.TRUE);
@@ -114,7 +114,7 @@ public class AssessmentActivity extends BaseActivity {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot53 event) {
+    public void onEvent(AssessmentJobsFetchFailed event) {
         showEmptyMessage(R.string.assessment_api_failed);
     }
 }

@@ -11,7 +11,7 @@ import africa.roam.jobs.event.Headline;
 import africa.roam.jobs.bus.event.LoggedInEvent;
 import africa.roam.jobs.event.LoginRequestEvent;
 import africa.roam.jobs.bus.event.LoginSuccessEvent;
-import africa.roam.jobs.event.ReservedSlot37;
+import africa.roam.jobs.event.ProfileRefreshRequest;
 import africa.roam.jobs.bus.event.UserChangedEvent;
 import africa.roam.jobs.model.Country;
 import africa.roam.jobs.util.CountryHelper;
@@ -364,7 +364,7 @@ public class LoginActivity extends BaseActivity {
         if (CountryHelper.isCountrySupported(settings, domain)) {
             EventBus.getDefault().post(new LoggedInEvent());
             authManager.requestPasswordReset(this, email, password);
-            EventBus.getDefault().post(new ReservedSlot37());
+            EventBus.getDefault().post(new ProfileRefreshRequest());
             EventBus.getDefault().post(new UserChangedEvent());
             setResult(Activity.RESULT_OK);
             // If this activity is the task root, finishing would leave nothing on screen, so

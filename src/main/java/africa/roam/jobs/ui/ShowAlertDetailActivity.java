@@ -8,8 +8,8 @@ import africa.roam.jobs.bus.event.CategoriesRequest;
 import africa.roam.jobs.bus.event.ListingsFetchFailedEvent;
 import africa.roam.jobs.bus.event.ProfileFetchRequest;
 import africa.roam.jobs.event.Nickname;
-import africa.roam.jobs.event.ReservedSlot16;
-import africa.roam.jobs.event.ReservedSlot21;
+import africa.roam.jobs.event.FavouriteChangeFailed;
+import africa.roam.jobs.event.FavouriteChanged;
 import africa.roam.jobs.event.StringMap;
 import africa.roam.jobs.event.api.JobAlertsFetchFailedEvent;
 import africa.roam.jobs.event.api.JobAlertsFetchedEvent;
@@ -256,7 +256,7 @@ public class ShowAlertDetailActivity extends BaseActivity implements ListingAdap
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot21 event) {
+    public void onEvent(FavouriteChanged event) {
         // The favourite changed on the server; fetching the saved jobs updates the hearts.
         EventBus.getDefault().post(new ProfileFetchRequest());
     }
@@ -267,7 +267,7 @@ public class ShowAlertDetailActivity extends BaseActivity implements ListingAdap
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot16 event) {
+    public void onEvent(FavouriteChangeFailed event) {
         // Rebinding puts back the heart the row flipped.
         adapter.notifyDataSetChanged();
         showSnackbar(R.string.error_update_saved_jobs);

@@ -8,8 +8,8 @@ import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.bus.event.ProfileFetchRequest;
 import africa.roam.jobs.event.CityRegion;
 import africa.roam.jobs.event.Nickname;
-import africa.roam.jobs.event.ReservedSlot16;
-import africa.roam.jobs.event.ReservedSlot21;
+import africa.roam.jobs.event.FavouriteChangeFailed;
+import africa.roam.jobs.event.FavouriteChanged;
 import africa.roam.jobs.event.bus.SavedJobsUpdatedEvent;
 import africa.roam.jobs.event.result.ListingFetchFailedEvent;
 import africa.roam.jobs.event.result.ListingFetchedEvent;
@@ -301,7 +301,7 @@ public class ShowJobListingActivity extends BaseActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot21 event) {
+    public void onEvent(FavouriteChanged event) {
         setResult(RESULT_OK);
         // Fetching the saved jobs again lets the heart and the other lists follow the change.
         EventBus.getDefault().post(new ProfileFetchRequest());
@@ -313,7 +313,7 @@ public class ShowJobListingActivity extends BaseActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot16 event) {
+    public void onEvent(FavouriteChangeFailed event) {
         bindFavourite();
         showSnackbar(R.string.error_update_saved_jobs);
     }

@@ -6,10 +6,10 @@ import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.api.ProfileApi;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.api.RemoteConfig;
-import africa.roam.jobs.event.ReservedSlot44;
-import africa.roam.jobs.event.ReservedSlot48;
+import africa.roam.jobs.event.LookupsFetchFailed;
+import africa.roam.jobs.event.LookupsFetched;
 import africa.roam.jobs.bus.event.StartupEvent;
-import africa.roam.jobs.event.ReservedSlot37;
+import africa.roam.jobs.event.ProfileRefreshRequest;
 import africa.roam.jobs.bus.event.RegisterDeviceRequest;
 import africa.roam.jobs.model.Country;
 import africa.roam.jobs.util.CountryHelper;
@@ -219,7 +219,7 @@ public class SplashActivity extends AppCompatActivity {
                 .post(new StartupEvent());
 
         EventBus.getDefault()
-                .post(new ReservedSlot37());
+                .post(new ProfileRefreshRequest());
     }
 
     @Override
@@ -249,7 +249,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final ReservedSlot44 event) {
+    public void onEvent(final LookupsFetchFailed event) {
         handleLaunchIntent();
     }
 
@@ -266,7 +266,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final ReservedSlot48 event) {
+    public void onEvent(final LookupsFetched event) {
         handleLaunchIntent();
     }
 

@@ -12,8 +12,8 @@ import africa.roam.jobs.event.Slogan;
 import africa.roam.jobs.event.Tagline;
 import africa.roam.jobs.event.Hobby;
 import africa.roam.jobs.bus.event.ResendVerificationCodeEvent;
-import africa.roam.jobs.event.ReservedSlot10;
-import africa.roam.jobs.event.ReservedSlot14;
+import africa.roam.jobs.event.UserUpdateFailed;
+import africa.roam.jobs.event.UserUpdated;
 import africa.roam.jobs.bus.event.UpdateUserEvent;
 import africa.roam.jobs.event.Website;
 import africa.roam.jobs.api.ApiSessionStore;
@@ -233,7 +233,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot14 saveSuccessEvent) {
+    public void onEvent(UserUpdated saveSuccessEvent) {
         postEventAndToast(saveSuccessEvent, getString(R.string.save_successful));
         loadEmailSection();
     }
@@ -381,7 +381,7 @@ public class UserAccountSettingsActivity extends BaseActivity implements View.On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot10 noty) {
+    public void onEvent(UserUpdateFailed noty) {
         postEventAndToast(noty, getString(R.string.save_failed));
     }
 

@@ -11,8 +11,8 @@ import africa.roam.jobs.event.Bio;
 import africa.roam.jobs.event.LanguageList2;
 import africa.roam.jobs.event.Location2;
 import africa.roam.jobs.event.Nickname;
-import africa.roam.jobs.event.ReservedSlot16;
-import africa.roam.jobs.event.ReservedSlot65;
+import africa.roam.jobs.event.FavouriteChangeFailed;
+import africa.roam.jobs.event.LanguagesSaveFailed;
 import africa.roam.jobs.event.bus.ListingsLoadedEvent;
 import africa.roam.jobs.event.bus.LoadNextPageEvent;
 import africa.roam.jobs.event.bus.NextPageLoadedEvent;
@@ -49,7 +49,7 @@ public class JobFlowsTest {
     @Test
     public void aSignedOutFavouriteToggleFailsWithTheLoginMessage() throws Exception {
         rule.post(new Nickname("1001"));
-        rule.await(ReservedSlot16.class);
+        rule.await(FavouriteChangeFailed.class);
 
         FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
         rule.await(ListingsLoadedEvent.class);
@@ -90,7 +90,7 @@ public class JobFlowsTest {
         language.languageLevelId = "4";
 
         rule.post(new LanguageList2(Collections.singletonList(language), true));
-        rule.await(ReservedSlot65.class);
+        rule.await(LanguagesSaveFailed.class);
     }
 
     @Test

@@ -19,12 +19,12 @@ import africa.roam.jobs.event.Email;
 import africa.roam.jobs.event.JobAlertHolder;
 import africa.roam.jobs.event.Location2;
 import africa.roam.jobs.event.Nickname;
-import africa.roam.jobs.event.ReservedSlot21;
-import africa.roam.jobs.event.ReservedSlot45;
-import africa.roam.jobs.event.ReservedSlot55;
-import africa.roam.jobs.event.ReservedSlot69;
-import africa.roam.jobs.event.ReservedSlot71;
-import africa.roam.jobs.event.ReservedSlot75;
+import africa.roam.jobs.event.FavouriteChanged;
+import africa.roam.jobs.event.AssessmentApplicationRefused;
+import africa.roam.jobs.event.AssessmentJobsFetched;
+import africa.roam.jobs.event.ApplicationsFetchFailed;
+import africa.roam.jobs.event.ApplicationsFetched;
+import africa.roam.jobs.event.ApplicationsRequest;
 import africa.roam.jobs.event.StringMap;
 import africa.roam.jobs.event.bus.AlertAddedEvent;
 import africa.roam.jobs.event.bus.SavedJobsUpdatedEvent;
@@ -174,13 +174,13 @@ public class ListingJobsTest {
         rule.signUp("amina@example.org", "secret1");
 
         rule.post(new Nickname("1003"));
-        rule.await(ReservedSlot21.class);
+        rule.await(FavouriteChanged.class);
         rule.post(new ProfileFetchRequest());
         rule.await(SavedJobsUpdatedEvent.class);
         assertEquals("1003", rule.profileStore().getListings().get(0).getId());
 
         rule.post(new Nickname("1003"));
-        rule.await(ReservedSlot21.class);
+        rule.await(FavouriteChanged.class);
         rule.post(new ProfileFetchRequest());
         rule.await(SavedJobsUpdatedEvent.class);
         assertTrue(rule.profileStore().getListings().isEmpty());
@@ -198,8 +198,8 @@ public class ListingJobsTest {
         rule.post(new ApplyRequest("I would like this job", null, "1002"));
         rule.await(Location2.class);
 
-        rule.post(new ReservedSlot75());
-        rule.await(ReservedSlot71.class);
+        rule.post(new ApplicationsRequest());
+        rule.await(ApplicationsFetched.class);
         assertEquals(1, rule.profileStore().getEnquiries().size());
         assertEquals("1002", rule.profileStore().getEnquiries().get(0).getListingId());
 
@@ -208,7 +208,7 @@ public class ListingJobsTest {
         FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
         TabLayout tabs = find.findViewById(R.id.find_tabs);
         tabs.getTabAt(2).select();
-        rule.await(ReservedSlot69.class);
+        rule.await(ApplicationsFetchFailed.class);
         assertEquals("Senior Software Engineer", firstApplicationTitle(find));
 
         // Back from the search tab, the tab's rebuilt list shows it again.
@@ -239,7 +239,7 @@ public class ListingJobsTest {
         assertTrue(session.getSelectedLocation(), session.getSelectedLocation().contains("/assessments/"));
 
         rule.post(new AssessmentListRequest());
-        rule.await(ReservedSlot55.class);
+        rule.await(AssessmentJobsFetched.class);
         assertEquals(1, session.getAssessmentJobList().size());
     }
 
@@ -248,7 +248,7 @@ public class ListingJobsTest {
         rule.signUp("amina@example.org", "secret1");
 
         rule.post(new AssessmentApplyRequest("I would like this job", null, "1001"));
-        rule.await(ReservedSlot45.class);
+        rule.await(AssessmentApplicationRefused.class);
         assertEquals("This job has no assessment", rule.session().getEmail());
     }
 

@@ -19,9 +19,9 @@ import africa.roam.jobs.event.Hobby;
 import africa.roam.jobs.event.Institution;
 import africa.roam.jobs.event.LoginRequestEvent;
 import africa.roam.jobs.event.NamePair;
-import africa.roam.jobs.event.ReservedSlot14;
-import africa.roam.jobs.event.ReservedSlot32;
-import africa.roam.jobs.event.ReservedSlot37;
+import africa.roam.jobs.event.UserUpdated;
+import africa.roam.jobs.event.ProfileFetched;
+import africa.roam.jobs.event.ProfileRefreshRequest;
 import africa.roam.jobs.event.SignUpForm;
 import africa.roam.jobs.event.Slogan;
 import africa.roam.jobs.event.Title;
@@ -82,8 +82,8 @@ public class AccountJobsTest {
     @Test
     public void theUserRefreshFetchesTheProfile() throws Exception {
         rule.signUp("amina@example.org", "secret1");
-        rule.post(new ReservedSlot37());
-        rule.await(ReservedSlot32.class);
+        rule.post(new ProfileRefreshRequest());
+        rule.await(ProfileFetched.class);
         assertTrue(rule.profileStore().getProfile().lookingForJob);
     }
 
@@ -94,8 +94,8 @@ public class AccountJobsTest {
         saveUser("amina@example.com", "Amina");
         saveUser("amina@example.com", "Halima");
 
-        rule.post(new ReservedSlot37());
-        rule.await(ReservedSlot32.class);
+        rule.post(new ProfileRefreshRequest());
+        rule.await(ProfileFetched.class);
         User user = rule.profileStore().getUser();
         assertEquals("Halima", user.getFirstname());
         assertEquals("amina@example.com", user.getEmail());
@@ -108,7 +108,7 @@ public class AccountJobsTest {
         user.setFirstname(firstname);
         rule.profileStore().setUser(user);
         rule.post(new UpdateUserEvent());
-        rule.await(ReservedSlot14.class);
+        rule.await(UserUpdated.class);
     }
 
     @Test
@@ -136,8 +136,8 @@ public class AccountJobsTest {
         rule.post(new Hobby("secret2"));
         rule.await(Slogan.class);
 
-        rule.post(new ReservedSlot37());
-        rule.await(ReservedSlot32.class);
+        rule.post(new ProfileRefreshRequest());
+        rule.await(ProfileFetched.class);
         assertEquals("secret2", rule.session().getUserName());
     }
 

@@ -30,15 +30,15 @@ import africa.roam.jobs.event.LanguageList2;
 import africa.roam.jobs.event.PortfolioGroup;
 import africa.roam.jobs.event.PortfolioList2;
 import africa.roam.jobs.event.ProfileHolder;
-import africa.roam.jobs.event.ReservedSlot07;
-import africa.roam.jobs.event.ReservedSlot23;
-import africa.roam.jobs.event.ReservedSlot32;
-import africa.roam.jobs.event.ReservedSlot37;
-import africa.roam.jobs.event.ReservedSlot43;
-import africa.roam.jobs.event.ReservedSlot46;
-import africa.roam.jobs.event.ReservedSlot59;
-import africa.roam.jobs.event.ReservedSlot67;
-import africa.roam.jobs.event.ReservedSlot78;
+import africa.roam.jobs.event.ExperiencesSaved;
+import africa.roam.jobs.event.PortfoliosAdded;
+import africa.roam.jobs.event.ProfileFetched;
+import africa.roam.jobs.event.ProfileRefreshRequest;
+import africa.roam.jobs.event.ProfileUpdated;
+import africa.roam.jobs.event.CertificationsAdded;
+import africa.roam.jobs.event.LanguagesAdded;
+import africa.roam.jobs.event.LanguagesSaved;
+import africa.roam.jobs.event.ExperiencesAdded;
 import africa.roam.jobs.event.SkillList;
 import africa.roam.jobs.event.SkillSet;
 import africa.roam.jobs.event.bus.PortfolioSavedEvent;
@@ -82,8 +82,8 @@ public class ProfileJobsTest {
     }
 
     private Profile refreshed() throws Exception {
-        rule.post(new ReservedSlot37());
-        rule.await(ReservedSlot32.class);
+        rule.post(new ProfileRefreshRequest());
+        rule.await(ProfileFetched.class);
         return rule.profileStore().getProfile();
     }
 
@@ -96,7 +96,7 @@ public class ProfileJobsTest {
         Profile profile = refreshed();
         profile.headline = "Accountant with five years in banking";
         rule.post(new ProfileHolder(profile));
-        rule.await(ReservedSlot43.class);
+        rule.await(ProfileUpdated.class);
         assertEquals("Accountant with five years in banking", refreshed().headline);
     }
 
@@ -115,12 +115,12 @@ public class ProfileJobsTest {
     @Test
     public void experienceIsAddedAndDeleted() throws Exception {
         rule.post(new ExperienceList2(Collections.singletonList(json("{id:-1,title:'Clerk',employer:'Savanna Bank'}", Experience.class)), true));
-        rule.await(ReservedSlot07.class);
+        rule.await(ExperiencesSaved.class);
         Experience experience = refreshed().experiences.data.get(0);
         assertEquals("Savanna Bank", experience.employer);
 
         rule.post(new ExperienceGroup(Collections.singletonList(experience)));
-        rule.await(ReservedSlot78.class);
+        rule.await(ExperiencesAdded.class);
         assertTrue(refreshed().experiences.data.isEmpty());
     }
 
@@ -138,12 +138,12 @@ public class ProfileJobsTest {
     @Test
     public void languagesAreAddedAndDeleted() throws Exception {
         rule.post(new LanguageList2(Collections.singletonList(json("{id:-1,language_id:'2',language_level_id:'3'}", Language.class)), true));
-        rule.await(ReservedSlot67.class);
+        rule.await(LanguagesSaved.class);
         Language language = refreshed().languages.data.get(0);
         assertEquals("2", language.languageId);
 
         rule.post(new LanguageGroup(Collections.singletonList(language)));
-        rule.await(ReservedSlot59.class);
+        rule.await(LanguagesAdded.class);
         assertTrue(refreshed().languages.data.isEmpty());
     }
 
@@ -154,7 +154,7 @@ public class ProfileJobsTest {
         Certification certification = refreshed().certifications.data.get(0);
 
         rule.post(new CertificationGroup(Collections.singletonList(certification)));
-        rule.await(ReservedSlot46.class);
+        rule.await(CertificationsAdded.class);
         assertTrue(refreshed().certifications.data.isEmpty());
     }
 
@@ -166,7 +166,7 @@ public class ProfileJobsTest {
         assertEquals("http://example.org/tool", portfolio.getLink());
 
         rule.post(new PortfolioGroup(Collections.singletonList(portfolio)));
-        rule.await(ReservedSlot23.class);
+        rule.await(PortfoliosAdded.class);
         assertTrue(refreshed().portfolios.data.isEmpty());
     }
 

@@ -17,10 +17,10 @@ import africa.roam.jobs.event.EducationList2;
 import africa.roam.jobs.event.ExperienceList2;
 import africa.roam.jobs.event.LanguageList2;
 import africa.roam.jobs.event.PortfolioList2;
-import africa.roam.jobs.event.ReservedSlot07;
-import africa.roam.jobs.event.ReservedSlot32;
-import africa.roam.jobs.event.ReservedSlot37;
-import africa.roam.jobs.event.ReservedSlot67;
+import africa.roam.jobs.event.ExperiencesSaved;
+import africa.roam.jobs.event.ProfileFetched;
+import africa.roam.jobs.event.ProfileRefreshRequest;
+import africa.roam.jobs.event.LanguagesSaved;
 import africa.roam.jobs.event.bus.PortfolioSavedEvent;
 import africa.roam.jobs.model.profile.Association;
 import africa.roam.jobs.model.profile.Certification;
@@ -100,8 +100,8 @@ public class ProfileScreensTest {
     }
 
     private Profile refreshed() throws Exception {
-        rule.post(new ReservedSlot37());
-        rule.await(ReservedSlot32.class);
+        rule.post(new ProfileRefreshRequest());
+        rule.await(ProfileFetched.class);
         return rule.profileStore().getProfile();
     }
 
@@ -109,7 +109,7 @@ public class ProfileScreensTest {
     public void eachSectionsListOpensFromItsCardAndDeletesAfterAsking() throws Exception {
         rule.post(new ExperienceList2(two(Experience.class, "{id:-1,title:'Clerk',employer:'Savanna Bank',location_other:'Nairobi',period_from:'2015-01-01',period_to:'2017-06-30'}",
                 "{id:-1,title:'Teller',employer:'Rift Bank',location_other:'Nakuru',period_from:'2017-07-01',period_to:'2020-12-31'}"), true));
-        rule.await(ReservedSlot07.class);
+        rule.await(ExperiencesSaved.class);
         rule.post(new EducationList2(two(Education.class, "{id:-1,qualification:'BCom',institution:'Nairobi University',attended_from:'2010-09-01',attended_to:'2014-07-01'}",
                 "{id:-1,qualification:'MBA',institution:'Strathmore',attended_from:'2018-09-01',attended_to:'2020-07-01'}"), true));
         rule.await(EducationSavedEvent.class);
@@ -118,7 +118,7 @@ public class ProfileScreensTest {
         rule.post(new CertificationList2(two(Certification.class, "{id:-1,title:'CPA',type:'certificate',year_received:'2015'}", "{id:-1,title:'CISA',type:'certificate',year_received:'2017'}"), true));
         rule.await(CertificationsSaved.class);
         rule.post(new LanguageList2(two(Language.class, "{id:-1,language_id:'1',language_level_id:'3'}", "{id:-1,language_id:'2',language_level_id:'4'}"), true));
-        rule.await(ReservedSlot67.class);
+        rule.await(LanguagesSaved.class);
         rule.post(new PortfolioList2(two(Portfolio.class, "{id:-1,title:'Audit tool',link:'http://example.org/tool'}", "{id:-1,title:'Ledger',link:'http://example.org/ledger'}"), true));
         rule.await(PortfolioSavedEvent.class);
         refreshed();

@@ -12,7 +12,7 @@ import africa.roam.jobs.bus.event.LoginSuccessEvent;
 import africa.roam.jobs.bus.event.StartupEvent;
 import africa.roam.jobs.event.Headline;
 import africa.roam.jobs.event.LoginRequestEvent;
-import africa.roam.jobs.event.ReservedSlot48;
+import africa.roam.jobs.event.LookupsFetched;
 import africa.roam.jobs.model.SignUpRequest;
 import africa.roam.jobs.service.fcm.JobsMessagingService;
 
@@ -53,7 +53,7 @@ public class AccountScreensTest {
         // Kenya offers CV services; the pickers read the profile lookups.
         rule.session().saveUserId("ke");
         rule.post(new StartupEvent());
-        rule.await(ReservedSlot48.class);
+        rule.await(LookupsFetched.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_sign_up_button).performClick();
         assertEquals(SignUpFirstActivity.class.getName(),

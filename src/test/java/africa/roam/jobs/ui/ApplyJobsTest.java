@@ -8,11 +8,11 @@ import africa.roam.jobs.AppRule;
 import africa.roam.jobs.bus.event.CvUploaded;
 import africa.roam.jobs.data.events.ProfileLoaded;
 import africa.roam.jobs.event.Bio;
-import africa.roam.jobs.event.ReservedSlot32;
-import africa.roam.jobs.event.ReservedSlot43;
-import africa.roam.jobs.event.ReservedSlot45;
-import africa.roam.jobs.event.ReservedSlot48;
-import africa.roam.jobs.event.ReservedSlot55;
+import africa.roam.jobs.event.ProfileFetched;
+import africa.roam.jobs.event.ProfileUpdated;
+import africa.roam.jobs.event.AssessmentApplicationRefused;
+import africa.roam.jobs.event.LookupsFetched;
+import africa.roam.jobs.event.AssessmentJobsFetched;
 import africa.roam.jobs.event.result.ListingFetchedEvent;
 
 import android.Manifest;
@@ -128,7 +128,7 @@ public class ApplyJobsTest {
         apply.findViewById(R.id.activity_apply_apply_button).performClick();
         int toasts = ShadowToast.shownToastCount();
         ShadowDialog.getLatestDialog().findViewById(R.id.assessment_proceed).performClick();
-        rule.await(ReservedSlot45.class);
+        rule.await(AssessmentApplicationRefused.class);
         settle();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("You have already applied for this job", ShadowToast.getTextOfLatestToast());
@@ -139,7 +139,7 @@ public class ApplyJobsTest {
      */
     private String assessmentLevel() throws InterruptedException {
         AssessmentActivity screen = open(AssessmentActivity.class, null);
-        rule.await(ReservedSlot55.class);
+        rule.await(AssessmentJobsFetched.class);
         settle();
         RecyclerView list = screen.findViewById(R.id.assessment_recycler_view);
         list.measure(0, 0);
@@ -154,7 +154,7 @@ public class ApplyJobsTest {
     private void signUpInTheApp() throws Exception {
         rule.session().saveUserId("ke");
         next(open(SplashActivity.class, null));
-        rule.await(ReservedSlot48.class);
+        rule.await(LookupsFetched.class);
 
         SignUpFirstActivity first = open(SignUpFirstActivity.class, SignUpFirstActivity.createIntent(rule.app, ""));
         field(first, R.id.signup_email_input).setText("amina@example.org");
@@ -185,7 +185,7 @@ public class ApplyJobsTest {
         button(second, R.string.sign_up).performClick();
 
         OverviewActivity editor = (OverviewActivity) next(second);
-        rule.await(ReservedSlot32.class);
+        rule.await(ProfileFetched.class);
         settle();
         choose(editor.findViewById(R.id.fragment_profile_edit_preferred_locations), "Nairobi");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -199,7 +199,7 @@ public class ApplyJobsTest {
         ((TextView) salary.findViewById(R.id.expected_amount)).setText("90000");
         salary.findViewById(R.id.close_dialog).performClick();
         editor.findViewById(R.id.fragment_profile_edit_save_button).performClick();
-        rule.await(ReservedSlot43.class);
+        rule.await(ProfileUpdated.class);
     }
 
     /**
@@ -213,10 +213,10 @@ public class ApplyJobsTest {
         LoginActivity login = (LoginActivity) next(find);
         ((EditText) login.findViewById(R.id.email)).setText("amina@example.org");
         ((EditText) login.findViewById(R.id.password)).setText("secret1");
-        rule.forget(ReservedSlot32.class);
+        rule.forget(ProfileFetched.class);
         login.findViewById(R.id.email_sign_in_button).performClick();
         // the profile is fetched again after the sign-in
-        rule.await(ReservedSlot32.class);
+        rule.await(ProfileFetched.class);
     }
 
     /**

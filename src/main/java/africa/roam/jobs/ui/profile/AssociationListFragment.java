@@ -2,8 +2,8 @@ package africa.roam.jobs.ui.profile;
 
 import africa.roam.jobs.event.ListingGroup;
 import africa.roam.jobs.bus.event.ProfileRefreshNeeded;
-import africa.roam.jobs.event.ReservedSlot37;
-import africa.roam.jobs.event.ReservedSlot32;
+import africa.roam.jobs.event.ProfileRefreshRequest;
+import africa.roam.jobs.event.ProfileFetched;
 import africa.roam.jobs.loaders.FeaturedListingLoader;
 import africa.roam.jobs.ui.OverviewActivity;
 import africa.roam.jobs.ui.adapters.AssociationsAdapter;
@@ -42,7 +42,7 @@ public class AssociationListFragment extends android.support.v4.app.Fragment
 	 * when the loader delivers data in O.
 	 */
 	private void requestRefresh(boolean showSpinner) {
-		org.greenrobot.eventbus.EventBus.getDefault().post(new ReservedSlot37());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new ProfileRefreshRequest());
 		if (showSpinner) swipeRefresh.setRefreshing(true);
 	}
 
@@ -148,7 +148,7 @@ public class AssociationListFragment extends android.support.v4.app.Fragment
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(ReservedSlot32 event) {
+	public void onEvent(ProfileFetched event) {
 		loadProfiles();
 	}
 

@@ -3,8 +3,8 @@ package africa.roam.jobs.ui.profile;
 import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.api.ProfileStore;
 import africa.roam.jobs.event.ProfileHolder;
-import africa.roam.jobs.event.ReservedSlot41;
-import africa.roam.jobs.event.ReservedSlot43;
+import africa.roam.jobs.event.ProfileUpdateFailed;
+import africa.roam.jobs.event.ProfileUpdated;
 import africa.roam.jobs.model.profile.Profile;
 import africa.roam.jobs.ui.OverviewActivity;
 
@@ -105,7 +105,7 @@ public class CareerSummaryFragment extends BaseEditFragment implements View.OnCl
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(ReservedSlot43 event) {
+	public void onEvent(ProfileUpdated event) {
 		showProgress(false);
 		// Leaves only after the save is confirmed. On failure, progress is hidden and the screen
 		// stays.
@@ -113,7 +113,7 @@ public class CareerSummaryFragment extends BaseEditFragment implements View.OnCl
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(ReservedSlot41 event) {
+	public void onEvent(ProfileUpdateFailed event) {
 		showProgress(false);
 		Toast.makeText(getActivity(), getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
 	}

@@ -1,9 +1,9 @@
 package africa.roam.jobs.ui.profile;
 
 import africa.roam.jobs.event.ReferenceGroup;
-import africa.roam.jobs.event.ReservedSlot32;
-import africa.roam.jobs.event.ReservedSlot37;
-import africa.roam.jobs.event.ReservedSlot46;
+import africa.roam.jobs.event.ProfileFetched;
+import africa.roam.jobs.event.ProfileRefreshRequest;
+import africa.roam.jobs.event.CertificationsAdded;
 import africa.roam.jobs.loaders.FeaturedListingLoader;
 import africa.roam.jobs.ui.OverviewActivity;
 import africa.roam.jobs.ui.adapters.CertificationsAdapter;
@@ -43,7 +43,7 @@ public class CertificationListFragment extends Fragment implements
     // Requests a profile refresh; optionally shows the refresh indicator.
     private void setLoading(boolean enabled) {
 
-        EventBus.getDefault().post(new ReservedSlot37());
+        EventBus.getDefault().post(new ProfileRefreshRequest());
         // Only the swipe gesture and the first view creation pass true. The event-driven call
         // passes false, so it repeats the request without forcing the indicator back on.
         if (enabled) {
@@ -170,13 +170,13 @@ public class CertificationListFragment extends Fragment implements
      * adapter directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot32 event) {
+    public void onEvent(ProfileFetched event) {
 
         loadProfiles();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot46 event) {
+    public void onEvent(CertificationsAdded event) {
 
         setLoading(false);
     }

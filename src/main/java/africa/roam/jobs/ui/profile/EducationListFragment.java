@@ -2,8 +2,8 @@ package africa.roam.jobs.ui.profile;
 
 import africa.roam.jobs.event.ReferralGroup;
 import africa.roam.jobs.bus.events.ProfileChangedEvent;
-import africa.roam.jobs.event.ReservedSlot32;
-import africa.roam.jobs.event.ReservedSlot37;
+import africa.roam.jobs.event.ProfileFetched;
+import africa.roam.jobs.event.ProfileRefreshRequest;
 import africa.roam.jobs.loaders.FeaturedListingLoader;
 import africa.roam.jobs.ui.adapters.EducationAdapter;
 import africa.roam.jobs.ui.profile2.ProfileFormState;
@@ -103,7 +103,7 @@ public class EducationListFragment extends Fragment implements LoaderManager.Loa
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Loads what is available now, then asks for a fresh profile with the indicator shown. The
-        // reload happens when ReservedSlot32 arrives.
+        // reload happens when ProfileFetched arrives.
         loadEducations();
         setLoading(true);
     }
@@ -139,12 +139,12 @@ public class EducationListFragment extends Fragment implements LoaderManager.Loa
 
     @Override
     public void onRefresh() {
-        // A swipe only requests a refresh. The list reloads when ReservedSlot32 comes back.
+        // A swipe only requests a refresh. The list reloads when ProfileFetched comes back.
         setLoading(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot32 event) {
+    public void onEvent(ProfileFetched event) {
         loadEducations();
     }
 
@@ -161,7 +161,7 @@ public class EducationListFragment extends Fragment implements LoaderManager.Loa
 
     // Requests a profile refresh; shows the refresh indicator only when asked to
     private void setLoading(boolean loading) {
-        EventBus.getDefault().post(new ReservedSlot37());
+        EventBus.getDefault().post(new ProfileRefreshRequest());
         if (loading) {
             swipeRefresh.setRefreshing(true);
         }

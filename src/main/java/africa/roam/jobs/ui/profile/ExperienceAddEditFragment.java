@@ -1,8 +1,8 @@
 package africa.roam.jobs.ui.profile;
 
 import africa.roam.jobs.event.ExperienceList2;
-import africa.roam.jobs.event.ReservedSlot02;
-import africa.roam.jobs.event.ReservedSlot07;
+import africa.roam.jobs.event.ExperiencesSaveFailed;
+import africa.roam.jobs.event.ExperiencesSaved;
 import africa.roam.jobs.model.profile.Experience;
 import africa.roam.jobs.ui.OverviewActivity;
 import africa.roam.jobs.ui.profile2.ExperienceViewModel;
@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Form for adding or editing one Experience. Save posts ExperienceList2. ReservedSlot07 then
- * closes the screen, and ReservedSlot02 shows a failure toast.
+ * Form for adding or editing one Experience. Save posts ExperienceList2. ExperiencesSaved then
+ * closes the screen, and ExperiencesSaveFailed shows a failure toast.
  */
 public class ExperienceAddEditFragment extends BaseEditFragment implements View.OnClickListener, SingleChoiceDialog.SingleChoiceListener, DatePickerFragment.OnDateChosenListener {
 
@@ -415,14 +415,14 @@ public class ExperienceAddEditFragment extends BaseEditFragment implements View.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot07 event) {
+    public void onEvent(ExperiencesSaved event) {
         setProgressVisible(false);
         // A successful save closes this screen through a back press.
         getActivity().onBackPressed();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot02 event) {
+    public void onEvent(ExperiencesSaveFailed event) {
         setProgressVisible(false);
         Toast.makeText(getActivity(), getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
     }

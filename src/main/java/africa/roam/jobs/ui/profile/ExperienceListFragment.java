@@ -2,9 +2,9 @@ package africa.roam.jobs.ui.profile;
 
 import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.event.NoteGroup;
-import africa.roam.jobs.event.ReservedSlot32;
-import africa.roam.jobs.event.ReservedSlot37;
-import africa.roam.jobs.event.ReservedSlot78;
+import africa.roam.jobs.event.ProfileFetched;
+import africa.roam.jobs.event.ProfileRefreshRequest;
+import africa.roam.jobs.event.ExperiencesAdded;
 import africa.roam.jobs.loaders.FeaturedListingLoader;
 import africa.roam.jobs.ui.OverviewActivity;
 import africa.roam.jobs.ui.adapters.ExperiencesAdapter;
@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows the profile's experiences from FeaturedListingLoader. A refresh posts ReservedSlot37, and
- * the list reloads on ReservedSlot32 or NoteGroup.
+ * Shows the profile's experiences from FeaturedListingLoader. A refresh posts ProfileRefreshRequest, and
+ * the list reloads on ProfileFetched or NoteGroup.
  */
 public class ExperienceListFragment extends Fragment implements LoaderManager.LoaderCallbacks<ProfileFormState>, SwipeRefreshLayout.OnRefreshListener {
     private RecyclerView recyclerView;
@@ -144,7 +144,7 @@ public class ExperienceListFragment extends Fragment implements LoaderManager.Lo
 
     private void requestRefresh(boolean isVisible) {
         // Event-driven refreshes pass false, so no spinner is shown for them.
-        EventBus.getDefault().post(new ReservedSlot37());
+        EventBus.getDefault().post(new ProfileRefreshRequest());
         if(isVisible)
             swipeRefresh.setRefreshing(true);
     }
@@ -155,15 +155,15 @@ public class ExperienceListFragment extends Fragment implements LoaderManager.Lo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot32 event) {
+    public void onEvent(ProfileFetched event) {
         loadExperiences();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot78 event) {
-        // ReservedSlot78 requests a refresh without the spinner; the reload itself comes with
-        // ReservedSlot32 or NoteGroup.
+    public void onEvent(ExperiencesAdded event) {
+        // ExperiencesAdded requests a refresh without the spinner; the reload itself comes with
+        // ProfileFetched or NoteGroup.
         requestRefresh(false);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

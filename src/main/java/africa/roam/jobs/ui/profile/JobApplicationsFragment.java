@@ -3,9 +3,9 @@ package africa.roam.jobs.ui.profile;
 import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.callback.DoneCallback;
-import africa.roam.jobs.event.ReservedSlot69;
-import africa.roam.jobs.event.ReservedSlot71;
-import africa.roam.jobs.event.ReservedSlot75;
+import africa.roam.jobs.event.ApplicationsFetchFailed;
+import africa.roam.jobs.event.ApplicationsFetched;
+import africa.roam.jobs.event.ApplicationsRequest;
 import africa.roam.jobs.loaders.EnquiryLoader;
 import africa.roam.jobs.model.Enquiry;
 import africa.roam.jobs.ui.AssessmentWebViewActivity;
@@ -67,12 +67,12 @@ public class JobApplicationsFragment extends android.support.v4.app.Fragment imp
     ApiSessionStore session;
 
     /**
-     * Filters are cleared and ReservedSlot75 is issued before the spinner is shown. The spinner
-     * stays on until O runs or a ReservedSlot69 event arrives.
+     * Filters are cleared and ApplicationsRequest is issued before the spinner is shown. The spinner
+     * stays on until O runs or a ApplicationsFetchFailed event arrives.
      */
     private void reload() {
         resetFilters();
-        EventBus.getDefault().post(new ReservedSlot75());
+        EventBus.getDefault().post(new ApplicationsRequest());
         swipeRefresh.setRefreshing(true);
     }
 
@@ -155,7 +155,7 @@ public class JobApplicationsFragment extends android.support.v4.app.Fragment imp
     @Override
     public void onPause() {
         super.onPause();
-        // Pairs with EventBus.c().q(this) in h2, so the ReservedSlot71 and ReservedSlot69 handlers
+        // Pairs with EventBus.c().q(this) in h2, so the ApplicationsFetched and ApplicationsFetchFailed handlers
         // only run between h2 and d2.
         EventBus.getDefault().unregister(this);
     }
@@ -279,8 +279,8 @@ public class JobApplicationsFragment extends android.support.v4.app.Fragment imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot71 event) {
-        // Unlike a pull-to-refresh, ReservedSlot71 reruns the loader without resetting search or
+    public void onEvent(ApplicationsFetched event) {
+        // Unlike a pull-to-refresh, ApplicationsFetched reruns the loader without resetting search or
         // sort.
         loadEnquiries();
     }
@@ -321,7 +321,7 @@ public class JobApplicationsFragment extends android.support.v4.app.Fragment imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot69 event) {
+    public void onEvent(ApplicationsFetchFailed event) {
         // This only stops the spinner; the list is not touched.
         swipeRefresh.setRefreshing(false);
     }

@@ -1,8 +1,8 @@
 package africa.roam.jobs.ui.profile;
 
 import africa.roam.jobs.event.LanguageList2;
-import africa.roam.jobs.event.ReservedSlot65;
-import africa.roam.jobs.event.ReservedSlot67;
+import africa.roam.jobs.event.LanguagesSaveFailed;
+import africa.roam.jobs.event.LanguagesSaved;
 import africa.roam.jobs.model.profile.Language;
 import africa.roam.jobs.ui.OverviewActivity;
 import africa.roam.jobs.ui.profile2.LanguageViewModel;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Adds or edits one language through two picker dialogs. Saving issues LanguageList2 and then
- * waits for ReservedSlot65 (failure toast) or ReservedSlot67 (leave the screen).
+ * waits for LanguagesSaveFailed (failure toast) or LanguagesSaved (leave the screen).
  */
 public class LanguageAddEditFragment extends BaseEditFragment implements View.OnClickListener, SingleChoiceDialog.SingleChoiceListener {
     private TextInputEditText titleInput;
@@ -199,7 +199,7 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
     public void onClick(View v) {
         if (v == saveButton) {
             if (validateInputs()) {
-                // dirty is cleared before any result arrives; a ReservedSlot65 event sets it
+                // dirty is cleared before any result arrives; a LanguagesSaveFailed event sets it
                 // again.
                 dirty = false;
                 setProgressVisible(true);
@@ -217,15 +217,15 @@ public class LanguageAddEditFragment extends BaseEditFragment implements View.On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot65 event) {
-        // Both outcomes hide the progress overlay, but only ReservedSlot67 leaves the screen.
+    public void onEvent(LanguagesSaveFailed event) {
+        // Both outcomes hide the progress overlay, but only LanguagesSaved leaves the screen.
         dirty = true;
         setProgressVisible(false);
         Toast.makeText(getActivity(), getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot67 event) {
+    public void onEvent(LanguagesSaved event) {
         setProgressVisible(false);
         getActivity().onBackPressed();
     }

@@ -1,8 +1,8 @@
 package africa.roam.jobs.ui.profile;
 
-import africa.roam.jobs.event.ReservedSlot32;
-import africa.roam.jobs.event.ReservedSlot37;
-import africa.roam.jobs.event.ReservedSlot59;
+import africa.roam.jobs.event.ProfileFetched;
+import africa.roam.jobs.event.ProfileRefreshRequest;
+import africa.roam.jobs.event.LanguagesAdded;
 import africa.roam.jobs.event.SummaryGroup;
 import africa.roam.jobs.loaders.FeaturedListingLoader;
 import africa.roam.jobs.ui.OverviewActivity;
@@ -35,11 +35,11 @@ public class LanguageListFragment extends android.support.v4.app.Fragment implem
     private LanguagesAdapter.LanguagesListener listener;
 
     /**
-     * ReservedSlot37 is always issued, but the spinner only when showSwipeLoader is true. O turns
+     * ProfileRefreshRequest is always issued, but the spinner only when showSwipeLoader is true. O turns
      * the spinner off.
      */
     private void requestRefresh(boolean showSwipeLoader) {
-        EventBus.getDefault().post(new ReservedSlot37());
+        EventBus.getDefault().post(new ProfileRefreshRequest());
         if (showSwipeLoader) {
             swipeRefresh.setRefreshing(true);
         }
@@ -144,18 +144,18 @@ public class LanguageListFragment extends android.support.v4.app.Fragment implem
     }
 
     /**
-     * ReservedSlot32 and SummaryGroup both rerun the loader directly without showing the spinner.
+     * ProfileFetched and SummaryGroup both rerun the loader directly without showing the spinner.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot32 event) {
+    public void onEvent(ProfileFetched event) {
         loadProfiles();
     }
 
     /**
-     * A ReservedSlot59 refresh never shows the spinner, unlike a pull.
+     * A LanguagesAdded refresh never shows the spinner, unlike a pull.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot59 event) {
+    public void onEvent(LanguagesAdded event) {
         requestRefresh(false);
     }
 

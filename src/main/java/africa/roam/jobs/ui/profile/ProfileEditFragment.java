@@ -3,9 +3,9 @@ package africa.roam.jobs.ui.profile;
 import africa.roam.jobs.JobsApplication;
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.event.ProfileHolder;
-import africa.roam.jobs.event.ReservedSlot32;
-import africa.roam.jobs.event.ReservedSlot41;
-import africa.roam.jobs.event.ReservedSlot43;
+import africa.roam.jobs.event.ProfileFetched;
+import africa.roam.jobs.event.ProfileUpdateFailed;
+import africa.roam.jobs.event.ProfileUpdated;
 import africa.roam.jobs.loaders.FeaturedListingLoader;
 import africa.roam.jobs.ui.OverviewActivity;
 import africa.roam.jobs.ui.profile2.ProfileFormState;
@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Edits the basic profile: avatar, headline, looking-for-job flag and the picker-backed fields.
- * Changes stay in profile until save wraps it in a ProfileHolder event. A ReservedSlot43 event
- * then hides the overlay and leaves the screen. A ReservedSlot41 event hides the overlay and shows
+ * Changes stay in profile until save wraps it in a ProfileHolder event. A ProfileUpdated event
+ * then hides the overlay and leaves the screen. A ProfileUpdateFailed event hides the overlay and shows
  * a save-failed toast.
  */
 public class ProfileEditFragment extends BaseEditFragment implements View.OnClickListener, LoaderManager.LoaderCallbacks<ProfileFormState>,
@@ -537,12 +537,12 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
      * while this form opens.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot32 event) {
+    public void onEvent(ProfileFetched event) {
         loadProfile();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot43 event) {
+    public void onEvent(ProfileUpdated event) {
 
         setOverlayVisible(false);
         getActivity().onBackPressed();
@@ -614,7 +614,7 @@ public class ProfileEditFragment extends BaseEditFragment implements View.OnClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot41 event) {
+    public void onEvent(ProfileUpdateFailed event) {
         setOverlayVisible(false);
         // The form stays open with its values, so the save can be tried again.
         Toast.makeText(getActivity(), getString(R.string.save_failed), Toast.LENGTH_SHORT).show();

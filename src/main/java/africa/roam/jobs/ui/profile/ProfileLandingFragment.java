@@ -5,8 +5,8 @@ import africa.roam.jobs.bus.event.CvDeleteCancelled;
 import africa.roam.jobs.bus.event.CvDeleted;
 import africa.roam.jobs.bus.event.CvUploadCancelled;
 import africa.roam.jobs.bus.event.CvUploaded;
-import africa.roam.jobs.event.ReservedSlot37;
-import africa.roam.jobs.event.ReservedSlot32;
+import africa.roam.jobs.event.ProfileRefreshRequest;
+import africa.roam.jobs.event.ProfileFetched;
 import africa.roam.jobs.bus.event.SkillsAdded;
 import africa.roam.jobs.bus.event.SkillsDeleted;
 import africa.roam.jobs.loaders.FeaturedListingLoader;
@@ -45,7 +45,7 @@ public class ProfileLandingFragment extends Fragment
      * event-driven reloads stay silent.
      */
     private void requestReload(boolean setRefreshing) {
-        EventBus.getDefault().post(new ReservedSlot37());
+        EventBus.getDefault().post(new ProfileRefreshRequest());
         if (setRefreshing) {
             refreshLayout.setRefreshing(true);
         }
@@ -145,19 +145,19 @@ public class ProfileLandingFragment extends Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The current profile is loaded at once and a refresh is requested with the spinner
-        // showing. ReservedSlot32 then triggers a second load.
+        // showing. ProfileFetched then triggers a second load.
         loadProfile();
         requestReload(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot32 event) {
+    public void onEvent(ProfileFetched event) {
         loadProfile();
     }
 
     /**
      * Skill changes ask for a server refresh rather than reloading locally. The reload follows
-     * once ReservedSlot32 arrives.
+     * once ProfileFetched arrives.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SkillsAdded event) {

@@ -1,9 +1,9 @@
 package africa.roam.jobs.ui.profile;
 
 import africa.roam.jobs.event.DraftGroup;
-import africa.roam.jobs.event.ReservedSlot23;
-import africa.roam.jobs.event.ReservedSlot32;
-import africa.roam.jobs.event.ReservedSlot37;
+import africa.roam.jobs.event.PortfoliosAdded;
+import africa.roam.jobs.event.ProfileFetched;
+import africa.roam.jobs.event.ProfileRefreshRequest;
 import africa.roam.jobs.loaders.FeaturedListingLoader;
 import africa.roam.jobs.ui.OverviewActivity;
 import africa.roam.jobs.ui.adapters.PortfoliosAdapter;
@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows the profile's portfolios from FeaturedListingLoader. A refresh posts ReservedSlot37, and
- * the list reloads when ReservedSlot32 or DraftGroup arrives.
+ * Shows the profile's portfolios from FeaturedListingLoader. A refresh posts ProfileRefreshRequest, and
+ * the list reloads when ProfileFetched or DraftGroup arrives.
  */
 public class ProjectListFragment extends Fragment implements LoaderManager.LoaderCallbacks<ProfileFormState>, SwipeRefreshLayout.OnRefreshListener {
     private RecyclerView recyclerView;
@@ -139,7 +139,7 @@ public class ProjectListFragment extends Fragment implements LoaderManager.Loade
     private void requestRefresh(boolean isVisible) {
         // isVisible is false for refreshes triggered by events, so those run without showing the
         // spinner.
-        EventBus.getDefault().post(new ReservedSlot37());
+        EventBus.getDefault().post(new ProfileRefreshRequest());
         if(isVisible)
             swipeRefresh.setRefreshing(true);
     }
@@ -150,13 +150,13 @@ public class ProjectListFragment extends Fragment implements LoaderManager.Loade
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot32 event) {
+    public void onEvent(ProfileFetched event) {
         loadProfiles();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot23 event) {
+    public void onEvent(PortfoliosAdded event) {
         requestRefresh(false);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

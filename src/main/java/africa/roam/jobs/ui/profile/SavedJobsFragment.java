@@ -5,7 +5,7 @@ import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.callback.DoneCallback;
 import africa.roam.jobs.callback.ReadyCallback;
 import africa.roam.jobs.event.Nickname;
-import africa.roam.jobs.event.ReservedSlot21;
+import africa.roam.jobs.event.FavouriteChanged;
 import africa.roam.jobs.event.bus.SavedJobsUpdatedEvent;
 import africa.roam.jobs.loaders.ListingLoader;
 import africa.roam.jobs.model.Listing;
@@ -186,7 +186,7 @@ public class SavedJobsFragment extends Fragment
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot21 event) {
+    public void onEvent(FavouriteChanged event) {
         refreshList();
     }
 

@@ -2,8 +2,8 @@ package africa.roam.jobs.ui.x;
 
 import africa.roam.jobs.api.ApiSessionStore;
 import africa.roam.jobs.bus.event.StartupEvent;
-import africa.roam.jobs.event.ReservedSlot44;
-import africa.roam.jobs.event.ReservedSlot48;
+import africa.roam.jobs.event.LookupsFetchFailed;
+import africa.roam.jobs.event.LookupsFetched;
 import africa.roam.jobs.event.StringMap;
 import africa.roam.jobs.event.bus.FilterEvent;
 import africa.roam.jobs.event.bus.SearchListingsEvent;
@@ -140,13 +140,13 @@ public class JobFiltersFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot48 event) {
+    public void onEvent(LookupsFetched event) {
         setProgressVisible(false);
         showFilters();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReservedSlot44 event) {
+    public void onEvent(LookupsFetchFailed event) {
         setProgressVisible(false);
         showFilters();
     }

@@ -3,5 +3,5 @@ package africa.roam.jobs.event;
 /**
  * Declares no members, so instances carry no state or behaviour.
  */
-public class ReservedSlot45 {
+public class ApplicationsFetched {
 }
