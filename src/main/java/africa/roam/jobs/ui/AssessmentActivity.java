@@ -85,7 +85,6 @@ public class AssessmentActivity extends BaseActivity {
 
         // The list stays hidden until the adapter is filled in the loaded handler.
         setListVisible(Boolean.FALSE);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new AssessmentListRequest());
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -111,6 +110,8 @@ public class AssessmentActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        // Asked once the screen listens, so a quick answer is not lost.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AssessmentListRequest());
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
