@@ -83,7 +83,7 @@ public abstract class CachedApiClient<T> {
      */
     protected void buildService(OkHttpClient okHttpClient, Gson objectMapper) {
         okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
         // Falls back to the external cache dir when the internal one can't be created
         File cacheDir = new File(context.getCacheDir(), cacheDirName);
