@@ -35,8 +35,7 @@ public class DatePickerFragment extends AppCompatDialogFragment
     private boolean start;
 
     /**
-     * Without arguments the fields keep their defaults. The listener is restored only if the
-     * arguments include one.
+     * Without arguments the fields keep their defaults.
      */
     private void readArguments() {
         if (getArguments() == null) {
@@ -49,9 +48,6 @@ public class DatePickerFragment extends AppCompatDialogFragment
         month = getArguments().getInt("month");
         year = getArguments().getInt("year");
         maxDateMillis = getArguments().getLong("max_date_millies");
-        if (getArguments().containsKey("listener")) {
-            listener = (OnDateChosenListener) getArguments().getSerializable("listener");
-        }
     }
 
     private static long now() {
