@@ -208,9 +208,6 @@ public class SignUpFirstActivity extends BaseActivity implements
                 signUpRequest.socialToken = String.format("%s %s", "facebook", facebookToken);
             }
 
-            // RESULT_OK is set as soon as step one validates, before step two starts. The caller
-            // therefore sees OK however step two ends.
-            setResult(RESULT_OK);
             startActivityForResult(SignUpSecondActivity.createIntent(this,signUpRequest), REQUEST_SIGN_UP_SECOND);
         }else{
             analytics.trackEvent("user_registration", "step_1", "failure");
@@ -271,9 +268,10 @@ public class SignUpFirstActivity extends BaseActivity implements
         switch (requestCode) {
 
             case REQUEST_SIGN_UP_SECOND:
-                // Only a successful second step closes this screen. Backing out of step two
-                // returns here with the fields as they were.
+                // Only a successful second step closes this screen, and reports the sign-up to
+                // the caller. Backing out of step two returns here with the fields as they were.
                 if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK);
                     finish();
                 }
                 break;

@@ -177,6 +177,8 @@ public class ApplyJobsTest {
         button(first, R.string.next).performClick();
 
         SignUpSecondActivity second = (SignUpSecondActivity) next(first);
+        // step one alone is no sign-up: backing out now reports none to the caller
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(first).getResultCode());
         choose(field(second, R.id.signup_qualification_input), "Diploma");
         choose(field(second, R.id.signup_job_function_input), "Accounting & Finance");
         choose(field(second, R.id.signup_experience_input), "1 - 3 years");
@@ -185,6 +187,8 @@ public class ApplyJobsTest {
         button(second, R.string.sign_up).performClick();
 
         OverviewActivity editor = (OverviewActivity) next(second);
+        shadowOf(first).receiveResult(second.getIntent(), shadowOf(second).getResultCode(), null);
+        assertEquals(Activity.RESULT_OK, shadowOf(first).getResultCode());
         rule.await(ProfileFetched.class);
         settle();
         choose(editor.findViewById(R.id.fragment_profile_edit_preferred_locations), "Nairobi");
