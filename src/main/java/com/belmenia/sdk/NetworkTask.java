@@ -237,14 +237,21 @@ abstract class NetworkTask<T> implements Runnable {
                 return;
             }
 
-            // The token is stored before the PUT, so it stays stored even if the request fails. An
-            // unchanged token skips the request.
+            // The token is stored before the PUT, which reads it from the prefs. A failed PUT puts
+            // the earlier token back, so a retry sends it again. An unchanged token skips the
+            // request.
             if (!TextUtils.equals(devicePrefs.getToken(), token)) {
+                String storedToken = devicePrefs.getToken();
                 devicePrefs.storeToken(token);
                 DeviceJsonBuilder deviceJsonBuilder = new DeviceJsonBuilder(devicePrefs);
                 deviceJsonBuilder.addToken();
 
-                applyResponse(devicePrefs, deviceJsonBuilder.toJson());
+                try {
+                    applyResponse(devicePrefs, deviceJsonBuilder.toJson());
+                } catch (IOException e) {
+                    devicePrefs.storeToken(storedToken);
+                    throw e;
+                }
             }
 
             if (callback != null) {
