@@ -207,20 +207,19 @@ public class SavedJobsFragment extends Fragment
 
     @Override
     public void onLoadFinished(Loader<List<Listing>> loader, List<Listing> result) {
-        // The first delivery only creates and attaches the adapter. Later deliveries update the
+        // The first delivery also creates and attaches the adapter. Every delivery updates the
         // views.
         if (adapter == null) {
             adapter = new ListingsAdapter(getActivity(), this);
             recyclerView.setAdapter(adapter);
-        } else {
-            // A null result leaves both views as they are; only the spinner is stopped below.
-            if (result != null) {
-                if (result.isEmpty()) {
-                    showEmptyState(true);
-                } else {
-                    showEmptyState(false);
-                    adapter.setSavedJobs(result);
-                }
+        }
+        // A null result leaves both views as they are; only the spinner is stopped below.
+        if (result != null) {
+            if (result.isEmpty()) {
+                showEmptyState(true);
+            } else {
+                showEmptyState(false);
+                adapter.setSavedJobs(result);
             }
         }
         swipeRefresh.setRefreshing(false);
