@@ -179,6 +179,18 @@ public class ListingJobsTest {
         rule.await(SavedJobsUpdatedEvent.class);
         assertEquals("1003", rule.profileStore().getListings().get(0).getId());
 
+        // offline, the saved jobs tab still shows the stored saved job from its first load
+        rule.server.setMaintenance(true);
+        ActivityController<FindActivity> find = Robolectric.buildActivity(FindActivity.class).setup();
+        rule.await(FavouritesFetchFailedEvent.class);
+        RecyclerView saved = find.get().findViewById(R.id.fragment_job_saved_recyclerview);
+        for (int i = 0; i < 250 && saved.getAdapter() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("header row and the saved job", 2, saved.getAdapter().getItemCount());
+        rule.server.setMaintenance(false);
+
         rule.post(new Nickname("1003"));
         rule.await(FavouriteChanged.class);
         rule.post(new ProfileFetchRequest());
